@@ -1,0 +1,14 @@
+package R;
+
+import android.content.Context;
+
+/**
+ * Holds a Context passed in at construction.
+ */
+public final class ContextHolder {
+    public final Context context;
+
+    public ContextHolder(Context context) {
+        this.context = context;
+    }
+}

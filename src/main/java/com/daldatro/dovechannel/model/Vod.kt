@@ -1,0 +1,10 @@
+package com.daldatro.dovechannel.model
+
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
+
+class Vod {
+    @Expose
+    @SerializedName("HD")
+    var hd: Double? = 0.0
+}

@@ -1,0 +1,14 @@
+package com.daldatro.dovechannel.player
+
+import android.util.Log
+
+import org.json.JSONObject
+
+/**
+ * Logs the received item response at error level and does nothing else with it.
+ */
+object PlayerActivityCallNextPlayVideoCallback: Function1<JSONObject, Unit> {
+    override fun invoke(p1: JSONObject) {
+           Log.e("ITEM_RESPONSE"," $p1")
+    }
+}

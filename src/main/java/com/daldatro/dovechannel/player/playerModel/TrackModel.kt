@@ -1,0 +1,14 @@
+package com.daldatro.dovechannel.player.playerModel
+
+import U0.w0_2
+
+/**
+ * Unlike BitRateModel, isSupported defaults to false, so a track counts as unsupported unless set.
+ */
+data class TrackModel(
+    var trackIndex: Int = 0,
+    val groupIndex: Int = 0,
+    val trackName: String = "",
+    val isSupported: Boolean = false,
+    val trackGroupArray: w0_2? = null
+)

@@ -1,0 +1,212 @@
+package com.daldatro.dovechannel.player.playerUtils;
+
+import android.content.Context;
+import android.content.res.Resources;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.graphics.drawable.Drawable;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.google.android.exoplayer2.ui.DefaultTimeBar;
+import com.daldatro.dovechannel.R;
+import com.daldatro.dovechannel.player.PlayerActivity;
+
+import f0.a;
+
+import j8.k_2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import u8.e_2;
+import u8.i_2;
+
+/**
+ * Time bar that draws a tinted dot bitmap at each cue point position over the normal bar.
+ */
+public final class CuePointTimeBar extends DefaultTimeBar {
+    private final Paint cuePointPaint;
+    private List<Float> cuePointPositions;
+    private List<Long> cuePoints;
+    private long duration;
+    private boolean isUserInteractionEnabled;
+    private Bitmap mDotBitmap;
+    private boolean seekEnabled;
+
+    public CuePointTimeBar(Context context) {
+        this(context, null, 0, 6, null);
+        i_2.f(context, "context");
+    }
+
+    public CuePointTimeBar(Context context, AttributeSet attributeSet) {
+        this(context, attributeSet, 0, 4, null);
+        i_2.f(context, "context");
+    }
+
+    /**
+     * Cue points start as an empty list so drawing before setCuePoints has nothing to iterate.
+     */
+    public CuePointTimeBar(final Context context, AttributeSet attributeSet, int i) {
+        super(context, attributeSet, i);
+        i_2.f(context, "context");
+        this.cuePointPaint = new Paint();
+        this.cuePointPositions = new ArrayList();
+        this.cuePoints = k_2.a_4;
+        this.isUserInteractionEnabled = true;
+        this.cuePointPaint.setColor(-65536);
+        initialize();
+    }
+
+    /**
+     * Bits 2 and 4 of the mask replace the attribute set and style with null and 0.
+     */
+    public CuePointTimeBar(Context context, AttributeSet attributeSet, int i, int i2, e_2 e_2Var) {
+        this(context, (i2 & 2) != 0 ? null : attributeSet, (i2 & 4) != 0 ? 0 : i);
+    }
+
+    private final int dpToPx(float f) {
+        return (int) (f * Resources.getSystem().getDisplayMetrics().density);
+    }
+
+    private final void initialize() {
+        // Touches are consumed while seeking is disabled.
+        setOnTouchListener((view, motionEvent) -> shouldBlockTouch$lambda$0(this, view, motionEvent));
+    }
+
+    /**
+     * Returning true consumes the touch, so the bar ignores input until setSeekEnabled(true).
+     */
+    private static final boolean shouldBlockTouch$lambda$0(CuePointTimeBar cuePointTimeBar, View view, MotionEvent motionEvent) {
+        i_2.f(cuePointTimeBar, "this$0");
+        return !cuePointTimeBar.seekEnabled;
+    }
+
+    /**
+     * Needs mDotBitmap set first. Pure white pixels take the parsed colour and every other pixel
+     * becomes transparent; an unparsable colour leaves the white ones transparent too.
+     */
+    private final Bitmap setBitMapColor(String hexColor) {
+        Bitmap bitmap;
+        Bitmap bitmap2 = this.mDotBitmap;
+        i_2.c(bitmap2);
+        Bitmap copy = bitmap2.copy(Bitmap.Config.ARGB_8888, true);
+        int i = 0;
+        try {
+            i = Color.parseColor(hexColor);
+        } catch (Throwable unused) {
+        }
+        try {
+            int height = copy.getHeight() * copy.getWidth();
+            int[] iArr = new int[height];
+            copy.getPixels(iArr, 0, copy.getWidth(), 0, 0, copy.getWidth(), copy.getHeight());
+            int i2 = 0;
+            while (i2 < height) {
+                if (iArr[i2] == -1) {
+                    bitmap = copy;
+                    try {
+                        iArr[i2] = i;
+                    } catch (Throwable unused2) {
+                        return bitmap;
+                    }
+                } else {
+                    bitmap = copy;
+                    iArr[i2] = 0;
+                }
+                i2++;
+                copy = bitmap;
+            }
+            bitmap = copy;
+            bitmap.setPixels(iArr, 0, copy.getWidth(), 0, 0, copy.getWidth(), copy.getHeight());
+        } catch (Throwable unused3) {
+            bitmap = copy;
+        }
+        return bitmap;
+    }
+
+    /**
+     * Renders the drawable at a fixed 12 by 12 pixels; a null drawable yields null.
+     */
+    private final Bitmap setDotsBitmap(Drawable drawable) {
+        Bitmap bitmap = null;
+        if (drawable != null) {
+            Bitmap createBitmap = Bitmap.createBitmap(12, 12, Bitmap.Config.ARGB_8888);
+            i_2.e(createBitmap, "createBitmap(12, 12, Bitmap.Config.ARGB_8888)");
+            Canvas canvas = new Canvas(createBitmap);
+            drawable.setBounds(0, 0, canvas.getWidth(), canvas.getHeight());
+            drawable.draw(canvas);
+            return createBitmap;
+        }
+        return bitmap;
+    }
+
+    private final void setDotsDrawable(int i, String str) {
+        // decodeResource may return null, which setBitMapColor rejects.
+        this.mDotBitmap = BitmapFactory.decodeResource(getResources(), i);
+        this.mDotBitmap = setBitMapColor(str);
+        invalidate();
+    }
+
+    @Override
+    public void onDraw(Canvas canvas) {
+        i_2.f(canvas, "canvas");
+        super.onDraw(canvas);
+        int measuredWidth = getMeasuredWidth();
+        int measuredHeight = getMeasuredHeight();
+        // Pixels per unit of the player's duration, for example 600 px over 300000 gives 0.002; a
+        // zero duration makes this infinite.
+        float duration = measuredWidth / ((float) PlayerActivity.Companion.getExo_progress().duration);
+        // Places the dot slightly above the vertical middle, 2 dp higher than height divided by
+        // 2.1.
+        double d = (measuredHeight / 2.1d) - dpToPx(2.0f);
+        List<Float> list = this.cuePointPositions;
+        if (list != null && !list.isEmpty()) {
+            for (Number number : this.cuePointPositions) {
+                // The 10 px shift is added to each scaled position before drawing.
+                canvas.drawBitmap(this.mDotBitmap, (number.floatValue() * duration) + 10, (float) d, null);
+            }
+        }
+    }
+
+    public final void setCuePoints(List<Long> list) {
+        i_2.f(list, "cuePoints");
+        this.cuePoints = list;
+        // Positions share the same list as the cue points, so drawing reads each value as a number
+        // in duration units.
+        this.cuePointPositions = (List<Float>) (List) list;
+        Drawable drawable = a.getDrawable(getContext(), R.drawable.cue_dot);
+        this.mDotBitmap = setDotsBitmap(drawable);
+        // Must follow setDotsBitmap, since tinting copies the dot bitmap just made.
+        this.mDotBitmap = setBitMapColor("#04F9B9");
+    }
+
+    @Override
+    public void setDuration(long j) {
+        super.setDuration(j);
+        this.duration = j;
+    }
+
+    /**
+     * Left empty so callers cannot disable the bar this way; seeking is gated by setSeekEnabled
+     * instead.
+     */
+    @Override
+    public void setEnabled(boolean z) {
+    }
+
+    @Override
+    public void setKeyTimeIncrement(long j) {
+    }
+
+    public final void setSeekEnabled(boolean z) {
+        this.seekEnabled = z;
+    }
+
+    public final void setUserInteractionEnabled(boolean z) {
+        this.isUserInteractionEnabled = z;
+    }
+}

@@ -1,0 +1,7 @@
+package com.google.android.exoplayer2.ui;
+
+/**
+ * Holds no state or behaviour.
+ */
+public class JTVPlaybackControlLayer {
+}
