@@ -6,9 +6,9 @@ import android.graphics.Path;
 import android.graphics.RectF;
 import android.widget.ImageView;
 
-import androidx.appcompat.widget.E_2;
+import androidx.appcompat.widget.AppCompatImageView;
 
-public final class CircularImageView extends E_2 {
+public final class CircularImageView extends AppCompatImageView {
 
     public final Path clipPath = new Path();
 

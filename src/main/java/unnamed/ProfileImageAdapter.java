@@ -44,9 +44,9 @@ public final class ProfileImageAdapter extends RecyclerView.Adapter {
         // Loads the model's getImgUrl through Glide into the reused view, replacing the previous
         // image.
         Glide.with(context).load(Uri.parse(((ImageModel) this.items.get(position)).getImgUrl())).into(imageView);
-        // A fresh listener is made on each bind with kind 0, so a tap passes this item to
+        // A fresh listener is made on each bind, so a tap passes this item to
         // listener.onClickImage.
-        imageView.setOnClickListener(new CellClickListener(this, position, 0));
+        imageView.setOnClickListener(view -> this.listener.onClickImage((ImageModel) this.items.get(position)));
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter

@@ -32,7 +32,7 @@ class ProfileListAdapter(private val context: Context, private val profileClick:
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         val model = modelList[position]
         // Card width in dp: 140 on tablets, 130 on phones, with 15dp margins on every side.
-        val widthParam = if (context.checkTablet()) 140 else 130
+        val widthParam = if (checkTablet(context)) 140 else 130
 
         val layoutParams = RelativeLayout.LayoutParams(context.dpToPx(widthParam), RelativeLayout.LayoutParams.WRAP_CONTENT)
         layoutParams.setMargins(context.dpToPx(15),

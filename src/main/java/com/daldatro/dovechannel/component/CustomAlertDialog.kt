@@ -3,7 +3,7 @@ package com.daldatro.dovechannel.component
 import android.content.Context
 import android.view.ContextThemeWrapper
 import androidx.appcompat.app.AlertDialog
-import androidx.appcompat.app.k_2
+import androidx.appcompat.app.AppCompatDialog
 import com.daldatro.dovechannel.AppResources
 import callbacks.ClickAction
 
@@ -11,7 +11,7 @@ import callbacks.ClickAction
  * The dialog is built and shown as soon as it is constructed.
  */
 class CustomAlertDialog(context: Context, title: String, msg: String, negativeTxt: String, positiveTxt: String) :
-    k_2(context, 0) {
+    AppCompatDialog(context, 0) {
 
     private val builder: AlertDialog.Builder
     private var positiveClickListener: ClickAction? = null

@@ -20,7 +20,7 @@ class CustomProfileGridRecyclerView @JvmOverloads constructor(context: Context, 
         layoutParams = params
 
         // Three columns on tablets, two on phones, fixed at construction.
-        val isTablet = context.checkTablet()
+        val isTablet = checkTablet(context)
         val span = if (isTablet == true) { 3 }
         else { 2 }
 

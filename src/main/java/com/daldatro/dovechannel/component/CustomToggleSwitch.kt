@@ -4,12 +4,12 @@ import android.annotation.SuppressLint
 import android.content.Context
 import android.graphics.Canvas
 import android.graphics.drawable.Drawable
+import androidx.appcompat.widget.SwitchCompat
 import androidx.core.content.ContextCompat
 import com.daldatro.dovechannel.R
-import toggle.ToggleSwitchBase
 
 @SuppressLint("UseCompatLoadingForDrawables")
-class CustomToggleSwitch(context: Context) : ToggleSwitchBase(context) {
+class CustomToggleSwitch(context: Context) : SwitchCompat(context) {
     init {
         // Throws at construction if either drawable resource cannot be loaded.
         val customThumpDrawable:Drawable = ContextCompat.getDrawable(context, R.drawable.switch_thumb)!!

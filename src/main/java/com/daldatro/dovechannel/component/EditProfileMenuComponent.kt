@@ -1,13 +1,13 @@
 package com.daldatro.dovechannel.component
 
-import M.h_2
-import O.p_2
 import android.content.Context
 import android.graphics.Color
 import android.graphics.drawable.GradientDrawable
 import android.view.View
 import android.widget.ImageView
 import android.widget.RelativeLayout
+import androidx.core.content.ContextCompat
+import androidx.core.content.res.ResourcesCompat
 import com.daldatro.dovechannel.R
 import com.daldatro.dovechannel.component.CustomTextViewComponent.CustomMidTextView
 import com.daldatro.dovechannel.model.EditProfileMenuModel
@@ -40,7 +40,7 @@ class EditProfileMenuComponent(context: Context) : RelativeLayout(context) {
         menuParam.addRule(CENTER_VERTICAL)
         menuParam.setMargins(context.dpToPx(15), 0, 0, 0)
         menuName.layoutParams = menuParam
-        menuName.setTypeface(p_2.a(context, R.font.open_sans_regular))
+        menuName.setTypeface(ResourcesCompat.getFont(context, R.font.open_sans_regular))
         menuName.setTextColor(Color.WHITE)
         this.addView(menuName)
 
@@ -97,7 +97,7 @@ class EditProfileMenuComponent(context: Context) : RelativeLayout(context) {
         val gradientDrawable = GradientDrawable()
         gradientDrawable.shape = GradientDrawable.RECTANGLE
         gradientDrawable.setColor(
-            h_2.getColor(
+            ContextCompat.getColor(
                 context,
                 R.color.menu_bg_color
             )

@@ -83,7 +83,7 @@ class ProfileImageShelfComponent(
         profileImageShelfText.setResource(text, AppResources.color.white_90, AppResources.font.open_sans_regular)
         // A null list leaves the current images shown; only the title text changes.
         list?.let {
-            val images = profileImageAdapter.imageList
+            val images = profileImageAdapter.items
             // The adapter's own list is cleared and refilled in place, then a full refresh is
             // signalled, since rows may be added or removed.
             images.clear()

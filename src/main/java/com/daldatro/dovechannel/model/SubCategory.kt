@@ -14,7 +14,7 @@ class SubCategory {
 
     @Expose
     @SerializedName("shelf_style")
-    var shelfStyle: SubCategoryShelfStyle? = null
+    var shelfStyle: __ShelfStyle? = null
 
     /**
      * Defaults apply only when a key is absent, so 0 and "" can mean either a missing value or a

@@ -152,7 +152,7 @@ object NavigationSingleton {
                     // For deep links the link data replaces any bundle set above, because
                     // arguments are assigned again before the add.
                     if (LinkingConfigUtils.isDeepLinking() && tag == "__DETAILS_FRAGMENT__") {
-                        AppController.getInstance()!!.setNavCategory("deeplinking")
+                        AppController.getInstance()!!.navCategory = "deeplinking"
                         val bundle = Bundle()
                         // The last segment of the deep-link path is used as the item id.
                         bundle.putString("item_id", LinkingConfigUtils.getDeepLinkingLastPath())
@@ -164,7 +164,7 @@ object NavigationSingleton {
                         ft.add(R.id.nav_host_fragment_activity_main, fragment, tag)
                         ft.addToBackStack(tag)
                     } else if (LinkingConfigUtils.isDeepLinking() && tag == "__LIVE_TV_FRAGMENT__") {
-                        AppController.getInstance()!!.setNavCategory("deeplinking")
+                        AppController.getInstance()!!.navCategory = "deeplinking"
                         // "q=" is stripped from the query, so "q=News" becomes channel name
                         // "News".
                         if (LinkingConfigUtils.getDeepLinkingQuery() != null) {

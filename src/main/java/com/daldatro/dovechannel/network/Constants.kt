@@ -1,6 +1,6 @@
 package com.daldatro.dovechannel.network
 
-import com.daldatro.dovechannel.utils.applicationState
+import com.daldatro.dovechannel.utils.getApplicationState
 import com.daldatro.dovechannel.utils.checkTablet
 import com.daldatro.dovechannel.view.activity.SplashActivity
 
@@ -20,7 +20,7 @@ object Constants {
     const val BASIC_AUTH_USER = "YOUR_BASIC_AUTH_USER"
     const val BASIC_AUTH_PASSWORD = "YOUR_BASIC_AUTH_PASSWORD"
 
-    val state = applicationState
+    val state = getApplicationState()
 
     var isTablet: Boolean = checkTablet(SplashActivity.mContext)
     private var DMS_URL_STAGE = if (isTablet)
@@ -35,7 +35,7 @@ object Constants {
     var WEB_URL_LIVE = "https://www.channel.example/"
     var WEB_URL_STAGE = "https://staging.channel.example/"
     val WEB_URL = if (!state) WEB_URL_STAGE else WEB_URL_LIVE
-    val APP_URL = if (state) DMS_URL_LIVE else DMS_URL_STAGE
+    val APP_URL = System.getProperty("dms.url") ?: if (state) DMS_URL_LIVE else DMS_URL_STAGE
 
     const val SMS_DEVICE_ID = 12
     const val STORE_URL = "https://play.google.com/store/apps/details?id=com.example.app"

@@ -43,6 +43,11 @@ object RetrofitClient {
 
     }
 
+    fun getApiInterface(): ApiInterface = apiInterface
+
+    fun retrofit(): Retrofit = retrofitClient.build()
+
+    @get:JvmName("apiInterface")
     val apiInterface: ApiInterface by lazy {
         retrofitClient.build().create(ApiInterface::class.java)
     }

@@ -5,7 +5,7 @@ import com.daldatro.dovechannel.utils.AppController
 import com.daldatro.dovechannel.utils.replaceExternalPartner
 import com.daldatro.dovechannel.utils.replaceSubProfileMacro
 import com.daldatro.dovechannel.utils.replaceUID
-import com.daldatro.dovechannel.utils.userUid
+import com.daldatro.dovechannel.utils.getUserUid
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -21,7 +21,7 @@ class AccountUpdateParser {
         try {
             if(userMgmt != ""&& userMgmt != "null"){
 
-                var serviceAPI = replaceUID(userMgmt, userUid)
+                var serviceAPI = replaceUID(userMgmt, getUserUid())
                 serviceAPI = replaceSubProfileMacro(serviceAPI)
                 serviceAPI = replaceExternalPartner(serviceAPI)
                 serviceAPI = serviceAPI.replace("__JTV__STORE__TYPE__", Constants.SMS_DEVICE_ID.toString())
@@ -39,11 +39,11 @@ class AccountUpdateParser {
 
                 CoroutineScope(Dispatchers.IO).launch {
                     PostMethodParser.httpPostObject(serviceAPI, postParam) { json ->
-                        if (json.has("result")) {
-                            val result = json.getString("result") == "failure"
+                        if (json!!.has("result")) {
+                            val result = json!!.getString("result") == "failure"
                         }
 
-                        myCallback(json.getString("status").toString())
+                        myCallback(json!!.getString("status").toString())
                     }
                 }
             }
@@ -62,7 +62,7 @@ class AccountUpdateParser {
         if(imageDeleteURL != ""&& imageDeleteURL != "null"){
 
             try {
-                imageDeleteURL = replaceUID(imageDeleteURL, userUid)
+                imageDeleteURL = replaceUID(imageDeleteURL, getUserUid())
                 imageDeleteURL = replaceSubProfileMacro(imageDeleteURL)
                 CoroutineScope(Dispatchers.IO).launch {
                     DeleteMethodParser.httpDeleteMethodObject(imageDeleteURL) { json ->
@@ -92,16 +92,16 @@ class AccountUpdateParser {
         var imageUploadURL = AppController.instance?.getDmsConfigData("profileImageUpdateURL").toString()
         try {
             if(imageUploadURL != ""&& imageUploadURL != "null"){
-                imageUploadURL = replaceUID(imageUploadURL, userUid)
+                imageUploadURL = replaceUID(imageUploadURL, getUserUid())
                 imageUploadURL = replaceSubProfileMacro(imageUploadURL)
 
                 CoroutineScope(Dispatchers.IO).launch {
                     PostMethodParser.httpMultipartBodyObject(imageUploadURL, file) { json ->
-                        if(json.has("result") && json.getString("result") == "failure"){
-                            myCallback(json.getString("result").toString(), "")
+                        if(json!!.has("result") && json!!.getString("result") == "failure"){
+                            myCallback(json!!.getString("result").toString(), "")
                         }
                         else{
-                            myCallback(json.getString("result").toString(), json.getString("prof_img").toString())
+                            myCallback(json!!.getString("result").toString(), json!!.getString("prof_img").toString())
                         }
                     }
                 }

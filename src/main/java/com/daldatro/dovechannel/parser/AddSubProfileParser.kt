@@ -36,8 +36,8 @@ class AddSubProfileParser {
                     parameters,
                 ) { response ->
                     // the "result" status is read, but the response is passed on either way
-                    if (response.has("result")) {
-                        if (response.getString("result") == "failure") {
+                    if (response!!.has("result")) {
+                        if (response!!.getString("result") == "failure") {
                         } else {
                         }
                     }

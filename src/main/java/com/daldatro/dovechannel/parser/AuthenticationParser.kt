@@ -62,7 +62,7 @@ class AuthenticationParser {
                                 if (response.getInt("code") == 0) {
                                     authenticationModel = model.user
                                     val jsonObject = response.getJSONObject("user")
-                                    AppController.getInstance()?.setUserData(jsonObject)
+                                    AppController.getInstance()?.userData = jsonObject
                                     // Throws if the parsed model has no user even though the code
                                     // was 0.
                                     myCallback.invoke(true, authenticationModel!!)
@@ -115,8 +115,8 @@ class AuthenticationParser {
                                         // when response is success code it response is 0
                                         if (response.getInt("code") == 0) {
                                             val jsonObject = response.getJSONObject("user")
-                                            AppController.getInstance()?.setUserData(jsonObject)
-                                            Log.e("setUserData", AppController.getInstance()?.getUserData().toString())
+                                            AppController.getInstance()?.userData = jsonObject
+                                            Log.e("setUserData", AppController.getInstance()?.userData.toString())
                                             val authenticationModel =
                                                 convertJSONObjectToModel(
                                                     response, AuthenticationModel::class.java,

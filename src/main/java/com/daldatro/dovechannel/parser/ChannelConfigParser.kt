@@ -63,25 +63,25 @@ class ChannelConfigParser {
                 web_terms_and_condition = setting_obj.getString("web_terms_and_condition")
                 cookie_policy = setting_obj.getString("cookie_policy")
                 val model = DeviceConfigModel().apply {
-                    this.config = config_obj
-                    this.setting = setting_obj
-                    this.privacyPolicy = privacy_policy
-                    this.aboutUs = about_us
-                    this.termsAndCondition = terms_and_condition
-                    this.webPrivacyPolicy = web_privacy_policy
-                    this.webAboutUs = web_about_us
-                    this.webTermsAndCondition = web_terms_and_condition
+                    setConfig(config_obj)
+                    setSetting(setting_obj)
+                    this.privacy_policy = privacy_policy
+                    this.about_us = about_us
+                    this.terms_and_condition = terms_and_condition
+                    this.web_privacy_policy = web_privacy_policy
+                    this.web_about_us = web_about_us
+                    this.web_terms_and_condition = web_terms_and_condition
                     // getString never returns null, so the non-null assertion cannot fail once
                     // this line is reached.
-                    this.cookiePolicy = cookie_policy!!
+                    this.cookie_policy = cookie_policy!!
                 }
 
                 // The web variants are stored for privacy policy and terms, but the plain aboutUs
                 // is stored rather than webAboutUs.
-                model.webPrivacyPolicy?.let { AppController.getInstance()?.privacyPolicy = it }
-                model.webTermsAndCondition?.let { AppController.getInstance()?.termsCondition = it }
-                model.aboutUs?.let { AppController.getInstance()?.aboutUs = it }
-                model.cookiePolicy?.let { AppController.getInstance()?.cookiePolicy = it }
+                model.web_privacy_policy?.let { AppController.getInstance()?.privacyPolicy = it }
+                model.web_terms_and_condition?.let { AppController.getInstance()?.termsCondition = it }
+                model.about_us?.let { AppController.getInstance()?.aboutUs = it }
+                model.cookie_policy?.let { AppController.getInstance()?.cookiePolicy = it }
             }
         }
     }

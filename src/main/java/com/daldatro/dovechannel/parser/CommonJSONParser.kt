@@ -104,7 +104,7 @@ class CommonJSONParser {
     fun callApiForPostMethodApplicationReturnMap(url: String, jsonObject: JSONObject, callback: (Map<String, Any>?) -> Unit, ) {
         PostMethodParser.httpPostApplicationJsonObject(url, jsonObject) {
             try {
-                callback.invoke(convertJSONObjectToMap(it))
+                callback.invoke(convertJSONObjectToMap(it!!))
             } catch (e: Exception) {
                 callback.invoke(null)
             }
@@ -113,7 +113,7 @@ class CommonJSONParser {
     fun callApiForPostMethodReturnMap(url: String, hashMap: HashMap<String, Any>, callback: (Map<String, Any>?) -> Unit, ) {
         PostMethodParser.httpPostObject(url, hashMap) {
             try {
-                callback.invoke(convertJSONObjectToMap(it))
+                callback.invoke(convertJSONObjectToMap(it!!))
             } catch (e: Exception) {
                 callback.invoke(null)
             }

@@ -15,7 +15,7 @@ object DeleteMethodParser {
     fun httpDeleteMethodMap(url: String?, map: HashMap<String, Any>, myCallback: (JSONObject?) -> Unit) {
 
         //Create the retrofit request with String path
-        RetrofitClient.getApiInterface().deleteMapResponse(url, map)
+        RetrofitClient.getApiInterface().deleteMapResponse(url!!, map)
             .enqueue(object : Callback<JsonObject?> {
                 override fun onResponse(call: Call<JsonObject?>, response: Response<JsonObject?>) {
                     try {
@@ -49,7 +49,7 @@ object DeleteMethodParser {
     fun httpDeleteMethodObject(url: String?, myCallback: (JSONObject?) -> Unit) {
 
         //Create the retrofit request with String path
-        RetrofitClient.getApiInterface().deleteObjectResponse(url)
+        RetrofitClient.getApiInterface().deleteObjectResponse(url!!)
             .enqueue(object : Callback<JsonObject?> {
                 override fun onResponse(call: Call<JsonObject?>, response: Response<JsonObject?>) {
                     try {

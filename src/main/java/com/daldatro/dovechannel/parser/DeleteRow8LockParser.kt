@@ -4,11 +4,11 @@ import com.google.gson.JsonObject
 import com.daldatro.dovechannel.model.Row8LockModel
 import com.daldatro.dovechannel.network.RetrofitClient
 import com.daldatro.dovechannel.utils.AppController
-import com.daldatro.dovechannel.utils.deviceNumber
+import com.daldatro.dovechannel.utils.getDeviceNumber
 import com.daldatro.dovechannel.utils.replaceExternalPartner
 import com.daldatro.dovechannel.utils.replaceProfileID
 import com.daldatro.dovechannel.utils.replaceSubProfileMacro
-import com.daldatro.dovechannel.utils.userEmail
+import com.daldatro.dovechannel.utils.getUserEmail
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -33,7 +33,7 @@ class DeleteRow8LockParser {
                 row8lockURL = replaceExternalPartner(row8lockURL)
                 // The lock is identified by user email, device number and item id, sent as the
                 // DELETE body.
-                val model = Row8LockModel(userEmail, deviceNumber, item_id)
+                val model = Row8LockModel(getUserEmail(), getDeviceNumber(), item_id)
 
                 CoroutineScope(Dispatchers.IO).launch{
                     RetrofitClient.getApiInterface().deleteLockTimer(row8lockURL, model).enqueue(object : Callback<JsonObject?> {

@@ -52,10 +52,10 @@ class DmsConfigParser {
             if (response.has("result") && response.has("app_version_update")) {
                 val model: DmsResponseModel =
                     response.convertJSONObjectToModel(DmsResponseModel::class.java)!!
-                val appVersionModel: AppVersion? = model.appVersionUpdate
+                val appVersionModel: AppVersion? = model.app_version_update
                 val resultsModel: ArrayList<Result>? = model.result
-                val isAppUpdate: Boolean? = appVersionModel?.update
-                val forceUpdate: Boolean? = appVersionModel?.forceUpdate
+                val isAppUpdate: Boolean? = appVersionModel?.getUpdate()
+                val forceUpdate: Boolean? = appVersionModel?.getForceUpdate()
 
                 // An empty or missing result list still delivers the model, with both update flags
                 // false.

@@ -28,18 +28,17 @@ class EditSubProfileParser {
             // An unset config value becomes the text "null" through toString, so it is rejected
             // here.
             if (updateSubProfileUrl != "" && updateSubProfileUrl != "null" && updateSubProfileUrl.isNotEmpty()) {
-                // getId() must be non-null or the force-unwrap throws inside the try and the
+                // id must be non-null or the force-unwrap throws inside the try and the
                 // request is silently skipped.
                 val indexUrl = updateSubProfileUrl.replace(
                     "__JTV__PROFILE__ID__",
-                    profileModel.getId()!!
+                    profileModel.id!!
                 ).replace(
                     "__JTV__PROFILE__RATING__",
                     profileModel.ageRating.toString()
                 ).replaceExternalPartner()
-                // Null fields are kept in the map rather than left out, so the server sees every
-                // key.
-                val params = HashMap<String, Any?>()
+                // Every field is put in the map, so the server sees every key.
+                val params = HashMap<String, Any>()
                 params["profName"] = editSubProfileModel.profName
                 params["autoPlay"] = editSubProfileModel.autoPlay
                 params["imageUrl"] = editSubProfileModel.imageUrl
@@ -48,7 +47,7 @@ class EditSubProfileParser {
 
                 CoroutineScope(Dispatchers.IO).launch {
                     PostMethodParser.httpPostObject(indexUrl, params) {
-                        onUpdateResponse(myCallback, it)
+                        onUpdateResponse(myCallback, it!!)
                     }
                 }
             }

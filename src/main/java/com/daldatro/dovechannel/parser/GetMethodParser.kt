@@ -68,7 +68,7 @@ object GetMethodParser {
 
     fun httpGetMethodObject(url: String?, myCallback: (JSONObject?) -> Unit) {
 
-        val callSendPriceObject: Call<JsonObject> = RetrofitClient.getApiInterface().getJsonObjectResponse(url)
+        val callSendPriceObject: Call<JsonObject> = RetrofitClient.getApiInterface().getJsonObjectResponse(url!!)
 
         callSendPriceObject.enqueue(object : retrofit2.Callback<JsonObject> {
             override fun onFailure(call: Call<JsonObject>, t: Throwable) {
@@ -133,7 +133,7 @@ object GetMethodParser {
      */
     fun httpGetMethodExternalUserObject(url: String?, myCallback: (JSONObject?) -> Unit) {
 
-        val callSendPriceObject: Call<JsonObject> = RetrofitClient.getApiInterface().getJsonObjectResponse(url)
+        val callSendPriceObject: Call<JsonObject> = RetrofitClient.getApiInterface().getJsonObjectResponse(url!!)
 
         callSendPriceObject.enqueue(object : retrofit2.Callback<JsonObject> {
             override fun onFailure(call: Call<JsonObject>, t: Throwable) {
@@ -190,7 +190,7 @@ object GetMethodParser {
                 call!!.cancel()
         }
 
-        call = RetrofitClient.getApiInterface().getJsonObjectResponse(url)
+        call = RetrofitClient.getApiInterface().getJsonObjectResponse(url!!)
 
         call!!.enqueue(object : retrofit2.Callback<JsonObject> {
             override fun onFailure(call: Call<JsonObject>, t: Throwable) {

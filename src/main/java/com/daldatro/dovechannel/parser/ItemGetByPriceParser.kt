@@ -32,15 +32,15 @@ class ItemGetByPriceParser {
         }
         val assetType: String = product.type?.toString() ?: ""
         // Throws NullPointerException when subChannel is null, before any request is made.
-        val subChannel = assetDetailsModel.subChannel!!
-        val assetMediaType = assetDetailsModel.type.toString()
+        val subChannel = assetDetailsModel.getSubChannel()!!
+        val assetMediaType = assetDetailsModel.getType().toString()
         // Any sub-channel whose name does not contain "row8" is sent as "cinedigm".
         val externalPartner: String = if (subChannel.contains("row8")) "row8" else "cinedigm"
         // A missing config entry becomes the text "null" here, so the request still goes out. Each
         // value is URI-encoded before it replaces its macro; the device code is always "100" and
         // the series id always empty.
         var urlPrice_get_by_price = _url.toString().replace("__JTV__DEVICE__CODE__", "100").replace("__JTV__ASSET__PRICE__", encodeURIComponent(assetPrice))
-                .replace("__JTV__ASSET__ID__", encodeURIComponent(assetDetailsModel.itemId.toString()))
+                .replace("__JTV__ASSET__ID__", encodeURIComponent(assetDetailsModel.getItemId().toString()))
                 .replace("__JTV__CHANNEL__NAME__", encodeURIComponent("dove"))
                 .replace("__JTV__PARTNER__NAME__", encodeURIComponent(externalPartner))
                 .replace("__JTV__PRODUCT__TYPE__", encodeURIComponent(type))

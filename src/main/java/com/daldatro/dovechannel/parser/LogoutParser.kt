@@ -24,8 +24,8 @@ class LogoutParser {
                     // Device type and number macros are filled inline with URI-encoded values
                     // before the shared subscriber, profile and partner macros are applied.
                     logoutURL = logoutURL?.replace("__JTV__DEVICE__TYPE__",
-                        getDeviceCode().encodeURIComponent())?.replace("__JTV__DEVICE__NUM__",
-                        getDeviceNumber().encodeURIComponent())
+                        encodeURIComponent(getDeviceCode()))?.replace("__JTV__DEVICE__NUM__",
+                        encodeURIComponent(getDeviceNumber()))
                     logoutURL = logoutURL?.replaceSubscriberID()
                     logoutURL = logoutURL?.replaceSubProfileMacro()
                     logoutURL = logoutURL?.replaceExternalPartner()

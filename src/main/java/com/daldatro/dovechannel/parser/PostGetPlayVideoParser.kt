@@ -271,18 +271,18 @@ class PostGetPlayVideoParser(val context: Context) {
                 params.put("subId", subid)
                 params.put("subType", subtype)
                 params.put("deviceNumber", getDeviceNumber())
-                params.put("deviceType", AppController.getInstance()?.getDeviceType())
-                params.put("deviceCat", AppController.getInstance()?.getDeviceCategory())
+                params.put("deviceType", AppController.getInstance()?.deviceType)
+                params.put("deviceCat", AppController.getInstance()?.deviceCategory)
                 params.put("appVer", getApplicationVersion())
                 params.put("drmScheme", "wv")
                 params.put("jtw", 0)
                 params.put("jth", 0)
-                params.put("profileId", AppController.getInstance()?.getProfileId())
-                params.put("profileRating", AppController.getInstance()?.getProfileRating())
+                params.put("profileId", AppController.getInstance()?.profileId)
+                params.put("profileRating", AppController.getInstance()?.profileRating)
                 // This path always requests the full item as a non-promo, non-trailer asset.
                 params.put("isTrailer", false)
 
-                params.put("partnerToken", AppController.getInstance()?.getExternalUserToken())
+                params.put("partnerToken", AppController.getInstance()?.externalUserToken)
                 params.put("isExternalPromo", false)
 
                 // The ad macro keys are placeholder names sent to the server for substitution into
@@ -489,18 +489,18 @@ class PostGetPlayVideoParser(val context: Context) {
                 params.put("subId", subid)
                 params.put("subType", subtype)
                 params.put("deviceNumber", getDeviceNumber())
-                params.put("deviceType", AppController.getInstance()?.getDeviceType())
-                params.put("deviceCat", AppController.getInstance()?.getDeviceCategory())
+                params.put("deviceType", AppController.getInstance()?.deviceType)
+                params.put("deviceCat", AppController.getInstance()?.deviceCategory)
                 params.put("appVer", getApplicationVersion())
                 params.put("drmScheme", "wv")
                 params.put("jtw", 0)
                 params.put("jth", 0)
-                params.put("profileId", AppController.getInstance()?.getProfileId())
-                params.put("profileRating", AppController.getInstance()?.getProfileRating())
+                params.put("profileId", AppController.getInstance()?.profileId)
+                params.put("profileRating", AppController.getInstance()?.profileRating)
 
                 // Unlike callGetItemPlay, the trailer and promo flags come from the caller.
                 params.put("isTrailer", isTrailer)
-                params.put("partnerToken", AppController.getInstance()?.getExternalUserToken())
+                params.put("partnerToken", AppController.getInstance()?.externalUserToken)
                 params.put("isExternalPromo", isPromo)
 
 

@@ -24,7 +24,7 @@ class RelatedShelfParser {
         try {
             if (baseUrl != null && baseUrl != "" && baseUrl != "null") {
                 var newUrl: String? = replaceAssetID(baseUrl, itemId)
-                newUrl = replaceSubscriberID(newUrl)
+                newUrl = replaceSubscriberID(newUrl!!)
                 newUrl = replaceSubProfileMacro(newUrl)
                 newUrl = replaceExternalPartner(newUrl)
                 // The request runs on a new IO-dispatcher scope, so the callback fires on a

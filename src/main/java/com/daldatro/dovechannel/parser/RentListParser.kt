@@ -28,7 +28,7 @@ class RentListParser {
             // callback is not invoked.
             if (baseUrl != null && baseUrl != "" && baseUrl != "null" && userEmail != "" && userEmail!!.isNotEmpty()) {
                 var newUrl: String? = replaceSubscriberID(baseUrl)
-                newUrl = replaceSubProfileMacro(newUrl)
+                newUrl = replaceSubProfileMacro(newUrl!!)
                 newUrl = replaceExternalPartner(newUrl)
                 // Results arrive on an IO thread, so callers must switch threads before touching
                 // views.

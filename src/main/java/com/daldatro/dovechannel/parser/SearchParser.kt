@@ -25,7 +25,7 @@ class SearchParser {
             if (baseUrl != "" && baseUrl != "null") {
                 var newUrl: String? = replaceDeviceCode(baseUrl)
                 // The device code is filled in before the search text is inserted into the URL.
-                newUrl = replaceSearchString(newUrl, searchStr)
+                newUrl = replaceSearchString(newUrl!!, searchStr)
                 newUrl = replaceSubProfileMacro(newUrl)
                 newUrl = replaceExternalPartner(newUrl)
 

@@ -27,7 +27,7 @@ class SetPauseTimeParser {
         try {
             if (baseUrl != "null" && baseUrl != "") {
                 var newUrl: String? = replaceAssetID(baseUrl, assetId)
-                newUrl = replaceSubscriberID(newUrl)
+                newUrl = replaceSubscriberID(newUrl!!)
                 // Less than 60 left: pause time resets to 0, otherwise it is sent in milliseconds
                 newUrl = replacePauseTime(newUrl, (if (duration - pauseTime < 60) 0L else pauseTime * 1000).toString())
                 newUrl = replaceSessionID(newUrl, session_id)

@@ -27,7 +27,7 @@ class ShelfDetailsParser {
             // never runs.
             if (url != "null" && url != "") {
                 var newUrl: String? = replaceDeviceCode(url)
-                newUrl = replaceSubProfileMacro(newUrl)
+                newUrl = replaceSubProfileMacro(newUrl!!)
                 newUrl = replaceExternalUserToken(newUrl)
                 CoroutineScope(Dispatchers.IO).launch {
                     GetMethodParser.httpGetMethodArray(newUrl.toString()) { jsonArray ->
@@ -49,7 +49,7 @@ class ShelfDetailsParser {
         try {
             if (baseUrl != "null" && baseUrl != "") {
                 var newUrl: String? = replaceShelfUname(baseUrl, name)
-                newUrl = replaceSubProfileMacro(newUrl)
+                newUrl = replaceSubProfileMacro(newUrl!!)
                 newUrl = replaceExternalPartner(newUrl)
                 // The callback runs on an IO thread and the scope is not tied to any lifecycle.
                 CoroutineScope(Dispatchers.IO).launch {

@@ -31,7 +31,7 @@ class SubscriptionParser {
                 CoroutineScope(Dispatchers.IO).launch {
                     GetMethodParser.httpGetMethodExternalUserObject(planStatusURL) { jObj ->
                         // Store the current plan on the saved user and push it to the app controller
-                        if (jObj.has("code")) {
+                        if (jObj!!.has("code")) {
                             // The response is mapped to SubscriptionDetailsModel only when it
                             // carries a "code" key; otherwise the stored user keeps its previous
                             // plan.
@@ -40,7 +40,7 @@ class SubscriptionParser {
                             // The plan is saved and pushed only when a user is already stored; no
                             // new user record is created here.
                             val user = SharedPreferencesUtil().getUser(context)
-                            user?.put("plan", subscriptionObj.plan)
+                            user?.put("plan", subscriptionObj.plan!!)
                             if (user != null) {
                                 SharedPreferencesUtil().setUser(user, context)
                             }
@@ -75,15 +75,15 @@ class SubscriptionParser {
                 subscriptionURL = replaceSubscriberID(subscriptionURL)
                 subscriptionURL = replaceSubProfileMacro(subscriptionURL)
                 subscriptionURL = replaceExternalPartner(subscriptionURL)
-                val map = HashMap<String?, Any>()
+                val map = HashMap<String, Any>()
                 map.put("subToken", param)
                 CoroutineScope(Dispatchers.IO).launch {
                     // The store token goes in the POST body under "subToken", not in the URL.
                     PostMethodParser.httpPostObject(subscriptionURL, map) { jObj ->
                         myCallback(
-                            jObj.has("result") && jObj.getString("result") == "success"
-                                    && jObj.has("status")
-                                    && jObj.getString("status") == "success"
+                            jObj!!.has("result") && jObj!!.getString("result") == "success"
+                                    && jObj!!.has("status")
+                                    && jObj!!.getString("status") == "success"
                         )
                     }
                 }

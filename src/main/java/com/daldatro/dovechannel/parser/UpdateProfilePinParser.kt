@@ -30,7 +30,7 @@ class UpdateProfilePinParser {
                 // The profile placeholders are substituted before the partner macro, so the final
                 // URL carries the profile id and age rating.
                 updatePinURL = replaceExternalPartner(updatePinURL)
-                val map = HashMap<String?, Any>()
+                val map = HashMap<String, Any>()
                 // Only the new PIN is sent in the body; the profile is identified through the URL.
                 map.put("pin", editSubProfileModel.newPin)
                 CoroutineScope(Dispatchers.IO).launch {

@@ -18,10 +18,10 @@ class VerifyProfilePinParser {
         if (verifyProfilePinURL != "") {
             var profileID = ""
             // Throws if the profile id is null, because of the non-null assertion.
-            if (profileModel.getId()?.length!! > 0) {
-                profileID = profileModel.getId().toString()
+            if (profileModel.id?.length!! > 0) {
+                profileID = profileModel.id.toString()
             }
-            var rating = profileModel.getAgeRating().toString()
+            var rating = profileModel.ageRating.toString()
             // The profile id and age rating are placed into the URL template; an empty id leaves
             // that part of the path blank.
             verifyProfilePinURL = verifyProfilePinURL.replace("__JTV__PROFILE__ID__", profileID)

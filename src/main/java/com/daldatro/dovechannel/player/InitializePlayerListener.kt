@@ -7,8 +7,7 @@ import com.google.android.exoplayer2.PlaybackException
 import com.google.android.exoplayer2.PlaybackParameters
 import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.Timeline
-import com.google.android.exoplayer2.source.TrackGroupArray
-import com.google.android.exoplayer2.trackselection.TrackSelectionArray
+import com.google.android.exoplayer2.Tracks
 import com.google.android.exoplayer2.ui.PlayerView
 
 /**
@@ -22,8 +21,7 @@ class InitializePlayerListener(private val playerView: PlayerView?, private val 
     }
 
     override fun onTracksChanged(
-        trackGroups: TrackGroupArray,
-        trackSelections: TrackSelectionArray
+        tracks: Tracks
     ) {
     }
 
@@ -74,8 +72,9 @@ class InitializePlayerListener(private val playerView: PlayerView?, private val 
 
     }
 
-    override fun onSeekProcessed() {
-        Log.d("onSeekProcessed", "onSeekProcessed: ")
+    override fun onPositionDiscontinuity(oldPosition: Player.PositionInfo, newPosition: Player.PositionInfo, reason: Int) {
+        // A processed seek is reported as a discontinuity with reason SEEK.
+        if (reason == Player.DISCONTINUITY_REASON_SEEK) Log.d("onSeekProcessed", "onSeekProcessed: ")
     }
 
     override fun onRepeatModeChanged(repeatMode: Int) {

@@ -47,7 +47,7 @@ class PlayerEpisodeListAdapter(
 
             if (modelList[position].episode != null && modelList[position].title != null) {
                 binding.episodeTitle.text =
-                    modelList[position].episode + ". " + modelList[position].title
+                    modelList[position].episode.toString() + ". " + modelList[position].title
             }
 
             if (modelList[position].description != null) {
@@ -64,7 +64,7 @@ class PlayerEpisodeListAdapter(
                 modelList[position].subscriberType!!,
                 modelList[position].isRented ?: false,
                 modelList[position].isOwn ?: false,
-                status = userStatus!!,
+                userStatus = userStatus!!,
             )
 
             // Only the matching view is made visible and none is hidden again, so a reused row

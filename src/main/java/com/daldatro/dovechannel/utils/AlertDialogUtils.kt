@@ -220,11 +220,11 @@ class AlertDialogUtils {
             // image.
             if (imageType == URL) {
                 Glide.with(context).load(Uri.parse(imageUrl))
-                    .i(R.drawable.no_thum_portrait)
+                    .placeholder(R.drawable.no_thum_portrait)
                     .into(ivImage)
             } else if (imageType == DEVICE) {
                 Glide.with(context).load(Uri.fromFile(imageFile))
-                    .i(R.drawable.no_thum_portrait)
+                    .placeholder(R.drawable.no_thum_portrait)
                     .into(ivImage)
             } else if (imageType == RESOURCE) {
                 ivImage.setImageResource(imageResourceId)
@@ -288,7 +288,7 @@ class AlertDialogUtils {
                 tvCancelView.visibility = View.GONE
                 val param =
                     dividerView.layoutParams as ConstraintLayout.LayoutParams
-                param.E = 0f
+                param.horizontalBias = 0f
                 dividerView.layoutParams = param
             }
             dialog.show()

@@ -3,6 +3,7 @@ package com.daldatro.dovechannel.utils
 import android.content.Context
 import android.view.View
 
+import androidx.lifecycle.MutableLiveData
 import androidx.multidex.MultiDexApplication
 
 import com.daldatro.dovechannel.model.ProfileModel
@@ -71,6 +72,11 @@ class AppController : MultiDexApplication() {
 
     var livePlayingChannelId = ""
 
+    var sentLaunchEvent = false
+    val isAppResumed = MutableLiveData<Boolean>()
+    private var isAppComeBack = false
+    private var isFirebaseLaunched = false
+
 
     companion object {
 
@@ -84,9 +90,11 @@ class AppController : MultiDexApplication() {
         /**
          * Stays null until onCreate runs. It is assigned only there, since the setter is private.
          */
-        @get:Synchronized
+        @get:Synchronized @get:JvmName("instance")
         var instance: AppController? = null
             private set
+
+        @JvmStatic fun getInstance(): AppController? = instance
     }
 
 
@@ -115,13 +123,11 @@ class AppController : MultiDexApplication() {
         homeView = view
     }
 
-    fun getUserData(): JSONObject? {
-        return userJson
-    }
-
-    fun setUserData(userData: JSONObject?) {
-        userJson = userData
-    }
+    var userData: JSONObject?
+        get() = userJson
+        set(userData) {
+            userJson = userData
+        }
 
     /**
      * Reads from userHashMap, not from the JSON object returned by getUserData().
@@ -168,6 +174,14 @@ class AppController : MultiDexApplication() {
 
     fun canAddKidsProfile(): Boolean {
         return this.canAddKids_profile
+    }
+
+    fun setIsAppComeBack(status: Boolean) {
+        this.isAppComeBack = status
+    }
+
+    fun launchFirebase(status: Boolean) {
+        this.isFirebaseLaunched = status
     }
 
     /**

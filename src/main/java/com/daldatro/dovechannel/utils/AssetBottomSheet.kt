@@ -447,7 +447,7 @@ class AssetBottomSheet(private val assetMoreInfo: AssetMoreInfo) : BottomSheetDi
                 getButtonLabel(subscriber_type, isRent, isOwn, userStatus)
 
             val shelfName = if (jsonObj.has("shelfName")) jsonObj.get("shelfName").toString() else ""
-            AppController.getInstance()!!.setShelfName(shelfName)
+            AppController.getInstance()!!.shelfName = shelfName
             // Only a "PLAY" label starts playback directly; any other label (for example, rent or
             // subscribe) routes to the details screen.
             if (buttonName.equals("PLAY")) {

@@ -22,7 +22,7 @@ object Application {
     /**
      * Built fresh on each call, so changes made by a later config() show up in the next payload.
      */
-    fun getPayload() : JSONObject{
+    val payload: JSONObject get() {
         val payLoad = JSONObject()
         payLoad.put("customer_name", customerName)
         payLoad.put("app_name", appName)

@@ -69,7 +69,7 @@ object Asset {
         navigation_category = getQualifiedNavCat()
     }
 
-    fun getPayload() : JSONObject{
+    val payload: JSONObject get() {
         val payLoad = JSONObject()
 
         payLoad.put("asset_id", asset_id)

@@ -36,7 +36,7 @@ object Bumper {
     /**
      * Always sends all five keys, using empty strings and zero when nothing was ever set.
      */
-    fun getPayload() : JSONObject{
+    val payload: JSONObject get() {
         val payLoad = JSONObject()
 
         payLoad.put("bumper_id", bumper_id)

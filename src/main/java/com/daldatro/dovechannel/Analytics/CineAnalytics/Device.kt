@@ -33,7 +33,7 @@ object Device {
     fun config(){
         setDeviceScreen()
         // Each AppController read asserts non-null and throws if the instance is not yet set up.
-        deviceId= AppController.getInstance()!!.deviceid
+        deviceId= AppController.getInstance()!!.getDeviceid()
         deviceName = Build.DEVICE
         if(AppController.getInstance()!!.deviceCategory == "phone"){
             deviceCategory = AnalyticsConfig.DeviceCategory.PHONE
@@ -51,8 +51,8 @@ object Device {
         idfa = AppController.getInstance()!!.deviceAdvertisingId
     }
 
-    @Throws(JSONException::class)
-    fun getPayload() : JSONObject {
+    @get:Throws(JSONException::class)
+    val payload: JSONObject get() {
         val obj = JSONObject()
         obj.put("device_id", deviceId)
         obj.put("device_name", deviceName)

@@ -33,11 +33,11 @@ object Event {
     }
 
     fun config(){
-        deviceID = AppController.getInstance()!!.deviceid
+        deviceID = AppController.getInstance()!!.getDeviceid()
     }
 
-    @Throws(JSONException::class)
-    fun getPayload(): JSONObject {
+    @get:Throws(JSONException::class)
+    val payload: JSONObject get() {
         val obj = JSONObject()
         obj.put("session_id" , createSessionId())
         // Must run before getDistinctId so the distinct id ends with the number just sent, e.g.

@@ -36,8 +36,8 @@ object Purchase {
         }
     }
 
-    @Throws(JSONException::class)
-    fun getPayload() : JSONObject {
+    @get:Throws(JSONException::class)
+    val payload: JSONObject get() {
         val obj = JSONObject()
         obj.put("product_id", productId)
         obj.put("product_type", productType)

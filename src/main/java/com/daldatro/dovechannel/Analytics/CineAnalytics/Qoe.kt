@@ -76,8 +76,8 @@ object Qoe {
         // Throws if AppController has no instance yet.
         network = getNetworkType(AppController.getInstance()!!.context)
     }
-    @Throws(JSONException::class)
-    fun getPayload() : JSONObject {
+    @get:Throws(JSONException::class)
+    val payload: JSONObject get() {
         // This overwrites network with the config value, so a second getPayload without a new
         // config maps the already mapped value and may end up as OTHER.
         when (network) {

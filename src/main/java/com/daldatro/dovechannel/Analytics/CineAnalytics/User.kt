@@ -48,8 +48,8 @@ object User {
         }
     }
 
-    @Throws(JSONException::class)
-    fun getPayload() : JSONObject {
+    @get:Throws(JSONException::class)
+    val payload: JSONObject get() {
         val obj = JSONObject()
         obj.put("user_id", user_id)
         obj.put("user_category", user_category)

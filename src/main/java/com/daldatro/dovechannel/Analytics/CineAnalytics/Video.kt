@@ -19,8 +19,8 @@ object Video {
         drmType = drm_type
     }
 
-    @Throws(JSONException::class)
-    fun getPayload() : JSONObject {
+    @get:Throws(JSONException::class)
+    val payload: JSONObject get() {
         // The flag only selects between WIDEWINE and NONE; no other DRM type is reported.
         val drm_type = if(drmType == true){
             AnalyticsConfig.DrmType.WIDEWINE

@@ -50,7 +50,7 @@ object JTVAnalyticsHelper {
         brand = Build.BRAND
         osVer = Build.VERSION.RELEASE.toString()
         deviceNum = getDeviceNumber()
-        deviceId = AppController.getInstance()!!.deviceid
+        deviceId = AppController.getInstance()!!.getDeviceid()
         idfa = AppController.getInstance()!!.deviceAdvertisingId
         if (AppController.getInstance()!!.userData != null) {
             val status = getUserStatus()

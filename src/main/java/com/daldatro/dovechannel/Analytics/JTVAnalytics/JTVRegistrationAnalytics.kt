@@ -91,17 +91,17 @@ class JTVRegistrationAnalytics{
         val eventPropertiesHashMap = hashMapOf<String, Any>()
         // DistinctId and SessionId both carry sessionId.
         eventPropertiesHashMap["DistinctId"] = sessionId
-        eventPropertiesHashMap["AppName"] = JTVAnalyticsHelper.appName
-        eventPropertiesHashMap["AppVersion"] = JTVAnalyticsHelper.currentAppVersion
-        eventPropertiesHashMap["DevModel"] = JTVAnalyticsHelper.deviceModel
+        eventPropertiesHashMap["AppName"] = JTVAnalyticsHelper.getAppName()
+        eventPropertiesHashMap["AppVersion"] = JTVAnalyticsHelper.getCurrentAppVersion()
+        eventPropertiesHashMap["DevModel"] = JTVAnalyticsHelper.getDeviceModel()
         eventPropertiesHashMap["DeviceCat"] = JTVAnalyticsHelper.deviceCode
-        eventPropertiesHashMap["DeviceId"] = JTVAnalyticsHelper.deviceId
-        eventPropertiesHashMap["DeviceType"] = JTVAnalyticsHelper.deviceType
-        eventPropertiesHashMap["IDFA"] = JTVAnalyticsHelper.iDFA
-        eventPropertiesHashMap["Manufacturer"] = JTVAnalyticsHelper.brand
-        eventPropertiesHashMap["OsVer"] = JTVAnalyticsHelper.osVer
+        eventPropertiesHashMap["DeviceId"] = JTVAnalyticsHelper.getDeviceId()
+        eventPropertiesHashMap["DeviceType"] = JTVAnalyticsHelper.getDeviceType()
+        eventPropertiesHashMap["IDFA"] = JTVAnalyticsHelper.IDFA
+        eventPropertiesHashMap["Manufacturer"] = JTVAnalyticsHelper.getBrand()
+        eventPropertiesHashMap["OsVer"] = JTVAnalyticsHelper.getOsVer()
         eventPropertiesHashMap["ScreenSize"] = JTVAnalyticsHelper.deviceScreen
-        eventPropertiesHashMap["SeqId"] = JTVAnalyticsHelper.sequenceId
+        eventPropertiesHashMap["SeqId"] = JTVAnalyticsHelper.getSequenceId()
         eventPropertiesHashMap["SessionId"] = sessionId
         eventPropertiesHashMap["SubCat"] = subscriber_type
         eventPropertiesHashMap["SubId"] = subscriber_id

@@ -186,11 +186,11 @@ class JTVViewReportAnalytics{
             eventData.put("viewTime", 120)
         }
 
-        eventPropertiesHashMap["AppName"] = JTVAnalyticsHelper.appName
-        eventPropertiesHashMap["AppVersion"] = JTVAnalyticsHelper.currentAppVersion
+        eventPropertiesHashMap["AppName"] = JTVAnalyticsHelper.getAppName()
+        eventPropertiesHashMap["AppVersion"] = JTVAnalyticsHelper.getCurrentAppVersion()
         eventPropertiesHashMap["SessionId"] = sessionId
-        eventPropertiesHashMap["DevModel"] = JTVAnalyticsHelper.deviceModel
-        eventPropertiesHashMap["DeviceType"] = JTVAnalyticsHelper.deviceType
+        eventPropertiesHashMap["DevModel"] = JTVAnalyticsHelper.getDeviceModel()
+        eventPropertiesHashMap["DeviceType"] = JTVAnalyticsHelper.getDeviceType()
         eventPropertiesHashMap["DeviceCat"] = JTVAnalyticsHelper.deviceCode
         eventPropertiesHashMap["DeviceId"] = JTVAnalyticsHelper.deviceNumberForAnalytics
         eventPropertiesHashMap["AssetId"] = asset_id
@@ -205,9 +205,9 @@ class JTVViewReportAnalytics{
         eventPropertiesHashMap["ViewTime"] = if(eventData.has("viewTime")) eventData.getInt("viewTime") else 0
         eventPropertiesHashMap["SubId"] = subscriber_id
         eventPropertiesHashMap["SubCat"] = subscriber_type
-        eventPropertiesHashMap["OsVer"] = JTVAnalyticsHelper.osVer
+        eventPropertiesHashMap["OsVer"] = JTVAnalyticsHelper.getOsVer()
         eventPropertiesHashMap["ContentType"] = "video"
-        eventPropertiesHashMap["SeqId"] = JTVAnalyticsHelper.sequenceId
+        eventPropertiesHashMap["SeqId"] = JTVAnalyticsHelper.getSequenceId()
         eventPropertiesHashMap["Tag"] = ""
 
 

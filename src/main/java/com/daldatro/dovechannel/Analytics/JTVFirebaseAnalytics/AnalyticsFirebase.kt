@@ -32,11 +32,11 @@ object AnalyticsFirebase {
         screenList.add("comic_details")
         // The device code is read once when the object is first touched, giving for example
         // "android-" followed by the helper's code.
-        deviceCode = "android-" + JTVAnalyticsHelper.getDeviceCode()
+        deviceCode = "android-" + JTVAnalyticsHelper.deviceCode
         device_type = JTVAnalyticsHelper.getDeviceType()
         // userStatus and fullName are cached at first access and never refreshed, so a later login
         // or account change is not reflected in later events.
-        userStatus = JTVAnalyticsHelper.getAnalyticsUserStatus()
+        userStatus = JTVAnalyticsHelper.analyticsUserStatus
         fullName = JTVAnalyticsHelper.getUserFullName()
     }
 

@@ -1,6 +1,5 @@
 package com.daldatro.dovechannel.component.CustomEditTextComponent
 
-import O.FontCompat
 import android.annotation.SuppressLint
 import android.content.Context
 import android.graphics.drawable.Drawable
@@ -11,6 +10,7 @@ import android.util.AttributeSet
 import android.widget.EditText
 import android.widget.ImageView
 import android.widget.RelativeLayout
+import androidx.core.content.res.ResourcesCompat
 import com.daldatro.dovechannel.utils.AppStyle
 import com.daldatro.dovechannel.utils.dpToPx
 
@@ -153,7 +153,7 @@ open class CustomEditText @JvmOverloads constructor(
     // set text font
     fun setTextFont(context: Context, fontPath: Int?) {
         // A null font falls back to the bold app font.
-        editText.typeface = FontCompat.getFont(context, fontPath ?: AppStyle.openSansBold)
+        editText.typeface = ResourcesCompat.getFont(context, fontPath ?: AppStyle.openSansBold)
     }
 
     // Function to set the text size

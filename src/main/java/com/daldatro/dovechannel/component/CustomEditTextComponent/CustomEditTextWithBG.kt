@@ -1,8 +1,8 @@
 package com.daldatro.dovechannel.component.CustomEditTextComponent
 
-import M.ColorCompat
 import android.content.Context
 import android.graphics.drawable.GradientDrawable
+import androidx.core.content.ContextCompat
 import com.daldatro.dovechannel.AppResources
 
 /**
@@ -14,8 +14,8 @@ class CustomEditTextWithBG(
 ) : CustomEditText(context) {
 
     init {
-        setHintColor(ColorCompat.getColor(context, AppResources.color.white_60))
-        setTextColor(ColorCompat.getColor(context, AppResources.color.white_60))
+        setHintColor(ContextCompat.getColor(context, AppResources.color.white_60))
+        setTextColor(ContextCompat.getColor(context, AppResources.color.white_60))
         // Replaces any background the base class set, because the outline is drawn by the
         // container.
         applyButtonShape()
@@ -25,12 +25,12 @@ class CustomEditTextWithBG(
         val shapeDrawable = GradientDrawable().apply {
             shape = GradientDrawable.RECTANGLE
             setColor(
-                ColorCompat.getColor(
+                ContextCompat.getColor(
                     context,
                     AppResources.color.transparent
                 )
             )
-            setStroke(1, ColorCompat.getColor(context, AppResources.color.appColor))
+            setStroke(1, ContextCompat.getColor(context, AppResources.color.appColor))
             // The corner radius is in pixels, not dp.
             cornerRadius = 15f
         }

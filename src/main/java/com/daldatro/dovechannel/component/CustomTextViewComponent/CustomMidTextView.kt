@@ -21,7 +21,7 @@ class CustomMidTextView @JvmOverloads constructor(
 
         // Default size 24f on tablets, 18f otherwise. setFontSize and setResource can override
         // size and font afterwards.
-        setTextSize(if(context.checkTablet()) 24f else 18f)
+        setTextSize(if(checkTablet(context)) 24f else 18f)
         setTypeface(ResourcesCompat.getFont(context,AppStyle.openSansMedium))
     }
 

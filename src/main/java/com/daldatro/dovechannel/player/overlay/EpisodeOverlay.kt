@@ -132,7 +132,7 @@ class EpisodeOverlay @JvmOverloads constructor(view: View, context: Context, epi
         // key and outside touches.
         popupWindow = PopupWindow(parentView,-1,-1,true).apply { showAtLocation(view, Gravity.CENTER, 0, 0 )  }
     }
-    override fun onItemClick(item_id:String,jsonObject:JSONObject,assetList:ArrayList<JSONObject>) {}
+    override fun onItemClick(item_id:String,jsonObject:JSONObject?,assetList:ArrayList<JSONObject>) {}
     override fun onItemLongClick(item_id:String,removeId:Boolean,assetList:ArrayList<JSONObject>) {}
     override fun onAssetItemClickForBottomSheet(jsonObject:JSONObject) {}
     interface OnEpisodeItemClick{

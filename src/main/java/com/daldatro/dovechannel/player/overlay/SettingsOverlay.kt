@@ -57,7 +57,7 @@ class SettingsOverlay @JvmOverloads constructor(
      * subTitleAdapter.
      */
     private lateinit var audioAdapter: AudioLanguageAdapter
-    private val isTablet: Boolean = context.checkTablet()
+    private val isTablet: Boolean = checkTablet(context)
 
     // View components
     private lateinit var parentView: RelativeLayout

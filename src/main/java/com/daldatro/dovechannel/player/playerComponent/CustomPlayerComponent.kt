@@ -1,26 +1,30 @@
 package com.daldatro.dovechannel.player.playerComponent
 
 import android.annotation.SuppressLint
-import D0.l_2
-import D0.m_2
-import F0.I_2
-import J1.K_2
-import K0.E_2
-import K0.j_2
-import K0.k_2
-import K0.t_2
-import L0.o_2
-import N0.h_2
-import O3.e_2
-import U0.J_2
-import U0.M_2
-import U0.e0_2
-import U0.r_2
-import U0.w0_2
-import Y0.q_2
-import Y0.v_2
-import Z0.f_2
-import Z0.g_2
+import androidx.media3.datasource.DataSpec
+import androidx.media3.datasource.DefaultDataSource
+import androidx.media3.datasource.DefaultHttpDataSource
+import androidx.media3.ui.PlayerView
+import androidx.media3.exoplayer.drm.FrameworkMediaDrm
+import androidx.media3.exoplayer.drm.DefaultDrmSessionManager
+import androidx.media3.exoplayer.drm.DefaultDrmSessionManagerProvider
+import androidx.media3.exoplayer.drm.DrmSessionManager
+import androidx.media3.exoplayer.drm.HttpMediaDrmCallback
+import androidx.media3.exoplayer.ima.ImaAdsLoader
+import androidx.media3.exoplayer.upstream.DefaultLoadErrorHandlingPolicy
+import androidx.media3.exoplayer.source.DefaultMediaSourceFactory
+import androidx.media3.exoplayer.source.MediaSource
+import androidx.media3.exoplayer.source.ProgressiveMediaSource
+import androidx.media3.exoplayer.source.ConcatenatingMediaSource
+import androidx.media3.exoplayer.source.TrackGroupArray
+import androidx.media3.exoplayer.trackselection.DefaultTrackSelector
+import androidx.media3.exoplayer.trackselection.MappingTrackSelector
+import androidx.media3.exoplayer.upstream.DefaultBandwidthMeter
+import androidx.media3.exoplayer.source.ads.AdsMediaSource
+import androidx.media3.exoplayer.source.BundledExtractorsAdapter
+import androidx.media3.exoplayer.source.ProgressiveMediaExtractor
+import androidx.media3.extractor.DefaultExtractorsFactory
+import androidx.media3.common.util.Util
 import android.content.Context
 import android.net.Uri
 import android.os.Handler
@@ -61,12 +65,12 @@ import com.daldatro.dovechannel.utils.replacePostRollAdUrl
 import com.daldatro.dovechannel.utils.replacePreRollAdUrl
 import org.json.JSONArray
 import org.json.JSONObject
-import y0.H_2
-import y0.P_2
-import y0.Q_2
-import y0.V_2
-import y0.c0_2
-import y0.i_2
+import androidx.media3.common.MediaItem
+import androidx.media3.common.PlaybackException
+import androidx.media3.common.PlaybackParameters
+import androidx.media3.common.Player
+import androidx.media3.common.Timeline
+import androidx.media3.common.C
 import java.util.Collections
 import java.util.UUID
 import kotlin.math.roundToInt
@@ -79,10 +83,10 @@ class CustomPlayerComponent : FrameLayout, PlayerControllerInterface, AdErrorEve
     private var playerLayoutView: FrameLayout
     private var adViewGroup: FrameLayout
 
-    private lateinit var playerView: K_2
-    private lateinit var trackSelector: q_2
+    private lateinit var playerView: PlayerView
+    private lateinit var trackSelector: DefaultTrackSelector
     private var videoURL: String = ""
-    private lateinit var hlsMediaSource: o_2
+    private lateinit var hlsMediaSource: HlsMediaSource
 
     private lateinit var nextPlayObj: JSONObject
     private var nextPlayThumbnail: String? = null
@@ -90,8 +94,8 @@ class CustomPlayerComponent : FrameLayout, PlayerControllerInterface, AdErrorEve
     private var nextPlayDuration: Int? = null
     private var nextPlayItemId: String? = null
 
-    private lateinit var mediaItem: H_2
-    private val drmSchemeUuid: UUID = y0.j_2.d
+    private lateinit var mediaItem: MediaItem
+    private val drmSchemeUuid: UUID = C.WIDEVINE_UUID
     private var DRM_LICENSE_URL: String? = ""
     private var headerKey: String? = ""
     private var audioTrackModel: AudioTrackModel? = null
@@ -148,10 +152,10 @@ class CustomPlayerComponent : FrameLayout, PlayerControllerInterface, AdErrorEve
     private var postRollAdUrl = ""
 
 
-    private var multipleAudio = ArrayList<AudioTrackModel?>()
-    private var multipleSubTitle = ArrayList<CCTrackModel?>()
+    private var multipleAudio = ArrayList<AudioTrackModel>()
+    private var multipleSubTitle = ArrayList<CCTrackModel>()
     private var videoStreamRate: Long = 0
-    private var bandwidthMeter: g_2? = null
+    private var bandwidthMeter: DefaultBandwidthMeter? = null
     private var currentBandWidth: Long = 0
 
     private val HEART_BEAT_VIEW_TIME = 120
@@ -378,10 +382,10 @@ class CustomPlayerComponent : FrameLayout, PlayerControllerInterface, AdErrorEve
                 SHOW_PROGRESS -> {
                 // The loop re-posts itself only while both checks pass. Once they fail, no new
                 // message is scheduled until startProgressHandler runs again.
-                if (exoPlayer != null && (exoPlayer as I_2).D() == 3 && (exoPlayer as I_2).C()){
+                if (exoPlayer != null && exoPlayer!!.playbackState == 3 && exoPlayer!!.playWhenReady){
                     run {
                         if (exoPlayer != null)
-                            pos = (exoPlayer as I_2?)?.w()!!
+                            pos = exoPlayer?.currentPosition!!
 
                         playerInterface.playerCurrentPosition(pos)
 
@@ -414,14 +418,14 @@ class CustomPlayerComponent : FrameLayout, PlayerControllerInterface, AdErrorEve
 
     private  fun checkCurrentVideo(){
         val player = exoPlayer
-        var currentMediaItem: H_2? = null
+        var currentMediaItem: MediaItem? = null
         if (player != null) {
-            val timeline = (player as I_2).y()
-            if (!timeline.q()) {
-                currentMediaItem = timeline.n(player.u(), (player as i_2).a, 0L).c
+            val timeline = player.currentTimeline
+            if (!timeline.isEmpty) {
+                currentMediaItem = timeline.getWindow(player.currentMediaItemIndex, Timeline.Window(), 0L).mediaItem
             }
         }
-        val uri = currentMediaItem?.b?.a
+        val uri = currentMediaItem?.localConfiguration?.uri
         // isMainVideoPlaying becomes true only when the current item's URI matches videoURL
         // exactly, including any macros replaced into it.
         if(uri != null && uri.toString() == videoURL){
@@ -432,7 +436,7 @@ class CustomPlayerComponent : FrameLayout, PlayerControllerInterface, AdErrorEve
     private fun checkNextPlayViewShowTime(curPos: Long) {
         var pos: Long = curPos
         var duration: Long = 0
-        if(exoPlayer!= null) duration = (exoPlayer as I_2).B()
+        if(exoPlayer!= null) duration = exoPlayer!!.duration
         // With no player, pos and duration stay 0.
         if(exoPlayer== null) pos = 0
 
@@ -443,14 +447,14 @@ class CustomPlayerComponent : FrameLayout, PlayerControllerInterface, AdErrorEve
                 // The next-play view shows from start_time + duration onward and is hidden before
                 // that. For example, start 60000 plus duration 1800000 shows it from 1860000.
                 if (pos >= start_time + duration){
-                    if (!AppUtils.isPipMode()){
-                        playerView.j(playerView.i())
+                    if (!AppUtils.isPipMode){
+                        playerView.showController()
                         playerView.setControllerShowTimeoutMs(0)
                         playerInterface.showNextPlayItem()
                         isNextPlayShow = true
                     }
                 }else{
-                    playerView.J?.g()
+                    playerView.hideController()
                     playerInterface.hideNextPlayItem()
                     isNextPlayShow = false
                 }
@@ -490,7 +494,7 @@ class CustomPlayerComponent : FrameLayout, PlayerControllerInterface, AdErrorEve
 
         try {
             showSkipButton()
-            playerView.j(playerView.i())
+            playerView.showController()
             playerCurrentPosition += 1L
         }catch (e: Exception){
             e.printStackTrace()
@@ -501,33 +505,33 @@ class CustomPlayerComponent : FrameLayout, PlayerControllerInterface, AdErrorEve
 
     private fun getAudioTrackInfo() {
         multipleAudio.clear()
-        val mappedTrackInfo: v_2? = trackSelector.c
+        val mappedTrackInfo: MappingTrackSelector.MappedTrackInfo? = trackSelector.currentMappedTrackInfo
         // Renderer lookup returns -1 when no player exists. The list access then throws, and the
         // catch below swallows it.
         val rendererIndex: Int = getTrackRendererIndex(1)
         try {
-            val rendererTrackGroups: w0_2 =
-                mappedTrackInfo!!.c.get(rendererIndex)
-            val trackCount = rendererTrackGroups.a
+            val rendererTrackGroups: TrackGroupArray =
+                mappedTrackInfo!!.getTrackGroups(rendererIndex)
+            val trackCount = rendererTrackGroups.length
             // With no tracks, one all-null model is sent, so listeners still receive a one-element
             // list.
             if (trackCount == 0) {
                 audioTrackModel = AudioTrackModel(null, null, null, null)
-                multipleAudio.add(audioTrackModel)
+                multipleAudio.add(audioTrackModel!!)
                 playerInterface.multipleAudioTrack(multipleAudio)
             }
             for (trackIndex in 0 until trackCount) {
-                val trackGroup = rendererTrackGroups.a(trackIndex)
-                // Only the first format of each group is used, and its second field is passed
-                // twice.
-                val trackFormat: y0.t_2 = trackGroup.d[0]
+                val trackGroup = rendererTrackGroups.get(trackIndex)
+                // Only the first format of each group is used, and its language is passed twice
+                // (as language and as languageCode).
+                val trackFormat: androidx.media3.common.Format = trackGroup.getFormat(0)
                 audioTrackModel = AudioTrackModel(
-                    trackFormat.a,
-                    trackFormat.d,
-                    trackFormat.b,
-                    trackFormat.d
+                    trackFormat.id,
+                    trackFormat.language,
+                    trackFormat.label,
+                    trackFormat.language
                 )
-                multipleAudio.add(audioTrackModel)
+                multipleAudio.add(audioTrackModel!!)
                 // The listener is called after each add, so it sees the list growing one item at a
                 // time.
                 playerInterface.multipleAudioTrack(multipleAudio)
@@ -539,27 +543,27 @@ class CustomPlayerComponent : FrameLayout, PlayerControllerInterface, AdErrorEve
 
     private fun getTextTrackInfo() {
         multipleSubTitle.clear()
-        val mappedTrackInfo: v_2? = trackSelector.c
+        val mappedTrackInfo: MappingTrackSelector.MappedTrackInfo? = trackSelector.currentMappedTrackInfo
         val rendererIndex: Int = getTrackRendererIndex(3)
         try {
-            val rendererTrackGroups: w0_2 =
-                mappedTrackInfo!!.c.get(rendererIndex)
-            val trackCount = rendererTrackGroups.a
+            val rendererTrackGroups: TrackGroupArray =
+                mappedTrackInfo!!.getTrackGroups(rendererIndex)
+            val trackCount = rendererTrackGroups.length
             if (trackCount == 0) {
                 ccTrackModel = CCTrackModel(null, null, null, null)
-                multipleSubTitle.add(ccTrackModel)
+                multipleSubTitle.add(ccTrackModel!!)
                 playerInterface.multipleSubTitleTrack(multipleSubTitle)
             }
             for (trackIndex in 0 until trackCount) {
-                val trackGroup = rendererTrackGroups.a(trackIndex)
-                val trackFormat: y0.t_2 = trackGroup.d[0]
+                val trackGroup = rendererTrackGroups.get(trackIndex)
+                val trackFormat: androidx.media3.common.Format = trackGroup.getFormat(0)
                 ccTrackModel = CCTrackModel(
-                    trackFormat.a,
-                    trackFormat.d,
-                    trackFormat.b,
-                    trackFormat.d
+                    trackFormat.id,
+                    trackFormat.language,
+                    trackFormat.label,
+                    trackFormat.language
                 )
-                multipleSubTitle.add(ccTrackModel)
+                multipleSubTitle.add(ccTrackModel!!)
                 playerInterface.multipleSubTitleTrack(multipleSubTitle)
             }
         } catch (e: java.lang.Exception) {
@@ -569,15 +573,13 @@ class CustomPlayerComponent : FrameLayout, PlayerControllerInterface, AdErrorEve
 
     private fun getTrackRendererIndex(trackType: Int): Int {
         if (exoPlayer != null) {
-            val rendererCount = (exoPlayer as I_2?)?.let {
-                it.f0()
-                it.g.size
+            val rendererCount = exoPlayer?.let {
+                it.rendererCount
             }!!
             // Returns the first renderer whose type field equals trackType, or -1 if none match.
             for (q in 0 until rendererCount) {
-                (exoPlayer as I_2?)?.let {
-                    it.f0()
-                    if (it.g[q].z == trackType) {
+                exoPlayer?.let {
+                    if (it.getRendererType(q) == trackType) {
                         return q
                     }
                 }
@@ -586,33 +588,30 @@ class CustomPlayerComponent : FrameLayout, PlayerControllerInterface, AdErrorEve
         return -1
     }
 
-    private lateinit var mediaSource: M_2
-    private lateinit var dataSpec: l_2
-    private lateinit var playlist: r_2
-    private lateinit var adMediaSourceFactory: J_2
-    private var imaAdsLoader: N0.g_2? = null
+    private lateinit var mediaSource: MediaSource
+    private lateinit var dataSpec: DataSpec
+    private lateinit var playlist: ConcatenatingMediaSource
+    private lateinit var adMediaSourceFactory: MediaSource.Factory
+    private var imaAdsLoader: ImaAdsLoader? = null
     private var isRemove = false
     private fun initAds() {
         val applicationContext: Context = context.applicationContext
-        val defaultHttpDataSourceFactory = e_2()
-        imaAdsLoader = N0.g_2(
-            applicationContext, h_2(
-                10000L,
-                -1, -1,
-                true, true, -1, this, this
-            ), defaultHttpDataSourceFactory
-        )
+        // The builder's defaults: 10000 ms ad preload timeout, unset (-1) VAST and media load
+        // timeouts and bitrate, skip button focused and ads before the start position played.
+        imaAdsLoader = ImaAdsLoader.Builder(applicationContext)
+            .setAdErrorListener(this).setAdEventListener(this)
+            .build()
 
-        val dataSourceFactory = m_2(context)
-        adMediaSourceFactory = U0.w_2(dataSourceFactory)
+        val dataSourceFactory = DefaultDataSource.Factory(context)
+        adMediaSourceFactory = DefaultMediaSourceFactory(dataSourceFactory)
     }
 
     /**
      * Play Bumper video
      */
     private fun playBumperVideo() {
-        playlist = r_2()
-        val dataSourceFactory = D0.o_2()
+        playlist = ConcatenatingMediaSource()
+        val dataSourceFactory = DefaultHttpDataSource.Factory()
         val array = bumperRollArray!!
         var i = 0
         val size: Int = array.length()
@@ -622,67 +621,65 @@ class CustomPlayerComponent : FrameLayout, PlayerControllerInterface, AdErrorEve
             for (url in bumperRollList!!){
                 if (url.endsWith(".m3u8")) {
                     val factory = HlsMediaSource.Factory(dataSourceFactory)
-                    factory.h = false
-                    mediaSource = factory.b(H_2.b(url))
+                    factory.setAllowChunklessPreparation(false)
+                    mediaSource = factory.createMediaSource(MediaItem.fromUri(url))
                 } else if (url.endsWith(".mpd")) {
                     val customData = HashMap<String, String?>()
                     // The DRM license request carries headerKey under the "customData" request
                     // property.
                     customData["customData"] = headerKey
-                    val drmDataSourceFactory = D0.o_2()
-                    drmDataSourceFactory.b(customData)
-                    val drmCallback = K0.F_2(DRM_LICENSE_URL, false, drmDataSourceFactory)
-                    val hlsDrmSessionManager = E_2.B
+                    val drmDataSourceFactory = DefaultHttpDataSource.Factory()
+                    drmDataSourceFactory.setDefaultRequestProperties(customData as Map<String, String>)
+                    val drmCallback = HttpMediaDrmCallback(DRM_LICENSE_URL, false, drmDataSourceFactory)
+                    val hlsDrmSessionManager = FrameworkMediaDrm.DEFAULT_PROVIDER
                     val streamKeys = IntArray(0)
-                    val deviceName = e_2()
+                    val deviceName = DefaultLoadErrorHandlingPolicy()
                     // 5 * 60000 ms is 300000 ms, that is 5 minutes.
                     val multipleDrmChunk = 5 * 60000L // Every 5 minutes
-                    val drmSessionManager = j_2(
-                        drmSchemeUuid, hlsDrmSessionManager,
-                        drmCallback,
-                        HashMap<String, String>(), false, streamKeys, true,
-                        deviceName, multipleDrmChunk
-                    )
-                    val mediaSourceFactory = U0.w_2(drmDataSourceFactory)
-                    mediaSourceFactory.h { drmSessionManager }
+                    val drmSessionManager = DefaultDrmSessionManager.Builder()
+                        .setUuidAndExoMediaDrmProvider(drmSchemeUuid, hlsDrmSessionManager)
+                        .setKeyRequestParameters(HashMap<String, String>()).setMultiSession(false)
+                        .setUseDrmSessionsForClearContent(*streamKeys).setPlayClearSamplesWithoutKeys(true)
+                        .setLoadErrorHandlingPolicy(deviceName).setSessionKeepaliveMs(multipleDrmChunk).build(drmCallback)
+                    val mediaSourceFactory = DefaultMediaSourceFactory(drmDataSourceFactory)
+                    mediaSourceFactory.setDrmSessionManagerProvider { drmSessionManager }
                     mediaSource =
-                        mediaSourceFactory.b(H_2.b(videoURL))!!
+                        mediaSourceFactory.createMediaSource(MediaItem.fromUri(videoURL))!!
                 } else {
-                    val defaultExtractorsFactory = d1.o_2()
-                    val extractorsFactory = androidx.camera.camera2.internal.compat.workaround.a_2(defaultExtractorsFactory, 22)
+                    val defaultExtractorsFactory = DefaultExtractorsFactory()
+                    val extractorsFactory = ProgressiveMediaExtractor.Factory { BundledExtractorsAdapter(defaultExtractorsFactory) }
                     val mutex = Any()
-                    val mediaDrm = e_2()
-                    val mediaItem = H_2.b(url)
-                    val mediaItemDrmConfiguration = mediaItem.b!!.c
-                    val drmSessionManager: t_2 = if (mediaItemDrmConfiguration == null) {
-                        t_2.a
+                    val mediaDrm = DefaultLoadErrorHandlingPolicy()
+                    val mediaItem = MediaItem.fromUri(url)
+                    val mediaItemDrmConfiguration = mediaItem.localConfiguration!!.drmConfiguration
+                    val drmSessionManager: DrmSessionManager = if (mediaItemDrmConfiguration == null) {
+                        DrmSessionManager.DRM_UNSUPPORTED
                     } else {
-                        // The session manager is built under a local lock object. k_2.b is skipped
-                        // when B0.D_2.a returns true, and the !! then throws.
+                        // The session manager is built under a local lock object. The provider is
+                        // skipped when Util.areEqual returns true, and the !! then throws.
                         synchronized(mutex) {
                             val sessionManager =
-                                if (B0.D_2.a(mediaItemDrmConfiguration, null)) null else k_2.b(
-                                    mediaItemDrmConfiguration
+                                if (Util.areEqual(mediaItemDrmConfiguration, null)) null else DefaultDrmSessionManagerProvider().get(
+                                    mediaItem
                                 )
                             sessionManager!!
                         }
                     }
-                    mediaSource = e0_2(
-                        mediaItem,
+                    mediaSource = ProgressiveMediaSource.Factory(
                         dataSourceFactory,
                         extractorsFactory,
-                        drmSessionManager,
+                        { drmSessionManager },
                         mediaDrm,
                         1048576
-                    )
+                    ).createMediaSource(mediaItem)
                 }
                 // Only the main video is wrapped with the cue-point ad request. A bumper gets an
                 // ad wrapper only when the first cue point is 0, using bumperVideoCuePoints ("0").
                 if (url == videoURL) {
                     readyVmapVASTAD(videoCuePoints)
-                    dataSpec = l_2(Uri.parse(VMAP_VAST_AD))
+                    dataSpec = DataSpec(Uri.parse(VMAP_VAST_AD))
                     val adsMediaSource =
-                        V0.e_2(
+                        AdsMediaSource(
                             mediaSource,
                             dataSpec,
                             1,
@@ -690,15 +687,15 @@ class CustomPlayerComponent : FrameLayout, PlayerControllerInterface, AdErrorEve
                             imaAdsLoader!!,
                             playerView
                         )
-                    playlist.C(adsMediaSource)
+                    playlist.addMediaSource(adsMediaSource)
                 } else {
                     if (zeroIndexCuePointPresent(cuePoints))
                     {
                         isZeroIndexAd = true
                         readyVmapVASTAD(bumperVideoCuePoints)
-                        dataSpec = l_2(Uri.parse(VMAP_VAST_AD))
+                        dataSpec = DataSpec(Uri.parse(VMAP_VAST_AD))
                         val adsMediaSource =
-                            V0.e_2(
+                            AdsMediaSource(
                                 mediaSource,
                                 dataSpec,
                                 0,
@@ -706,9 +703,9 @@ class CustomPlayerComponent : FrameLayout, PlayerControllerInterface, AdErrorEve
                                 imaAdsLoader!!,
                                 playerView
                             )
-                        playlist.C(adsMediaSource)
+                        playlist.addMediaSource(adsMediaSource)
                     }else{
-                        playlist.C(mediaSource)
+                        playlist.addMediaSource(mediaSource)
                     }
 
                 }
@@ -722,9 +719,9 @@ class CustomPlayerComponent : FrameLayout, PlayerControllerInterface, AdErrorEve
         // A new MyPlayerListener is added on every call, so repeated calls leave several listeners
         // attached.
         val listener = MyPlayerListener()
-        exoPlayer?.let { (it as I_2).l.a(listener) }
+        exoPlayer?.let { it.addListener(listener) }
 
-        exoPlayer?.let { (it as I_2).Q(playlist) }
+        exoPlayer?.let { it.setMediaSource(playlist) }
     }
 
     @SuppressLint("UnsafeOptInUsageError")
@@ -732,64 +729,64 @@ class CustomPlayerComponent : FrameLayout, PlayerControllerInterface, AdErrorEve
         // The ad request URL is rebuilt from the current videoCuePoints every time, so changes
         // made before this call, such as removing "0,", are picked up.
         readyVmapVASTAD(videoCuePoints)
-        dataSpec = l_2(Uri.parse(VMAP_VAST_AD))
+        dataSpec = DataSpec(Uri.parse(VMAP_VAST_AD))
         // The source type is chosen by extension: m3u8 gives HLS, mpd gives the DRM-configured
         // source, and anything else gives a plain media item.
         if (videoURL != null && videoURL != "") {
             if (checkFileExtension(videoURL) == "m3u8" || videoURL.endsWith("m3u8", ignoreCase = true)) {
-                val dataSource = D0.o_2()
+                val dataSource = DefaultHttpDataSource.Factory()
                 val factory = HlsMediaSource.Factory(dataSource)
-                factory.h = false
-                hlsMediaSource = factory.b(H_2.b(videoURL))
+                factory.setAllowChunklessPreparation(false)
+                hlsMediaSource = factory.createMediaSource(MediaItem.fromUri(videoURL))
             }else if (checkFileExtension(videoURL) == "mp4" || videoURL.endsWith("mp4", ignoreCase = true)) {
-                    mediaItem = H_2.b(videoURL)
+                    mediaItem = MediaItem.fromUri(videoURL)
             }else if (checkFileExtension(videoURL) == "mpd" || videoURL.endsWith("mpd", ignoreCase = true)) {
                         val customData = HashMap<String, String?>()
                         customData["customData"] = headerKey
-                        val dataSource = D0.o_2()
-                        dataSource.b(customData)
-                        val drmCallback = K0.F_2(DRM_LICENSE_URL, false, dataSource)
-                        val hlsDrmSessionManager = E_2.B
+                        val dataSource = DefaultHttpDataSource.Factory()
+                        dataSource.setDefaultRequestProperties(customData as Map<String, String>)
+                        val drmCallback = HttpMediaDrmCallback(DRM_LICENSE_URL, false, dataSource)
+                        val hlsDrmSessionManager = FrameworkMediaDrm.DEFAULT_PROVIDER
                         val streamKeys = IntArray(0)
-                        val deviceName = e_2()
+                        val deviceName = DefaultLoadErrorHandlingPolicy()
                         val multipleDrmChunk = 5 * 60000L // Every 5 minutes
-                        val drmSessionManager = j_2(
-                            drmSchemeUuid, hlsDrmSessionManager,
-                            drmCallback, HashMap<String, String>(),
-                            false, streamKeys, true, deviceName, multipleDrmChunk)
+                        val drmSessionManager = DefaultDrmSessionManager.Builder()
+                            .setUuidAndExoMediaDrmProvider(drmSchemeUuid, hlsDrmSessionManager)
+                            .setKeyRequestParameters(HashMap<String, String>()).setMultiSession(false).setUseDrmSessionsForClearContent(*streamKeys)
+                            .setPlayClearSamplesWithoutKeys(true).setLoadErrorHandlingPolicy(deviceName).setSessionKeepaliveMs(multipleDrmChunk).build(drmCallback)
 
-                        val mediaSourceFactory = U0.w_2(dataSource)
-                        mediaSourceFactory.h { drmSessionManager }
-                        mediaSource = mediaSourceFactory.b(H_2.b(videoURL))
+                        val mediaSourceFactory = DefaultMediaSourceFactory(dataSource)
+                        mediaSourceFactory.setDrmSessionManagerProvider { drmSessionManager }
+                        mediaSource = mediaSourceFactory.createMediaSource(MediaItem.fromUri(videoURL))
             }
 
             val listener = MyPlayerListener()
-            exoPlayer?.let { (it as I_2).l.a(listener) }
+            exoPlayer?.let { it.addListener(listener) }
 
             // mediaItem is reassigned for every type, but only the last branch below plays it.
-            mediaItem = H_2.b(videoURL)
+            mediaItem = MediaItem.fromUri(videoURL)
             if (checkFileExtension(videoURL) == "mpd" || videoURL.endsWith("mpd", ignoreCase = true)) {
                 // Without cue points, the content plays with no ad wrapper.
                 if(videoCuePoints.isNotEmpty()){
-                    val adsMediaSource = V0.e_2(mediaSource, dataSpec, 0, adMediaSourceFactory, imaAdsLoader!!, playerView)
-                    exoPlayer?.let { (it as I_2).Q(adsMediaSource) }
+                    val adsMediaSource = AdsMediaSource(mediaSource, dataSpec, 0, adMediaSourceFactory, imaAdsLoader!!, playerView)
+                    exoPlayer?.let { it.setMediaSource(adsMediaSource) }
                 }else{
-                    exoPlayer?.let { (it as I_2).Q(mediaSource) }
+                    exoPlayer?.let { it.setMediaSource(mediaSource) }
                 }
             }else{
                 if (checkFileExtension(videoURL) == "m3u8" || videoURL.endsWith("m3u8", ignoreCase = true)) {
                     if(videoCuePoints.isNotEmpty()){
-                        val adsMediaSource = V0.e_2(hlsMediaSource, dataSpec, 0, adMediaSourceFactory, imaAdsLoader!!, playerView)
-                        exoPlayer?.let { (it as I_2).Q(adsMediaSource) }
+                        val adsMediaSource = AdsMediaSource(hlsMediaSource, dataSpec, 0, adMediaSourceFactory, imaAdsLoader!!, playerView)
+                        exoPlayer?.let { it.setMediaSource(adsMediaSource) }
                     }else{
-                        exoPlayer?.let { (it as I_2).Q(hlsMediaSource) }
+                        exoPlayer?.let { it.setMediaSource(hlsMediaSource) }
                     }
                 }else{
                     if(videoCuePoints.isNotEmpty()){
-                        val adsMediaSource = V0.e_2(adMediaSourceFactory.b(mediaItem), dataSpec, 0, adMediaSourceFactory, imaAdsLoader!!, playerView)
-                        exoPlayer?.let { (it as I_2).Q(adsMediaSource) }
+                        val adsMediaSource = AdsMediaSource(adMediaSourceFactory.createMediaSource(mediaItem), dataSpec, 0, adMediaSourceFactory, imaAdsLoader!!, playerView)
+                        exoPlayer?.let { it.setMediaSource(adsMediaSource) }
                     }else{
-                        exoPlayer?.let { (it as i_2).l(mediaItem) }
+                        exoPlayer?.let { it.setMediaItem(mediaItem) }
                     }
                 }
             }
@@ -802,7 +799,7 @@ class CustomPlayerComponent : FrameLayout, PlayerControllerInterface, AdErrorEve
         try {
             // Any player from a previous load gets this call first, and errors from it are only
             // logged.
-            exoPlayer?.let { (it as I_2).M() }
+            exoPlayer?.let { it.release() }
         }catch (e: Exception){
             e.printStackTrace()
         }
@@ -812,15 +809,12 @@ class CustomPlayerComponent : FrameLayout, PlayerControllerInterface, AdErrorEve
             // Every player-dependent setup below happens only when no player exists yet. With an
             // existing player, this method does nothing more.
             isPlayerRelease = false
-            trackSelector = q_2(context)
-            playerView = K_2(context)
+            trackSelector = DefaultTrackSelector(context)
+            playerView = PlayerView(context)
             playerView.setUseController(false)
-            val playerBuilder = F0.t_2(context)
-            com.bumptech.glide.d_2.k(!playerBuilder.v)
-            playerBuilder.e = F0.p_2(trackSelector, 0)
-            com.bumptech.glide.d_2.k(!playerBuilder.v)
-            playerBuilder.v = true
-            exoPlayer = I_2(playerBuilder)
+            val playerBuilder = ExoPlayer.Builder(context)
+            playerBuilder.setTrackSelector(trackSelector)
+            exoPlayer = playerBuilder.build()
             setVideoLayout()
             jsonObject?.let {
                 if(it.has("url")){
@@ -900,8 +894,8 @@ class CustomPlayerComponent : FrameLayout, PlayerControllerInterface, AdErrorEve
                     playMainVideo()
 
 
-                val builder = f_2(context)
-                bandwidthMeter = g_2(builder.a, builder.b, builder.c, builder.d, builder.e)
+                val builder = DefaultBandwidthMeter.Builder(context)
+                bandwidthMeter = builder.build()
 
                 jtvAnalyticsInterface.videoStart()
                 playerInterface.getVideoInstance(exoPlayer)
@@ -911,20 +905,17 @@ class CustomPlayerComponent : FrameLayout, PlayerControllerInterface, AdErrorEve
                 val player = exoPlayer
                 // Both the calling thread and the player's looper must be the main looper.
                 // Otherwise the check fails before the ads loader is attached.
-                com.bumptech.glide.d_2.k(Looper.myLooper() == Looper.getMainLooper())
-                com.bumptech.glide.d_2.k(player == null || (player as I_2).s == Looper.getMainLooper())
-                adsLoader.j = player
-                adsLoader.i = true
+                adsLoader.setPlayer(player)
 
                 // A non-zero pause_time seeks there before playback starts.
                 if (pauseTime != 0L){
-                    exoPlayer?.let { player -> (player as i_2).h(5, pauseTime) }
+                    exoPlayer?.let { player -> player.seekTo(pauseTime) }
                 }
-                exoPlayer?.let { player -> (player as I_2).T(true) }
-                exoPlayer?.let { player -> (player as I_2).U(0) }
+                exoPlayer?.let { player -> player.playWhenReady = true }
+                exoPlayer?.let { player -> player.repeatMode = 0 }
                 exoPlayer?.let { player ->
-                    (player as I_2).l.a(
-                    object : V_2 {
+                    player.addListener(
+                    object : Player.Listener {
                         override fun onPlayerStateChanged(playWhenReady: Boolean, playbackState: Int) {
                             when (playbackState) {
                                 3 -> {
@@ -957,7 +948,7 @@ class CustomPlayerComponent : FrameLayout, PlayerControllerInterface, AdErrorEve
                                         }
                                         exoPlayer?.let { current ->
                                             playerInterface
-                                                .playerDuration((current as I_2).B())
+                                                .playerDuration(current.duration)
                                         }
 
                                         playerInterface
@@ -988,25 +979,25 @@ class CustomPlayerComponent : FrameLayout, PlayerControllerInterface, AdErrorEve
                             }
                         }
 
-                        override fun onPlaybackParametersChanged(playbackParameters: Q_2) {
+                        override fun onPlaybackParametersChanged(playbackParameters: PlaybackParameters) {
 
                         }
 
-                        override fun onPlayerError(error: P_2) {
+                        override fun onPlayerError(error: PlaybackException) {
                             jtvAnalyticsInterface.onPlaybackError()
                         }
 
-                        override fun onTimelineChanged(timeline: c0_2, reason: Int) {
+                        override fun onTimelineChanged(timeline: Timeline, reason: Int) {
 
                         }
                     }
                     )
                 }
                 exoPlayer?.let { player ->
-                    (player as I_2).Y()
+                    player.stop()
                     playerView.visibility = View.VISIBLE
-                    exoPlayer?.let { current -> (current as I_2).L() }
-                    exoPlayer?.let { current -> (current as I_2).T(true) }
+                    exoPlayer?.let { current -> current.prepare() }
+                    exoPlayer?.let { current -> current.playWhenReady = true }
                     playerView.setResizeMode(0)
                     playerView.setUseController(false)
                     playerView.setControllerAutoShow(false)
@@ -1023,28 +1014,25 @@ class CustomPlayerComponent : FrameLayout, PlayerControllerInterface, AdErrorEve
         }
         isRemove = true
         if (::playlist.isInitialized) {
-            val mediaItemsize: Int = synchronized(playlist) { playlist.I.size }
+            val mediaItemsize: Int = synchronized(playlist) { playlist.size }
             if (mediaItemsize > 0) {
                 // Remove every playlist entry except the last one.
-                val i = synchronized(playlist) { playlist.I.size } - 1
+                val i = synchronized(playlist) { playlist.size } - 1
                 var `in` = 0
                 // Each pass removes index `in` and then increments it. Items shift down after each
                 // removal, so which ones survive depends on this indexing.
                 while (`in` < i) {
                     val playList = playlist
                     synchronized(playList) {
-                        synchronized(playList) { (playList.I[`in`] as U0.p_2).a }
+                        playList.removeMediaSource(`in`)
                         val next = `in` + 1
-                        val handler = playList.K
-                        B0.D_2.T(`in`, next, playList.I)
-                        handler?.obtainMessage(2, U0.q_2(`in`, Integer.valueOf(next), null))?.sendToTarget()
                         `in` = next
                     }
                 }
             }
         }
 
-        exoPlayer?.let { (it as I_2).L() }
+        exoPlayer?.let { it.prepare() }
     }
 
     private fun updatePosition(position: Long) {
@@ -1054,16 +1042,9 @@ class CustomPlayerComponent : FrameLayout, PlayerControllerInterface, AdErrorEve
         h.postDelayed({
             val player = exoPlayer
             if(player != null){
-                val playerImpl = player as I_2
-                playerImpl.f0()
-                val buffered: Long = if (playerImpl.H()) {
-                    val playbackInfo = playerImpl.i0
-                    if (playbackInfo.k.equals(playbackInfo.b)) B0.D_2.b0(playerImpl.i0.q) else playerImpl.B()
-                } else {
-                    playerImpl.q()
-                }
+                val buffered: Long = player.bufferedPosition
                 exoPlayer?.let {
-                    playerInterface.updatePlayerPosition(position, (it as I_2).w(), buffered)
+                    playerInterface.updatePlayerPosition(position, it.currentPosition, buffered)
                 }
             }
         }, 1000)
@@ -1105,8 +1086,8 @@ class CustomPlayerComponent : FrameLayout, PlayerControllerInterface, AdErrorEve
         // chain alive.
         removeCallbacks(updateProgressAction)
         postDelayed(updateProgressAction, 1000L)
-        exoPlayer?.let { (it as I_2).B() }
-        val pausePosition: Long? = if(exoPlayer == null) 0L else (exoPlayer as I_2?)?.w()
+        exoPlayer?.let { it.duration }
+        val pausePosition: Long? = if(exoPlayer == null) 0L else exoPlayer?.currentPosition
         if (!_isBumper){
             if (!isVideoPaused && pausePosition != null){
                 // Pause position is reported once every 60 one-second ticks after the first second
@@ -1145,9 +1126,9 @@ class CustomPlayerComponent : FrameLayout, PlayerControllerInterface, AdErrorEve
         jtvAnalyticsInterface.getPlayerStreamRate(videoURL, getStreamRate())
         if (bandwidthMeter != null) {
             if (currentBandWidth == 0L) {
-                currentBandWidth = bandwidthMeter!!.b()
-            } else if (currentBandWidth != bandwidthMeter!!.b()) {
-                currentBandWidth = bandwidthMeter!!.b()
+                currentBandWidth = bandwidthMeter!!.bitrateEstimate
+            } else if (currentBandWidth != bandwidthMeter!!.bitrateEstimate) {
+                currentBandWidth = bandwidthMeter!!.bitrateEstimate
                 // Negative bandwidth estimates are stored as 0.
                 if (currentBandWidth < 0) {
                     currentBandWidth = 0
@@ -1215,7 +1196,7 @@ class CustomPlayerComponent : FrameLayout, PlayerControllerInterface, AdErrorEve
     private fun getPlayerCurrentPosition(): Long {
         if (exoPlayer != null) {
             kotlin.runCatching {
-                return (exoPlayer as I_2).w() / 1000
+                return exoPlayer!!.currentPosition / 1000
             }.onFailure { }
         }
         return 0
@@ -1224,7 +1205,7 @@ class CustomPlayerComponent : FrameLayout, PlayerControllerInterface, AdErrorEve
     private fun getPlayerPositionMS(): Long {
         if (exoPlayer != null) {
             kotlin.runCatching {
-                return (exoPlayer as I_2?)?.w()!!
+                return exoPlayer?.currentPosition!!
             }.onFailure { }
         }
         return 0
@@ -1245,7 +1226,7 @@ class CustomPlayerComponent : FrameLayout, PlayerControllerInterface, AdErrorEve
         kotlin.runCatching {
             if (exoPlayer != null) {
                 // The bandwidth estimate is divided by 1000. On failure, the last value is kept.
-                videoStreamRate = bandwidthMeter?.b()!! / 1000
+                videoStreamRate = bandwidthMeter?.bitrateEstimate!! / 1000
             }
         }.onFailure { }
         return videoStreamRate
@@ -1267,17 +1248,17 @@ class CustomPlayerComponent : FrameLayout, PlayerControllerInterface, AdErrorEve
         // releasePlayerItems nulls the shared player, so the next readyToPlayVideo builds a new
         // one.
         if (!isPreload) {
-            Log.e("CurrentPlayingTime","" + (exoPlayer as I_2?)?.w())
+            Log.e("CurrentPlayingTime","" + exoPlayer?.currentPosition)
         }
         clearProgressMessageHandler()
         isPreload = false
-        exoPlayer?.let { (it as I_2).M() }
+        exoPlayer?.let { it.release() }
         exoPlayer = null
     }
 
     private fun replaceCoppaValue() {
         if (getUserEmail() != ""){
-            maxKidAge = AppController.getInstance()?.getMaxKidAge()!!
+            maxKidAge = AppController.getInstance()?.maxKidAge!!
             selectAge = SharedPreferencesUtil().getSelectedProfileAgeRating(context)
             // COPPA becomes 1 at or below the max kid age. Nothing in this class sets it back to
             // 0.
@@ -1346,7 +1327,7 @@ class CustomPlayerComponent : FrameLayout, PlayerControllerInterface, AdErrorEve
             .replace("__jtv__iris__id__",encodeURIComponent(iris_id))
             .replace("__jtv__iris__context__",encodeURIComponent(iris_context))
             .replace("__JTV__RANDOM__NUMBER__",""+System.currentTimeMillis())
-            .replace("__JTV__USER__AGENT__",encodeURIComponent(getDefaultUserAgent()))
+            .replace("__JTV__USER__AGENT__",encodeURIComponent(getDefaultUserAgent()!!))
             .replace("LIVERAMP_EIDS", encodeURIComponent(
                 SharedPreferencesUtil().getLiverampId(context).toString()))
             .replace("__JTV__COPPA__VALUE__",REPLACE_COPPA_VALUE.toString())
@@ -1367,7 +1348,7 @@ class CustomPlayerComponent : FrameLayout, PlayerControllerInterface, AdErrorEve
             .replace("__JTV__WEBSITE__URL__", encodeURIComponent(Constants.WEB_URL))
             .replace("__JTV__CONTENT__GENRE__", encodeURIComponent(content_genres))
             .replace("__JTV__IAB__ID__", "")
-            .replace("__JTV__USER__AGENT__", encodeURIComponent(getDefaultUserAgent()))
+            .replace("__JTV__USER__AGENT__", encodeURIComponent(getDefaultUserAgent()!!))
             .replace("__JTV__DEVICE__NUM__", encodeURIComponent(getDeviceNumber()))
             .replace("__JTV__COPPA__VALUE__",REPLACE_COPPA_VALUE.toString())
             .replace("__jtv__coppa__value__",REPLACE_COPPA_VALUE.toString())
@@ -1380,7 +1361,7 @@ class CustomPlayerComponent : FrameLayout, PlayerControllerInterface, AdErrorEve
     private fun replaceUsPrivacyAndDnt(){
         // With tracking allowed, the privacy value becomes "1YYN" and DNT 0. Nothing here switches
         // them back.
-        if (AppController.getInstance()?.getAllowTracking() == true){
+        if (AppController.getInstance()?.allowTracking == true){
             REPLACE_US_PRIVACY_VALUE = "1YYN"
             REPLACE_DNT_VALUE = 0
         }
@@ -1408,33 +1389,33 @@ class CustomPlayerComponent : FrameLayout, PlayerControllerInterface, AdErrorEve
     }
 
     override fun applicationSendToBackground() {
-        if (!AppUtils.isPipMode()){
+        if (!AppUtils.isPipMode){
             // In picture-in-picture mode, playback continues in the background.
-            exoPlayer?.let { (it as I_2).T(false) }
+            exoPlayer?.let { it.playWhenReady = false }
         }
     }
 
     override fun applicationSendToForeground() {
-        exoPlayer?.let { (it as I_2).T(true) }
+        exoPlayer?.let { it.playWhenReady = true }
     }
 
     override fun hideSubTitle() {
-        val params: Y0.j_2 = trackSelector.e()
-        val paramsBuilder = Y0.i_2(params)
+        val params: DefaultTrackSelector.Parameters = trackSelector.parameters
+        val paramsBuilder = params.buildUpon()
         // Disable captions.
-        paramsBuilder.k(2, true)
-        trackSelector.j(Y0.j_2(paramsBuilder))
+        paramsBuilder.setRendererDisabled(2, true)
+        trackSelector.setParameters(paramsBuilder.build())
     }
 
     override fun playerBackward() {
         val viewTime = getPlayerViewTime()
         if (exoPlayer != null) {
             jtvAnalyticsInterface.videoPause(
-                viewTime, (exoPlayer as I_2?)?.w()!! / 1000)
+                viewTime, exoPlayer?.currentPosition!! / 1000)
             jtvAnalyticsInterface.videoResume()
             exoPlayer?.let {
-                val exoPlayerCurrentPosition: Long = (it as I_2).w()
-                (it as i_2).h(5, exoPlayerCurrentPosition - 10000)
+                val exoPlayerCurrentPosition: Long = it.currentPosition
+                it.seekTo(exoPlayerCurrentPosition - 10000)
             }
         }
     }
@@ -1444,26 +1425,26 @@ class CustomPlayerComponent : FrameLayout, PlayerControllerInterface, AdErrorEve
         if (exoPlayer != null) {
             jtvAnalyticsInterface.videoPause(
                 viewTime,
-                (exoPlayer as I_2?)?.w()!!/1000
+                exoPlayer?.currentPosition!!/1000
             )
             jtvAnalyticsInterface.videoResume()
             exoPlayer?.let {
-                val exoPlayerCurrentPosition: Long = (it as I_2).w()
-                (it as i_2).h(5, exoPlayerCurrentPosition + 10000)
+                val exoPlayerCurrentPosition: Long = it.currentPosition
+                it.seekTo(exoPlayerCurrentPosition + 10000)
             }
         }
     }
 
     override fun playerOnScrubStart() {
         isSeekBarChange = true
-        exoPlayer?.let { (it as I_2).T(false) }
+        exoPlayer?.let { it.playWhenReady = false }
     }
 
     override fun playerOnScrubStop() {
         isSeekBarChange = false
         // After a scrub, play resumes only if the user had not paused.
         if (!isVideoPaused) {
-            exoPlayer?.let { (it as I_2).T(true) }
+            exoPlayer?.let { it.playWhenReady = true }
         }
     }
 
@@ -1474,9 +1455,9 @@ class CustomPlayerComponent : FrameLayout, PlayerControllerInterface, AdErrorEve
         val viewTime: Int = getPlayerViewTime()
         exoPlayer?.let {
             jtvAnalyticsInterface.videoPause(viewTime,
-                (it as I_2).w()/1000
+                it.currentPosition/1000
             )
-            exoPlayer?.let { current -> (current as I_2).T(false) }
+            exoPlayer?.let { current -> current.playWhenReady = false }
         }
     }
 
@@ -1485,41 +1466,25 @@ class CustomPlayerComponent : FrameLayout, PlayerControllerInterface, AdErrorEve
             AppUtils.isLivePlaying = true
         isVideoPaused = false
         jtvAnalyticsInterface.videoResume()
-        exoPlayer?.let { (it as I_2).T(true) }
+        exoPlayer?.let { it.playWhenReady = true }
     }
 
     override fun playerSeekTo(position: Long) {
-        exoPlayer?.let { (it as i_2).h(5, position) }
+        exoPlayer?.let { it.seekTo(position) }
     }
 
     override fun releasePlayer() {
         if (exoPlayer != null) {
-            exoPlayer?.let { (it as I_2).M() }
+            exoPlayer?.let { it.release() }
             // The ads loader is detached from the player and every ad tag loader is released
             // before the player is dropped.
-            imaAdsLoader?.let {
-                val adsPlayer = it.l
-                if (adsPlayer != null) {
-                    (adsPlayer as I_2).N(it.d)
-                    it.l = null
-                    it.b()
-                }
-                it.j = null
-                for (adTagLoader in it.f.values as Collection<N0.e_2>) {
-                    adTagLoader.v()
-                }
-                it.f.clear()
-                for (adTagLoader in it.e.values as Collection<N0.e_2>) {
-                    adTagLoader.v()
-                }
-                it.e.clear()
-            }
+            imaAdsLoader?.release()
 
-            val viewTime = (exoPlayer as I_2?)?.w()
+            val viewTime = exoPlayer?.currentPosition
             // Negative positions are reported as 0 seconds.
             val viewSeconds = (viewTime!! / 1000).toInt()
             playerInterface.getViewTime(if (viewSeconds < 0){0}else{viewSeconds})
-            playerInterface.getPlayerPosition((exoPlayer as I_2?)?.w()!!/1000)
+            playerInterface.getPlayerPosition(exoPlayer?.currentPosition!!/1000)
             releasePlayerItems()
         }
     }
@@ -1527,58 +1492,39 @@ class CustomPlayerComponent : FrameLayout, PlayerControllerInterface, AdErrorEve
     override fun selectAudioTrack(id: String?, label: String?, language: String?) {
         // The "null" string check covers values produced by toString() on a null.
         if (language != null && language != "null"){
-            val params: Y0.j_2 = trackSelector.e()
-            val paramsBuilder = Y0.i_2(params)
-            paramsBuilder.k(1, false)
-            paramsBuilder.h(language)
-            trackSelector.j(Y0.j_2(paramsBuilder))
+            val params: DefaultTrackSelector.Parameters = trackSelector.parameters
+            val paramsBuilder = params.buildUpon()
+            paramsBuilder.setRendererDisabled(1, false)
+            paramsBuilder.setPreferredAudioLanguage(language)
+            trackSelector.setParameters(paramsBuilder.build())
         }
     }
 
     override fun selectSubTitleTrack(id: String?, label: String?, language: String?) {
         if (language != null && language != "null"){
-            val params: Y0.j_2 = trackSelector.e()
-            val paramsBuilder = Y0.i_2(params)
-            paramsBuilder.k(2, false)
-            paramsBuilder.j(language)
-            trackSelector.j(Y0.j_2(paramsBuilder))
+            val params: DefaultTrackSelector.Parameters = trackSelector.parameters
+            val paramsBuilder = params.buildUpon()
+            paramsBuilder.setRendererDisabled(2, false)
+            paramsBuilder.setPreferredTextLanguage(language)
+            trackSelector.setParameters(paramsBuilder.build())
         }
     }
 
     override fun showSubTitle() {
-        val params: Y0.j_2 = trackSelector.e()
-        val paramsBuilder = Y0.i_2(params)
+        val params: DefaultTrackSelector.Parameters = trackSelector.parameters
+        val paramsBuilder = params.buildUpon()
         // Enable captions.
-        paramsBuilder.k(2, false)
-        trackSelector.j(Y0.j_2(paramsBuilder))
+        paramsBuilder.setRendererDisabled(2, false)
+        trackSelector.setParameters(paramsBuilder.build())
     }
 
     override fun skipVideo() {
         val player = exoPlayer
         if (player != null){
-            // Seek to the next item of the timeline.
-            val playerImpl = player as I_2
-            val timeline = playerImpl.y()
-            val nextIndex: Int
-            if (timeline.q()) {
-                nextIndex = -1
-            } else {
-                val currentIndex = playerImpl.u()
-                playerImpl.f0()
-                // Repeat mode 1 is treated as 0, so skipping does not stay on the same item.
-                val repeatMode = if (playerImpl.F == 1) 0 else playerImpl.F
-                playerImpl.f0()
-                nextIndex = timeline.e(currentIndex, repeatMode, playerImpl.G)
-            }
-            // With no next item, the index-free call runs. When the next index is the current one,
-            // it seeks to that item with the unset-time constant.
-            if (nextIndex == -1) {
-                (player as i_2).b(8)
-            } else if (nextIndex == playerImpl.u()) {
-                (player as i_2).g(playerImpl.u(), -9223372036854775807L, true)
-            } else {
-                (player as i_2).g(nextIndex, -9223372036854775807L, false)
-            }
+            // Seek to the next item of the timeline. Repeat mode 1 is treated as 0, so skipping does
+            // not stay on the same item. With no next item the seek is ignored. When the next index
+            // is the current one, that item restarts from its default position.
+            player.seekToNextMediaItem()
         }
     }
 
@@ -1590,7 +1536,7 @@ class CustomPlayerComponent : FrameLayout, PlayerControllerInterface, AdErrorEve
         val viewTime: Int = getPlayerViewTime()
         playerInterface.getViewTime(viewTime)
         // The !! throws if no player exists.
-        playerInterface.getPlayerPosition((exoPlayer as I_2?)?.w()!!/1000)
+        playerInterface.getPlayerPosition(exoPlayer?.currentPosition!!/1000)
     }
 
     override fun playerControllerShowHide() {
@@ -1640,11 +1586,11 @@ class CustomPlayerComponent : FrameLayout, PlayerControllerInterface, AdErrorEve
 
     }
 
-    override fun multipleAudioTrack(audioTrack: ArrayList<AudioTrackModel?>) {
+    override fun multipleAudioTrack(audioTrack: ArrayList<AudioTrackModel>) {
 
     }
 
-    override fun multipleSubTitleTrack(subTitleTrack: ArrayList<CCTrackModel?>) {
+    override fun multipleSubTitleTrack(subTitleTrack: ArrayList<CCTrackModel>) {
 
     }
 
@@ -1753,11 +1699,11 @@ class CustomPlayerComponent : FrameLayout, PlayerControllerInterface, AdErrorEve
 
     override fun setPlayerMute() {
         // Volume is 0 for mute and 1 for unmute.
-        exoPlayer?.let { (it as I_2).X(0F) }
+        exoPlayer?.let { it.volume = 0F }
     }
 
     override fun setPlayerUnmute() {
-        exoPlayer?.let { (it as I_2).X(1F) }
+        exoPlayer?.let { it.volume = 1F }
     }
 
     override fun playEpisodeItem(jsonObject: JSONObject) {
@@ -1824,7 +1770,7 @@ class CustomPlayerComponent : FrameLayout, PlayerControllerInterface, AdErrorEve
                     jtvAnalyticsInterface.videoAdBreakStop(getPlayerViewTime(), getPlayerCurrentPosition())
                 }
                 playerInterface.adEventContentResumeRequest()
-                exoPlayer?.let { (it as I_2).T(true) }
+                exoPlayer?.let { it.playWhenReady = true }
             }
 
             AdEvent.AdEventType.AD_BREAK_FETCH_ERROR -> {
@@ -1839,7 +1785,7 @@ class CustomPlayerComponent : FrameLayout, PlayerControllerInterface, AdErrorEve
             AdEvent.AdEventType.COMPLETED -> {
                 exoPlayer?.let {
                     playerInterface
-                        .playerDuration((it as I_2).B())
+                        .playerDuration(it.duration)
                 }
                 startProgressHandler()
                 isAdRequest = false
@@ -1859,7 +1805,7 @@ class CustomPlayerComponent : FrameLayout, PlayerControllerInterface, AdErrorEve
             AdEvent.AdEventType.ALL_ADS_COMPLETED -> {
                 exoPlayer?.let {
                     playerInterface
-                        .playerDuration((it as I_2).B())
+                        .playerDuration(it.duration)
                 }
                 startProgressHandler()
                 isAdRequest = false
@@ -1905,12 +1851,12 @@ class CustomPlayerComponent : FrameLayout, PlayerControllerInterface, AdErrorEve
         jtvAnalyticsInterface.videoAdBreakStop(getPlayerViewTime(), getPlayerCurrentPosition())
     }
 
-    inner class MyPlayerListener : V_2 {
+    inner class MyPlayerListener : Player.Listener {
  @SuppressLint("SuspiciousIndexOf")
-        override fun onMediaItemTransition(mediaItem: H_2?, reason: Int) {
+        override fun onMediaItemTransition(mediaItem: MediaItem?, reason: Int) {
             if (mediaItem != null) {
                 try {
-                    val uri: Uri = mediaItem.b!!.a
+                    val uri: Uri = mediaItem.localConfiguration!!.uri
                     val url = uri.toString()
                     if (_isSkipBtnShow) {
                         hideSkipButton()
@@ -1921,7 +1867,7 @@ class CustomPlayerComponent : FrameLayout, PlayerControllerInterface, AdErrorEve
                         _isBumper = false
                         playerInterface.isBumper(_isBumper)
                         exoPlayer?.let {
-                            playerInterface.playerDuration((it as I_2).B())
+                            playerInterface.playerDuration(it.duration)
                         }
                         playerInterface.bumperEnd()
                         if (bumperRollArray != null){
@@ -1940,12 +1886,12 @@ class CustomPlayerComponent : FrameLayout, PlayerControllerInterface, AdErrorEve
                             "Video ${currentMediaItemIndex + 1} started"
                         )
 
-                        val medial_index = (exoPlayer as I_2?)?.u()
+                        val medial_index = exoPlayer?.currentMediaItemIndex
                         // The player's item index is used to index bumperRollArray, so the
                         // playlist order must match bumper_url.
                         val mediaData = bumperRollArray!![medial_index!!] as JSONObject
                         Bumper.config(mediaData)
-                        currentMediaItemIndex = (exoPlayer as I_2?)?.u()!!
+                        currentMediaItemIndex = exoPlayer?.currentMediaItemIndex!!
                         jtvAnalyticsInterface.bumperStart()
                         // skipTimer is set only when both keys exist and skip is true. Otherwise
                         // it keeps its previous value.

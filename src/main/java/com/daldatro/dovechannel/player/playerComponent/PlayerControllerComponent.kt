@@ -1,8 +1,11 @@
 package com.daldatro.dovechannel.player.playerComponent
 
-import J1.S_2
-import J1.T_2
-import J1.f_2
+import androidx.media3.ui.DefaultTimeBar
+import androidx.media3.ui.TimeBar
+import com.google.android.material.shape.AbsoluteCornerSize
+import com.google.android.material.shape.EdgeTreatment
+import com.google.android.material.shape.RoundedCornerTreatment
+import com.google.android.material.shape.ShapeAppearanceModel
 import frames.ImageFrame
 import com.daldatro.dovechannel.R
 import com.daldatro.dovechannel.component.CustomImageViewComponent
@@ -88,8 +91,8 @@ class PlayerControllerComponent @JvmOverloads constructor(
     private var multipleAudio = ArrayList<AudioTrackModel>()
     private var multipleSubTitle = ArrayList<CCTrackModel>()
 
-    private var selectSubTitle = ""
-    private var selectAudioTrack = ""
+    private var selectSubTitle: String? = ""
+    private var selectAudioTrack: String? = ""
 
     private val isTablet = checkTablet(context)
 
@@ -130,7 +133,7 @@ class PlayerControllerComponent @JvmOverloads constructor(
     private lateinit var brightnessSeekBar : SeekBar
     private lateinit var bifImageView : CustomImageViewComponent
     private lateinit var mediaRouteBtn : MediaRouteButton
-    private lateinit var cuePointSeekbar : f_2
+    private lateinit var cuePointSeekbar : DefaultTimeBar
     private lateinit var exoPosition : CustomSmallTextView
     private lateinit var exoDuration : CustomSmallTextView
     private lateinit var trackProgressTime : CustomSmallTextView
@@ -254,7 +257,7 @@ class PlayerControllerComponent @JvmOverloads constructor(
         // The id is set here because setSettingBntLayout places the settings button BELOW
         // chromeCastView.
         chromeCastView.id = generateViewId()
-        chromeCastView.background = j4.l_2.C(context, R.drawable.button_bg)
+        chromeCastView.background = ContextCompat.getDrawable(context, R.drawable.button_bg)
         centerView.id = generateViewId()
         val centerViewParams = relativeLayoutWrapWrap()
         centerViewParams.addRule(CENTER_IN_PARENT)
@@ -276,7 +279,7 @@ class PlayerControllerComponent @JvmOverloads constructor(
         brightnessSeekBar = SeekBar(context, null, R.style.CustomSeekBar)
         bifImageView = CustomImageViewComponent(context)
         mediaRouteBtn = MediaRouteButton(context)
-        cuePointSeekbar = f_2(context, 0)
+        cuePointSeekbar = DefaultTimeBar(context, null)
         exoPosition = CustomSmallTextView(context)
         exoDuration = CustomSmallTextView(context)
         trackProgressTime = CustomSmallTextView(context)
@@ -407,7 +410,7 @@ class PlayerControllerComponent @JvmOverloads constructor(
      * The time label is updated even when no frames are loaded. Only the thumbnail lookup depends
      * on baseIndexFrames.
      */
-    private fun loadPreview(seekBar: T_2, position: Long) {
+    private fun loadPreview(seekBar: TimeBar, position: Long) {
         val progress = updatePreviewX(position.toInt(),playerDuration.toInt())
         bifPreView.x = progress.toFloat()
         trackProgressTime.text = stringForTime(position)
@@ -432,7 +435,7 @@ class PlayerControllerComponent @JvmOverloads constructor(
     }
 
     private fun onProgressSeekTracking(
-        seekBar: T_2,
+        seekBar: TimeBar,
         position: Long
     ) {
         loadPreview(seekBar,position)
@@ -550,7 +553,7 @@ class PlayerControllerComponent @JvmOverloads constructor(
             progressDrawable = ContextCompat.getDrawable(context, R.drawable.seekbar_background_custom)
             progressTintList = trackColor
             thumbTintList = thumbColor
-            layoutParams = seekParams1
+            this.layoutParams = seekParams1
         }
         // The progress is set before the listener is attached, so the initial value of 70 does not
         // call changeBrightness.
@@ -636,10 +639,7 @@ class PlayerControllerComponent @JvmOverloads constructor(
                 val adGroupTimesMs = adGroupTimesMs
                 val playedAdGroups = playedAdGroups
                 // Ad marker count, times and played flags on the time bar, then redraw
-                cuePointSeekbar.n0 = adCount
-                cuePointSeekbar.o0 = adGroupTimesMs
-                cuePointSeekbar.p0 = playedAdGroups
-                cuePointSeekbar.e()
+                cuePointSeekbar.setAdGroupTimesMs(adGroupTimesMs, playedAdGroups, adCount)
             } catch (e : Exception){
                 e.printStackTrace()
             }
@@ -652,8 +652,8 @@ class PlayerControllerComponent @JvmOverloads constructor(
         cuePointSeekbar.setOnTouchListener { _, _ -> !seekEnabled }
 
         cuePointSeekbar.layoutParams = customSeekbarParams
-        cuePointSeekbar.V.add(object : S_2 {
-            override fun onScrubStart(timeBar: T_2, position: Long) {
+        cuePointSeekbar.addListener(object : TimeBar.OnScrubListener {
+            override fun onScrubStart(timeBar: TimeBar, position: Long) {
                 Log.e("onScrubStart","onScrubStart")
                 if (baseIndexFrames == null) {
                     bifPreView.visibility = View.GONE
@@ -666,12 +666,12 @@ class PlayerControllerComponent @JvmOverloads constructor(
                 }
             }
 
-            override fun onScrubMove(timeBar: T_2, position: Long) {
+            override fun onScrubMove(timeBar: TimeBar, position: Long) {
                 Log.e("onScrubMove","onScrubMove")
                 onProgressSeekTracking(timeBar,position)
             }
 
-            override fun onScrubStop(timeBar: T_2, position: Long, canceled: Boolean) {
+            override fun onScrubStop(timeBar: TimeBar, position: Long, canceled: Boolean) {
                 Log.e("onScrubStop","onScrubStop")
                 bifPreView.visibility = View.GONE
                 exoPosition.visibility = View.VISIBLE
@@ -774,35 +774,35 @@ class PlayerControllerComponent @JvmOverloads constructor(
             if (isTablet) dpToPx(context, 220) else dpToPx(context, 120),
             if (isTablet) dpToPx(context, 150) else dpToPx(context, 85)
         )
-        val topLeftCorner = O3.i_2()
-        val topRightCorner = O3.i_2()
-        val bottomRightCorner = O3.i_2()
-        val bottomLeftCorner = O3.i_2()
-        val topLeftCornerSize = O3.a_2(0f)
-        val topRightCornerSize = O3.a_2(0f)
-        val bottomRightCornerSize = O3.a_2(0f)
-        val bottomLeftCornerSize = O3.a_2(0f)
-        val topEdge = O3.e_2()
-        val rightEdge = O3.e_2()
-        val bottomEdge = O3.e_2()
-        val leftEdge = O3.e_2()
-        val shapeBuilder = e3.i_2().apply {
-            a = topLeftCorner
-            b = topRightCorner
-            c = bottomRightCorner
-            d = bottomLeftCorner
-            e = topLeftCornerSize
-            f = topRightCornerSize
-            g = bottomRightCornerSize
-            h = bottomLeftCornerSize
-            i = topEdge
-            j = rightEdge
-            k = bottomEdge
-            l = leftEdge
+        val topLeftCorner = RoundedCornerTreatment()
+        val topRightCorner = RoundedCornerTreatment()
+        val bottomRightCorner = RoundedCornerTreatment()
+        val bottomLeftCorner = RoundedCornerTreatment()
+        val topLeftCornerSize = AbsoluteCornerSize(0f)
+        val topRightCornerSize = AbsoluteCornerSize(0f)
+        val bottomRightCornerSize = AbsoluteCornerSize(0f)
+        val bottomLeftCornerSize = AbsoluteCornerSize(0f)
+        val topEdge = EdgeTreatment()
+        val rightEdge = EdgeTreatment()
+        val bottomEdge = EdgeTreatment()
+        val leftEdge = EdgeTreatment()
+        val shapeBuilder = ShapeAppearanceModel.builder().apply {
+            setTopLeftCorner(topLeftCorner)
+            setTopRightCorner(topRightCorner)
+            setBottomRightCorner(bottomRightCorner)
+            setBottomLeftCorner(bottomLeftCorner)
+            setTopLeftCornerSize(topLeftCornerSize)
+            setTopRightCornerSize(topRightCornerSize)
+            setBottomRightCornerSize(bottomRightCornerSize)
+            setBottomLeftCornerSize(bottomLeftCornerSize)
+            setTopEdge(topEdge)
+            setRightEdge(rightEdge)
+            setBottomEdge(bottomEdge)
+            setLeftEdge(leftEdge)
             // All corner sizes 10
-            d(10f)
+            setAllCornerSizes(10f)
         }
-        val shapeModel = shapeBuilder.a()
+        val shapeModel = shapeBuilder.build()
         val strokeColorStateList = ColorStateList.valueOf(Color.WHITE)
         nextPlayImageView.apply {
             id = generateViewId()
@@ -1072,7 +1072,7 @@ class PlayerControllerComponent @JvmOverloads constructor(
     override fun getPlayerPosition(position: Long) {
     }
 
-    override fun getVideoInstance(player: ExoPlayer) {
+    override fun getVideoInstance(player: ExoPlayer?) {
     }
 
     override fun getViewTime(viewTime: Int) {
@@ -1165,9 +1165,9 @@ class PlayerControllerComponent @JvmOverloads constructor(
     }
 
     override fun selectSubTitleTrack(
-        codec: String,
-        label: String,
-        language: String
+        codec: String?,
+        label: String?,
+        language: String?
     ) {
         selectSubTitle = language
         playImageView.visibility = GONE
@@ -1185,9 +1185,9 @@ class PlayerControllerComponent @JvmOverloads constructor(
     }
 
     override fun selectAudioTrack(
-        codec: String,
-        label: String,
-        language: String
+        codec: String?,
+        label: String?,
+        language: String?
     ) {
         selectAudioTrack = language
         playImageView.visibility = GONE

@@ -1,6 +1,6 @@
 package com.daldatro.dovechannel.player.playerModel
 
-import U0.w0_2
+import androidx.media3.exoplayer.source.TrackGroupArray
 
 /**
  * All fields default, so BitRateModel() is valid; trackGroupArray stays null unless a group is
@@ -10,5 +10,5 @@ data class BitRateModel(
     var trackIndex: Int = 0,
     val groupIndex: Int = 0,
     val trackName: String = "",
-    val trackGroupArray: w0_2? = null
+    val trackGroupArray: TrackGroupArray? = null
 )

@@ -1,6 +1,6 @@
 package com.daldatro.dovechannel.player.playerModel
 
-import U0.w0_2
+import androidx.media3.exoplayer.source.TrackGroupArray
 
 /**
  * Unlike BitRateModel, isSupported defaults to false, so a track counts as unsupported unless set.
@@ -10,5 +10,5 @@ data class TrackModel(
     val groupIndex: Int = 0,
     val trackName: String = "",
     val isSupported: Boolean = false,
-    val trackGroupArray: w0_2? = null
+    val trackGroupArray: TrackGroupArray? = null
 )

@@ -30,7 +30,7 @@ class EditProfileMenuView(context: Context, profileModel: ProfileModel, editProf
         orientation = VERTICAL
 
         editMenuRecyclerVIew.layoutParams = LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT)
-        editMenuRecyclerVIew.layoutManager = LinearLayoutManager(LinearLayout.VERTICAL)
+        editMenuRecyclerVIew.layoutManager = LinearLayoutManager(context, LinearLayout.VERTICAL, false)
         editMenuRecyclerVIew.adapter = editProfileMenuAdapter
         addView(editMenuRecyclerVIew)
 

@@ -1,7 +1,7 @@
 package com.daldatro.dovechannel.view.LayoutClasses
 
-import colors.ColorCompat
-import fonts.FontCompat
+import androidx.core.content.ContextCompat as ColorCompat
+import androidx.core.content.res.ResourcesCompat as FontCompat
 import android.content.Context
 import android.view.ViewGroup
 import android.widget.RelativeLayout

@@ -33,7 +33,7 @@ import com.daldatro.dovechannel.utils.relativeLayoutNoAlign
 import com.daldatro.dovechannel.view.LayoutClasses.HeaderLayout
 import com.daldatro.dovechannel.view.LayoutClasses.ProfilesListLayout
 import org.json.JSONObject
-import compat.ColorCompat
+import androidx.core.content.ContextCompat as ColorCompat
 
 class ChooseProfileActivity : AppCompatActivity(), ProfileListAdapter.ProfileClick
 {
@@ -184,7 +184,7 @@ class ChooseProfileActivity : AppCompatActivity(), ProfileListAdapter.ProfileCli
 
     // A failed authentication wipes all stored user data, logs a logout and sends the user to
     // MainActivity; the profile list is fetched only on success.
-    private fun onAuthenticationResult(activity: ChooseProfileActivity, success: Boolean, model: UserAuthenticationModel) {
+    private fun onAuthenticationResult(activity: ChooseProfileActivity, success: Boolean, model: UserAuthenticationModel?) {
         if (success) {
             getProfileList()
         } else {
@@ -211,7 +211,7 @@ class ChooseProfileActivity : AppCompatActivity(), ProfileListAdapter.ProfileCli
         result?.let {
             activity.userAccountDetailsModel = Gson().fromJson(it.toString(), UserAccountDetailsModel::class.java)
             AppController.instance?.maxKidAge = activity.userAccountDetailsModel.maxKidAge
-            AppController.instance!!.profileRatingList = activity.userAccountDetailsModel.profileRatings!!
+            AppController.instance!!.setProfileRatingList(activity.userAccountDetailsModel.profileRatings!!)
             Log.e("getProfileList", activity.userAccountDetailsModel.profiles.toString())
 
             if (activity.userAccountDetailsModel.profiles != null) {

@@ -60,10 +60,10 @@ class CreateProfileActivity : AppCompatActivity() {
 
         // Registration analytics are configured only when user data exists; getRegData() is passed
         // with a non-null assertion, so it must be available whenever user data is.
-        if (AppController.instance?.getUserData() != null) {
+        if (AppController.instance?.userData != null) {
             jtvRegistrationAnalytics.configJTVRegistrationAnalytics(
-                AppController.instance!!.getRegData(),
-                AppController.instance!!.getUserData()!!
+                AppController.instance!!.regData,
+                AppController.instance!!.userData!!
             )
         }
 
@@ -94,7 +94,7 @@ class CreateProfileActivity : AppCompatActivity() {
         super.onResume()
         // Checked on every resume, so returning from wireless settings still offline shows the
         // dialog again.
-        if (!(this.haveNetworkConnection())) {
+        if (!(haveNetworkConnection(this))) {
             val title = resources.getString(R.string.offline_status_title)
             val message = resources.getString(R.string.offline_status_message)
             // Offline: the positive button opens the wireless settings
@@ -197,7 +197,7 @@ class CreateProfileActivity : AppCompatActivity() {
             )
         )
         val placeHolderText = profileNameInput.resources.getString(R.string.NAME_TEXT)
-        profileNameInput.hint = placeHolderText
+        profileNameInput.setHint(placeHolderText)
         profileNameInput.setHintColor(
             ContextCompat.getColor(
                 profileNameInput.context,
@@ -292,10 +292,10 @@ class CreateProfileActivity : AppCompatActivity() {
 
     private fun createNewProfile() {
         // With no user data nothing is sent and the button press has no visible effect.
-        AppController.instance!!.getUserData()?.let { userData ->
+        AppController.instance!!.userData?.let { userData ->
             AddSubProfileParser().addUserProfile(
                 userData,
-                profileNameInput.text,
+                profileNameInput.getText(),
                 customToggleSwitch.isChecked
             ) { it: JSONObject? ->
                 if (it != null) {
@@ -331,7 +331,7 @@ class CreateProfileActivity : AppCompatActivity() {
         super.onStop()
         // Exit events fire only when the whole app is going to the background, not when this
         // screen is merely covered by another activity of the app.
-        if ((this.isAppInBackground())) {
+        if ((isAppInBackground(this))) {
             JTVAnalytics.sendExitEvent()
             jtvRegistrationAnalytics.sendJTVRegistrationEvent(JTVRegEvent.JTVExit)
             // postValue is used so observers are notified on the main thread even if the value

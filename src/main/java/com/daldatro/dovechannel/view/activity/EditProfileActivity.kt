@@ -189,7 +189,7 @@ class EditProfileActivity : AppCompatActivity(), EditProfileMenuInterface {
       if (profile.ageRating!! <= AppController.instance!!.minimumAgeRating) {
         isChildProfile = true
       }
-      profile.setChildProfile(isChildProfile)
+      profile.isChildProfile = isChildProfile
       profileName = profile.profileName!!
       profileImgUrl = profile.imgUrl!!
       profileAgeRating = profile.ageRating!!
@@ -204,7 +204,7 @@ class EditProfileActivity : AppCompatActivity(), EditProfileMenuInterface {
     // The model is rebuilt from the current field values each time, so the typed name, the chosen
     // image and the rating and child state from the toggles or the maturity result are captured
     // only at this moment.
-    editSubProfileModel = UpdateSubProfileModel(customEditTextWithBG.text, isAutoPlay,profileImgUrl,isChildProfile,profileAgeRating)
+    editSubProfileModel = UpdateSubProfileModel(customEditTextWithBG.getText(), isAutoPlay,profileImgUrl,isChildProfile,profileAgeRating)
     updateUserSubProfile()
   }
 
@@ -435,7 +435,7 @@ class EditProfileActivity : AppCompatActivity(), EditProfileMenuInterface {
       val msg = resources.getString(AppResources.string.offline_status_message)
       customAlertCallingWithCallback(this,
         title,msg,
-        "Ok" , "") { result: String ->
+        "Ok" , "") { result: String? ->
         when (result) {
           "positive" -> {
             // Leaving for system settings is marked as navigation outside the app, so coming back

@@ -205,10 +205,10 @@ class IntroductionActivity : AppCompatActivity() {
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         //  Analytics
-        if (AppController.getInstance()?.getUserData() != null) {
+        if (AppController.getInstance()?.userData != null) {
             jtvRegistrationAnalytics.configJTVRegistrationAnalytics(
-                AppController.getInstance()!!.getRegData(),
-                AppController.getInstance()!!.getUserData()!!
+                AppController.getInstance()!!.regData,
+                AppController.getInstance()!!.userData!!
             )
         }
         //creating default layout

@@ -208,7 +208,7 @@ class ManageProfileActivity : AppCompatActivity(), ProfileListAdapter.ProfileCli
             // The shared rating list is cleared and then replaced, so ratings from an earlier load
             // never remain after a refresh.
             AppController.getInstance()!!.clearProfileRatingList()
-            AppController.getInstance()!!.profileRatingList = userAccountDetailsModel.profileRatings!!
+            AppController.getInstance()!!.setProfileRatingList(userAccountDetailsModel.profileRatings!!)
             AppController.getInstance()!!.minimumAgeRating = userAccountDetailsModel.maxKidAge
 
             if(AppController.getInstance()!!.profileRatingList.size>0){
@@ -270,7 +270,7 @@ class ManageProfileActivity : AppCompatActivity(), ProfileListAdapter.ProfileCli
 
                     AppController.getInstance()!!.profileId = profile.id!!
                     AppController.getInstance()!!.profileRating = profile.ageRating!!
-                    AppController.getInstance()!!.setSelectedProfile(profile)
+                    AppController.getInstance()!!.selectedProfile = profile
 
                     User.config()
                     JTVAnalytics.sendProfileSwitchEvent()
@@ -314,7 +314,7 @@ class ManageProfileActivity : AppCompatActivity(), ProfileListAdapter.ProfileCli
 
     }
 
-    private fun handleNetworkAlertResult(result:String){
+    private fun handleNetworkAlertResult(result:String?){
         if (result == "positive") {
             // Leaving for system settings is marked as leaving the app, so coming back triggers
             // the init and launch events in onRestart.

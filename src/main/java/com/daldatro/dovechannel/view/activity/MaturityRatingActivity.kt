@@ -140,7 +140,7 @@ class MaturityRatingActivity : AppCompatActivity(), MaturityRatingAdapter.Profil
 
         maturityRatingListLayout.setData(ratingList)
         maturityRatingListLayout.id = View.generateViewId()
-        middleLayout.addView(relativeLayoutBelowHorizontalCenterAlign(customExLargeTextView.id,maturityRatingListLayout,-1,350
+        middleLayout.addView(relativeLayoutBelowHorizontalCenterAlign(this,customExLargeTextView.id,maturityRatingListLayout,-1,350
             ,0,0,0,0,0,0,20,0))
 
 
@@ -153,7 +153,7 @@ class MaturityRatingActivity : AppCompatActivity(), MaturityRatingAdapter.Profil
 
         customButtonWithSolidBG.text = resources.getString(string.save_continue)
         customButtonWithSolidBG.id = View.generateViewId()
-        middleLayout.addView(relativeLayoutCenterHorizontalAlignParentBottom(customButtonWithSolidBG,bntWidth,
+        middleLayout.addView(relativeLayoutCenterHorizontalAlignParentBottom(this,customButtonWithSolidBG,bntWidth,
             56,0,0,0,0,15,15,5,25))
         customButtonWithSolidBG.onClickListener {
             val resultIntent = Intent()
@@ -168,7 +168,7 @@ class MaturityRatingActivity : AppCompatActivity(), MaturityRatingAdapter.Profil
         customSmallTextView.setResource(resources.getString(string.pick_age_range),color.appColor)
         // The text is anchored above the button by its id, so the button must get its id and be
         // added before this view.
-        middleLayout.addView(relativeLayoutAboveHorizontalCenterAlign(customButtonWithSolidBG.id,customSmallTextView
+        middleLayout.addView(relativeLayoutAboveHorizontalCenterAlign(this,customButtonWithSolidBG.id,customSmallTextView
             ,-2,-2,0,0,0,0,0,0,20,0))
 
         mainLayout.addView(middleLayout)

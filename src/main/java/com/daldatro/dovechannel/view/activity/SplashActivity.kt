@@ -108,7 +108,7 @@ class SplashActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
         val androidId: String? = Settings.Secure.getString(this.contentResolver, Settings.Secure.ANDROID_ID)
-        AppController.getInstance()!!.deviceId = androidId!!
+        AppController.getInstance()!!.setDeviceId(androidId!!)
         referrerClient = InstallReferrerClient.newBuilder(this).build()
 
         referrerClient.startConnection(object : InstallReferrerStateListener{
@@ -311,8 +311,8 @@ class SplashActivity : AppCompatActivity() {
             if (isLogged) {
                 val map: HashMap<String, String> = HashMap()
                 if (m != null) {
-                    if (m.uId != "") {
-                        map["UId"] = m.uId.toString()
+                    if (m.UId != "") {
+                        map["UId"] = m.UId.toString()
                     }
                     if (m.id != 0) {
                         map["id"] = m.id.toString()
@@ -363,7 +363,7 @@ class SplashActivity : AppCompatActivity() {
                     navigateToHome()
                 }else{
                     if(AppController.getInstance()!!.multiProfileFeature){
-                        AppController.getInstance()!!.isNavigationThroughApp = true
+                        AppController.getInstance()!!.navigationThroughApp = true
                         val intent = Intent(this@SplashActivity, ChooseProfileActivity::class.java)
                         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK)
                         startActivity(intent)
@@ -406,8 +406,8 @@ class SplashActivity : AppCompatActivity() {
             SharedPreferencesUtil().setSettingsChanged(this@SplashActivity,false)
             val map: HashMap<String, String> = HashMap()
             if (m!=null) {
-                if (m.uId != "") {
-                    map["UId"] = m.uId.toString()
+                if (m.UId != "") {
+                    map["UId"] = m.UId.toString()
                 }
                 if (m.id != 0) {
                     map["id"] = m.id.toString()
@@ -508,13 +508,13 @@ class SplashActivity : AppCompatActivity() {
                     .setSingleBtnShow(true)
                     .setCancelableOnTouchOutside(true)
                     .OnPositiveClicked(object : AlertDialogUtils.AlertDialogListener {
-                        override fun onClick() {
+                        override fun OnClick() {
                             startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=$packageName")))
                             finish()
                         }
                     })
                     .OnNegativeClicked(object : AlertDialogUtils.AlertDialogListener {
-                        override fun onClick() {
+                        override fun OnClick() {
                             configSuccess()
                         }
                     })
@@ -529,13 +529,13 @@ class SplashActivity : AppCompatActivity() {
                         .setSingleBtnShow(false)
                         .setCancelableOnTouchOutside(false)
                         .OnPositiveClicked(object : AlertDialogUtils.AlertDialogListener {
-                            override fun onClick() {
+                            override fun OnClick() {
                                 startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=$packageName")))
                                 finish()
                             }
                         })
                         .OnNegativeClicked(object : AlertDialogUtils.AlertDialogListener {
-                            override fun onClick() {
+                            override fun OnClick() {
                                 configSuccess()
                             }
                         })
@@ -563,7 +563,7 @@ class SplashActivity : AppCompatActivity() {
 
 
     private fun onCreateInitMethod(){
-        AppController.getInstance()!!.isNavigationThroughApp = true
+        AppController.getInstance()!!.navigationThroughApp = true
         if(SharedPreferencesUtil().getUser(this@SplashActivity)!=null && !SharedPreferencesUtil().getUser(this@SplashActivity)!!.isEmpty()){
             val user = SharedPreferencesUtil().getUser(this@SplashActivity)
             if (user != null) {
@@ -591,7 +591,7 @@ class SplashActivity : AppCompatActivity() {
     }
 
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         val data = intent?.data
         if (data != null) {
@@ -616,10 +616,10 @@ class SplashActivity : AppCompatActivity() {
                 title,
                 message,
                 "Ok",
-                "") { it: String ->
+                "") { it: String? ->
 
                     if (it == "positive") {
-                        AppController.getInstance()!!.isNavigationThroughApp = false
+                        AppController.getInstance()!!.navigationThroughApp = false
                         this.startActivity(Intent(Settings.ACTION_WIRELESS_SETTINGS))
                     }
                 }

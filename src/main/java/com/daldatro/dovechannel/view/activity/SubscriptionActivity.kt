@@ -64,10 +64,10 @@ class SubscriptionActivity : AppCompatActivity(), View.OnClickListener,
         super.onCreate(savedInstanceState)
         // Registration analytics are configured only when user data exists. Otherwise the later
         // exit/init/launch events use an unconfigured instance.
-        if(AppController.instance?.getUserData()!= null){
+        if(AppController.instance?.userData!= null){
             jtvRegistrationAnalytics.configJTVRegistrationAnalytics(
-                AppController.instance!!.getRegData(),
-                AppController.instance!!.getUserData()!!
+                AppController.instance!!.regData,
+                AppController.instance!!.userData!!
             )
         }
 
@@ -123,7 +123,7 @@ class SubscriptionActivity : AppCompatActivity(), View.OnClickListener,
                 intent.putExtra("name", "Terms of Service")
                 // Marks this as in-app navigation so that onRestart on return does not fire launch
                 // analytics.
-                AppController.instance!!.setNavigationThroughApp(true)
+                AppController.instance!!.navigationThroughApp = true
                 startActivity(intent)
             }
 
@@ -143,7 +143,7 @@ class SubscriptionActivity : AppCompatActivity(), View.OnClickListener,
                     PrivacyPolicyActivity::class.java
                 )
                 intent.putExtra("name", "Privacy Policy")
-                AppController.instance!!.setNavigationThroughApp(true)
+                AppController.instance!!.navigationThroughApp = true
                 startActivity(intent)
             }
 
@@ -359,7 +359,7 @@ class SubscriptionActivity : AppCompatActivity(), View.OnClickListener,
         if(isAppInBackground(this)){
             JTVAnalytics.sendExitEvent()
             jtvRegistrationAnalytics.sendJTVRegistrationEvent(JTVRegEvent.JTVExit)
-            AppController.instance!!.setNavigationThroughApp(false)
+            AppController.instance!!.navigationThroughApp = false
         }
 
     }
@@ -368,7 +368,7 @@ class SubscriptionActivity : AppCompatActivity(), View.OnClickListener,
         Log.e("onRestart____", "onRestart")
         // Init/launch events are sent only when the app returns from outside, not after in-app
         // navigation such as the policy screens.
-        if(!AppController.instance!!.getNavigationThroughApp()){
+        if(!AppController.instance!!.navigationThroughApp){
             JTVAnalytics.sendInitEvent()
             JTVAnalytics.sendLaunchEvent()
             jtvRegistrationAnalytics.sendJTVRegistrationEvent(JTVRegEvent.JTVInit)

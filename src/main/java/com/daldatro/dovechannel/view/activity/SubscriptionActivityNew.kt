@@ -63,8 +63,8 @@ class SubscriptionActivityNew : AppCompatActivity(), SubsAdapter.OnClickSubscrip
         super.onCreate(savedInstanceState)
         // Registration analytics are configured only when user data exists. Without it, the later
         // registration events are sent on an unconfigured instance.
-        if (AppController.getInstance()?.getUserData() != null) {
-            jtvRegistrationAnalytics.configJTVRegistrationAnalytics(AppController.getInstance()!!.getRegData(), AppController.getInstance()!!.getUserData()!!)
+        if (AppController.getInstance()?.userData != null) {
+            jtvRegistrationAnalytics.configJTVRegistrationAnalytics(AppController.getInstance()!!.regData, AppController.getInstance()!!.userData!!)
         }
         userID = getUserEmail()
 
@@ -380,7 +380,7 @@ class SubscriptionActivityNew : AppCompatActivity(), SubsAdapter.OnClickSubscrip
      */
     override fun onRestart() {
         super.onRestart()
-        if (!AppController.getInstance()!!.getNavigationThroughApp()) {
+        if (!AppController.getInstance()!!.navigationThroughApp) {
             JTVAnalytics.sendInitEvent()
             JTVAnalytics.sendLaunchEvent()
             jtvRegistrationAnalytics.sendJTVRegistrationEvent(JTVRegEvent.JTVInit)
@@ -397,7 +397,7 @@ class SubscriptionActivityNew : AppCompatActivity(), SubsAdapter.OnClickSubscrip
         if (this.isAppInBackground()) {
             JTVAnalytics.sendExitEvent()
             jtvRegistrationAnalytics.sendJTVRegistrationEvent(JTVRegEvent.JTVExit)
-            AppController.getInstance()!!.setNavigationThroughApp(false)
+            AppController.getInstance()!!.navigationThroughApp = false
         }
     }
 
@@ -463,17 +463,17 @@ class SubscriptionActivityNew : AppCompatActivity(), SubsAdapter.OnClickSubscrip
          * treated as navigation inside the app and not as an exit or relaunch.
          */
         private fun onHeaderBackClick(broker: SubscriptionActivityNew) {
-            AppController.getInstance()!!.setNavigationThroughApp(true)
+            AppController.getInstance()!!.navigationThroughApp = true
             broker.finish()
         }
 
         private fun onNoThanksClick(broker: SubscriptionActivityNew, view: View) {
-            AppController.getInstance()!!.setNavigationThroughApp(true)
+            AppController.getInstance()!!.navigationThroughApp = true
             broker.finish()
         }
 
         private fun onHeaderCloseClick(broker: SubscriptionActivityNew) {
-            AppController.getInstance()!!.setNavigationThroughApp(true)
+            AppController.getInstance()!!.navigationThroughApp = true
             broker.finish()
         }
 
@@ -493,7 +493,7 @@ class SubscriptionActivityNew : AppCompatActivity(), SubsAdapter.OnClickSubscrip
          */
         private fun onNetworkAlertResult(broker: SubscriptionActivityNew, result: String) {
             if (result == "positive") {
-                AppController.getInstance()!!.setNavigationThroughApp(false)
+                AppController.getInstance()!!.navigationThroughApp = false
                 broker.startActivity(Intent(Settings.ACTION_WIRELESS_SETTINGS))
             }
         }

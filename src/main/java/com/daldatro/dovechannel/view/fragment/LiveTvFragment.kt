@@ -312,7 +312,7 @@ class LiveTvFragment : Fragment(), LiveEPGChannelListAdapter.LiveChannelClick,
                             // A channel id stored by another screen takes priority over the first
                             // channel. playLiveChannelFromOtherPage removes it once it has been
                             // used.
-                            if (AppController.instance!!.getSearchedChannelId().isNotEmpty()) {
+                            if (AppController.instance!!.searchedChannelId.isNotEmpty()) {
                                 playLiveChannelFromOtherPage()
                             } else {
                                 playFirstLiveChannel()
@@ -946,7 +946,7 @@ class LiveTvFragment : Fragment(), LiveEPGChannelListAdapter.LiveChannelClick,
         try {
             val fList = liveFeedsList.filter { data ->
                 data.getId().toString()
-                    .lowercase(Locale.getDefault()) == AppController.instance!!.getSearchedChannelId()
+                    .lowercase(Locale.getDefault()) == AppController.instance!!.searchedChannelId
             }
             val deeplinkChannelOtherScreen = fList[0]
             if (deeplinkChannelOtherScreen.getId()!!.isNotEmpty()) {
@@ -1330,7 +1330,7 @@ class LiveTvFragment : Fragment(), LiveEPGChannelListAdapter.LiveChannelClick,
                 liveTVPlayer.playerPause()
             } else {
                 liveTVPlayer.releasePlayer()
-                val livePlayingChannelId = AppController.instance?.getLivePlayingChannelId()
+                val livePlayingChannelId = AppController.instance?.livePlayingChannelId
                 if (livePlayingChannelId != null) {
                     getLiveChannelAsset(livePlayingChannelId)
                 }
@@ -1341,8 +1341,8 @@ class LiveTvFragment : Fragment(), LiveEPGChannelListAdapter.LiveChannelClick,
 
             // A channel chosen on another screen while this fragment was hidden replaces the
             // current one. The id is then cleared so it is used only once.
-            if (AppController.instance!!.getSearchedChannelId().isNotEmpty()) {
-                releasePlayerAndSendEvent(AppController.instance!!.getSearchedChannelId())
+            if (AppController.instance!!.searchedChannelId.isNotEmpty()) {
+                releasePlayerAndSendEvent(AppController.instance!!.searchedChannelId)
                 AppController.instance!!.removeSearchedChannelId()
             }
         } catch (e: Exception) {
@@ -1626,7 +1626,7 @@ class LiveTvFragment : Fragment(), LiveEPGChannelListAdapter.LiveChannelClick,
             }
         }
         LiveTvGetPlayParser().callLiveTvGetPlayParser(currentPlayingID) { response: JSONObject? ->
-            AppController.instance?.setLivePlayingChannelId(currentPlayingID)
+            AppController.instance?.livePlayingChannelId = currentPlayingID
             if (response != null) {
                 content_genres = if (response.has("genres")) {
                     response.get("genres").toString()

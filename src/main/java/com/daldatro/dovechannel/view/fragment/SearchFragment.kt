@@ -91,9 +91,9 @@ class SearchFragment: Fragment(), View.OnClickListener, AppInterface, AssetBotto
             args.putString("shelfResponse", jsonObject.toString())
             // The nav category comes from the item's "navcat" when present, otherwise "search".
             if (jsonObject.has("navcat")) {
-                AppController.getInstance()!!.setNavCategory(jsonObject.getString("navcat"))
+                AppController.getInstance()!!.navCategory = jsonObject.getString("navcat")
             } else {
-                AppController.getInstance()!!.setNavCategory("search")
+                AppController.getInstance()!!.navCategory = "search"
             }
             val fragment = AssetDetailsFragment()
             fragment.arguments = args
@@ -116,7 +116,7 @@ class SearchFragment: Fragment(), View.OnClickListener, AppInterface, AssetBotto
             itemId = jsonObject.get("id").toString()
         }
         if (itemId.isNotEmpty()) {
-            AppController.getInstance()!!.setSearchedChannelId(itemId)
+            AppController.getInstance()!!.searchedChannelId = itemId
             NavigationSingleton.navView.selectedItemId = R.id.navigation_livetv
         }
     }
@@ -134,9 +134,9 @@ class SearchFragment: Fragment(), View.OnClickListener, AppInterface, AssetBotto
                 val args = Bundle().apply { putString("item_id", item_id) }
                 args.putString("jsonObject", jsonObject.toString())
                 if (jsonObject.has("navcat")) {
-                    AppController.getInstance()!!.setNavCategory(jsonObject.getString("navcat"))
+                    AppController.getInstance()!!.navCategory = jsonObject.getString("navcat")
                 } else {
-                    AppController.getInstance()!!.setNavCategory("search")
+                    AppController.getInstance()!!.navCategory = "search"
                 }
                 val fragment = AssetDetailsFragment()
                 fragment.arguments = args
@@ -618,9 +618,9 @@ class SearchFragment: Fragment(), View.OnClickListener, AppInterface, AssetBotto
         val args = Bundle()
         args.putString("jsonObject", jsonObject.toString())
         if (jsonObject.has("navcat")) {
-            AppController.getInstance()!!.setNavCategory(jsonObject.getString("navcat"))
+            AppController.getInstance()!!.navCategory = jsonObject.getString("navcat")
         } else {
-            AppController.getInstance()!!.setNavCategory("search")
+            AppController.getInstance()!!.navCategory = "search"
         }
         val assetBottomSheet = AssetBottomSheet(this)
         assetBottomSheet.arguments = args

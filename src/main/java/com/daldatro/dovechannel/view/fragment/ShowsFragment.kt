@@ -133,7 +133,7 @@ class ShowsFragment : Fragment(), StripViewShelfListAdapter.ShelfComponentClick,
                 val bundle = Bundle().apply {
                     putString("item_id", item_id)
                 }
-                AppController.getInstance()!!.setNavCategory("shows")
+                AppController.getInstance()!!.navCategory = "shows"
                 val assetDetailsFragment = AssetDetailsFragment()
                 assetDetailsFragment.arguments = bundle
                 val managerShelf = requireActivity().supportFragmentManager
@@ -169,7 +169,7 @@ class ShowsFragment : Fragment(), StripViewShelfListAdapter.ShelfComponentClick,
                 putString("item_id", homeShelfResponse.itemId)
                 putString("shelfResponse", jsonObject)
             }
-            AppController.getInstance()!!.setNavCategory("shows")
+            AppController.getInstance()!!.navCategory = "shows"
             val assetDetailsFragment = AssetDetailsFragment()
             assetDetailsFragment.arguments = bundle
             val managerShelf = requireActivity().supportFragmentManager
@@ -264,7 +264,7 @@ class ShowsFragment : Fragment(), StripViewShelfListAdapter.ShelfComponentClick,
                 putString("item_id", item_id)
                 putString("shelfResponse", jsonObject.toString())
             }
-            AppController.getInstance()!!.setNavCategory("shows")
+            AppController.getInstance()!!.navCategory = "shows"
             val assetDetailsFragment = AssetDetailsFragment()
             assetDetailsFragment.arguments = bundle
             val managerShelf = requireActivity().supportFragmentManager
@@ -378,7 +378,7 @@ class ShowsFragment : Fragment(), StripViewShelfListAdapter.ShelfComponentClick,
                 // Without an http(s) prefix, actionLink is treated as an item id. Only the "video"
                 // and "trailer" action types start playback; the second argument of
                 // callGetPlayVideoApi is true only for trailers.
-                AppController.getInstance()!!.setNavCategory("shows")
+                AppController.getInstance()!!.navCategory = "shows"
                 AppController.getInstance()!!.shelfName = actionButtonModel.actionShelfName
                 if (actionButtonModel.actionType == "video") {
                     val input = JSONObject()
@@ -448,7 +448,7 @@ class ShowsFragment : Fragment(), StripViewShelfListAdapter.ShelfComponentClick,
             )
         )
         promoVideoLayoutComponent.onInfoClick { homeShelfResponse ->
-            AppController.getInstance()!!.setNavCategory("shows")
+            AppController.getInstance()!!.navCategory = "shows"
             navigateToDetailsPage(homeShelfResponse)
         }
         promoVideoLayoutComponent.onWatchlistClick { asset, status ->
@@ -476,7 +476,7 @@ class ShowsFragment : Fragment(), StripViewShelfListAdapter.ShelfComponentClick,
                 if (userStatus == "") {
                     startActivity(Intent(requireActivity(), RegistrationActivity::class.java))
                 } else {
-                    AppController.getInstance()!!.setNavCategory("shows")
+                    AppController.getInstance()!!.navCategory = "shows"
                     navigateToDetailsPage(homeShelfResponse)
                 }
             }
@@ -745,7 +745,7 @@ class ShowsFragment : Fragment(), StripViewShelfListAdapter.ShelfComponentClick,
         if (homeShelfResponse.shelfType == "JTV_SHELVE") {
             // The string "null" marks a shelf with no URL, and such a click is ignored.
             if (homeShelfResponse.url != "null") {
-                AppController.getInstance()!!.setNavCategory("shows")
+                AppController.getInstance()!!.navCategory = "shows"
                 val bundle = Bundle().apply {
                     putString("url", homeShelfResponse.url)
                     putString("name", homeShelfResponse.name)
@@ -765,7 +765,7 @@ class ShowsFragment : Fragment(), StripViewShelfListAdapter.ShelfComponentClick,
             if (checkTablet(requireContext())) {
                 navigateToDetailsPage(homeShelfResponse)
             } else {
-                AppController.getInstance()!!.setNavCategory("shows")
+                AppController.getInstance()!!.navCategory = "shows"
                 val bundle =  Bundle().apply {
                     putString("jsonObject", jsonObject.toString())
                 }
@@ -790,7 +790,7 @@ class ShowsFragment : Fragment(), StripViewShelfListAdapter.ShelfComponentClick,
             // The nav category is set before the sheet opens, just as it is in the other click
             // paths.
             val bundle =  Bundle().apply {
-                AppController.getInstance()!!.setNavCategory("shows")
+                AppController.getInstance()!!.navCategory = "shows"
                 putString("jsonObject", jsonObject.toString())
             }
             val assetBottomSheetShowDetails = AssetBottomSheet(this)

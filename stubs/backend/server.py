@@ -1,0 +1,806 @@
+"""Stand-in for the app's backend server, which can't be had here.
+
+Serves the config ("DMS") document and the endpoints it names, with a small
+placeholder catalogue (catalogue.json) and in-memory accounts, profiles,
+watchlists and resume points. Nothing is stored on disk; restarting forgets
+everything. Billing, purchase and partner endpoints answer "not subscribed" /
+"not available" and never grant anything.
+
+Usage:
+    python3 stubs/backend/server.py [--port N] [--host 127.0.0.1]
+
+Prints "listening on http://HOST:PORT" and serves until killed. Every URL it
+hands out is absolute and built from HOST:PORT, so a device must reach the
+stand-in under that address (for example `adb reverse tcp:8089 tcp:8089`
+with the default host). Point the app's DMS URL at http://HOST:PORT/dms.
+
+Standard library only (Python 3.11).
+"""
+
+import argparse
+import datetime
+import json
+import os
+import struct
+import threading
+import time
+import zlib
+from http.server import BaseHTTPRequestHandler, ThreadingHTTPServer
+from urllib.parse import parse_qs, quote, unquote, urlsplit
+
+HERE = os.path.dirname(os.path.abspath(__file__))
+BASE = "http://127.0.0.1:8089"  # replaced in main() once the port is bound
+LOCK = threading.Lock()          # one request at a time touches the state
+
+# --- catalogue ---------------------------------------------------------------
+
+with open(os.path.join(HERE, "catalogue.json"), encoding="utf-8") as f:
+    CAT = json.load(f)
+
+ITEMS = {}      # every playable or browsable id: movies, shows, episodes
+for it in CAT["items"]:
+    ITEMS[it["id"]] = it
+    for season in it.get("seasons", []):
+        for n, ep in enumerate(season["episodes"]):   # episodes inherit the show's data
+            inherited = {k: it[k] for k in ("genres", "age", "pub_year", "rating_code", "subscriber_type")}
+            ITEMS[ep["id"]] = dict(inherited, **ep, type="episode", series=it["id"],
+                                   season=season["season"], episode=n + 1)
+CHANNELS = {c["id"]: c for c in CAT["channels"]}
+SHELVES = {s["uname"]: s for s in CAT["shelves"]}
+GENRES = sorted({g.strip() for it in CAT["items"] for g in it["genres"].split(",")})
+
+MAX_KID_AGE = 7
+RATINGS = [  # profile_ratings; "value" is shown, "actualRating" is stored on the profile
+    {"value": "Kids", "actualRating": 3, "label": "Little kids only"},
+    {"value": "Older Kids", "actualRating": 7, "label": "Kids up to 7"},
+    {"value": "Teens", "actualRating": 13, "label": "Teens and younger"},
+    {"value": "All", "actualRating": 20, "label": "All maturity ratings"},
+]
+
+# --- state (in memory) -----------------------------------------------------
+
+USERS = {}       # email -> account dict
+PROFILES = {}    # profile id -> (email, profile dict)
+COUNTER = [1000]
+
+
+def next_id():
+    COUNTER[0] += 1
+    return COUNTER[0]
+
+
+def now_ms():
+    return int(time.time() * 1000)
+
+
+def slug(text):
+    return "".join(c if c.isalnum() else "-" for c in text.lower()).strip("-")
+
+
+# --- URLs --------------------------------------------------------------------
+
+# Query parameter -> the macro the app fills in it; "X" stands for "__JTV__X__".
+MACROS = dict(pair.split("=") for pair in """
+    sub=SUBSCRIBER__ID profile=PROFILE__ID rating=PROFILE__RATING partner=PARTNER__NAME
+    devtype=DEVICE__TYPE devcode=DEVICE__CODE devnum=DEVICE__NUM devcat=DEVICE__CAT appver=APP__VER
+    idfa=DEVICE__IDFA push=PUSH__TOKEN user_token=USER__TOKEN cust_id=DEVICE__CUST__ID udid=DEVICE__UDID
+    asset=ASSET__ID assets=ASSET__IDS asset_type=ASSET__TYPE cust=CUST__TYPE flag=TRUE__FALSE
+    pause=PAUSE__TIME session=SESSION__ID rate=RATE__VALUE q=SEARCH__STRING shelf=SHELF__UNAME
+    channel=CHANNEL__ID channel_name=CHANNEL__NAME sub_type=SUBSCRIBER__TYPE store=STORE__TYPE
+    sub_uid=SUB__UID uid=UID sub_device=SUB__DEVICE code=ACTIVATION__CODE price=ASSET__PRICE
+    product_type=PRODUCT__TYPE quality=PRODUCT__QUALITY series=SERIES__ID season=SEASON__NO
+    design=UI__DESIGN__TYPE content=CONTENT__ID title=CONTENT__TITLE pre=PREROLL__VAST__AD__URL
+    mid=MIDROLL__VAST__AD__URL post=POSTROLL__VAST__AD__URL cue=MEDIA__CUEPOINTS""".split())
+MACROS = {k: f"__JTV__{v}__" for k, v in MACROS.items()}
+MACROS["email"] = "EMAIL__ID"   # the one macro without the prefix
+
+P = "profile rating partner"    # filled by nearly every parser
+
+# DMS key -> the parameters its parser fills (read from each parser).
+DMS_KEYS = {}
+for _params, _keys in [
+    (P, "deleteProfilePinURL deleteSubProfileURL editSubProfileURL updatePinURL verifyProfilePinURL "
+        "Row8lockURL row8ValidateUrl purchaseTransactionUrl"),
+    ("sub " + P, "homeNavigationURL movieNavigationURL showsNavigationURL genreNavigationURL "
+                 "personalNavigationURL profileDetailsURL itemRentListURL updatePreferenceURL"),
+    ("asset sub " + P, "getEpisodesUrl getPriceInfoURLV2 relatedShelfURL"),
+    ("uid " + P, "profileImageDeleteURL profileImageUpdateURL"),
+    ("", "qoeReportURL regReportURL viewReportURL"),
+    ("partner", "channelListURL partnerPlayLogURL"),
+    ("profile rating", "grantTitleUrl supportURL"),
+    ("sub_uid " + P, "addSubProfileURL"),
+    ("devnum sub idfa push appver " + P, "authenticationURL"),
+    ("channel_name " + P, "channelUIConfigURL"),
+    ("uid store " + P, "editProfileUrl"),
+    ("sub flag assets cust " + P, "favoritesUpdateURL"),
+    ("sub devtype " + P, "forgotPasswordRequestURL"),
+    ("asset sub cust " + P, "getItemDetailsJSON"),
+    ("asset sub sub_type devnum devtype devcat appver flag user_token profile rating", "getPlayUrl"),
+    ("asset", "getPlayUrlV2"),
+    ("devcode price asset channel_name product_type quality asset_type series season sub " + P,
+     "itemGetByPrice"),
+    ("channel sub sub_type devnum devtype devcat appver user_token profile rating", "liveGetPlayURL"),
+    ("devtype asset " + P, "liveItemEpgURL"),
+    ("channel " + P, "liveScheduleURL"),
+    ("devtype sub appver " + P, "loginUrl"),
+    ("sub code " + P, "loginWithNoPassUrl"),
+    ("devtype devnum sub " + P, "logoutURL"),
+    ("devnum devcode user_token appver cust_id udid", "partnerUserDetailsURL"),
+    ("asset sub pause session cust " + P, "pauseSetURL"),
+    ("devnum sub user_token profile rating", "planStatusURL"),
+    ("q " + P, "profileImageListV2URL"),
+    ("asset asset_type rate cust sub " + P, "ratingUpdate"),
+    ("devcode q " + P, "searchWithLiveURL"),
+    ("shelf " + P, "shelfDetailsURL"),
+    ("email store " + P, "signupURL"),
+    ("sub sub_device profile rating", "subCancelAndroid"),
+    ("store sub " + P, "subscriptionAPI"),
+    ("sub", "subscriptionCancelAPI"),
+]:
+    DMS_KEYS.update(dict.fromkeys(_keys.split(), _params))
+AD_TAGS = {"vastAdV2": ("/ads/vast", "content title devnum"),
+           "vMapAdURLV2": ("/ads/vmap", "pre mid post cue")}
+PLAIN_KEYS = {"adProviderName": "stand-in", "adProviderTagID": "0"}
+
+
+def with_macros(path, names, **fixed):
+    """Absolute URL for path whose query carries the named macros (or fixed values)."""
+    parts = []
+    for n in names.split():
+        parts.append(n + "=" + (quote(fixed[n], safe="") if n in fixed else MACROS[n]))
+    return BASE + path + "?" + "&".join(parts)
+
+
+def dms_urls():
+    urls = {k: with_macros("/api/" + k, v) for k, v in DMS_KEYS.items()}
+    urls.update({k: with_macros(p, v) for k, (p, v) in AD_TAGS.items()})
+    urls.update(PLAIN_KEYS)
+    return urls
+
+
+def shelf_url(path, sub):
+    # The shelf parsers fill only these; the subscriber is fixed in when known.
+    names = "sub profile rating partner devcode design user_token"
+    return with_macros(path, names, **({"sub": sub} if sub else {}))
+
+
+def img(name, kind="port"):
+    return f"{BASE}/img/{name}-{kind}.png"
+
+
+# --- request helpers -------------------------------------------------------
+
+
+def arg(p, name, twice=False):
+    """Parameter value, or "" when missing or left as an unfilled macro."""
+    v = p.get(name, "")
+    if not isinstance(v, str):
+        v = str(v).lower() if isinstance(v, bool) else json.dumps(v)
+    if twice:                       # the app double-encodes a few values
+        v = unquote(v)
+    if v.startswith("__JTV__") or v in MACROS.values():
+        return ""
+    return v
+
+
+def find_user(p, name="sub"):
+    key = arg(p, name)
+    if key in USERS:
+        return USERS[key]
+    return next((u for u in USERS.values() if u["UId"] == key), None)
+
+
+def rating_of(p):
+    try:
+        return int(arg(p, "rating"))
+    except ValueError:
+        return None
+
+
+def visible(items, p):
+    """Drop titles above the requesting profile's rating."""
+    r = rating_of(p)
+    return [it for it in items if r is None or it.get("age", 0) <= r]
+
+
+def ok(message="ok", **extra):
+    return dict({"code": 0, "result": "success", "message": message}, **extra)
+
+
+def fail(message, code=1, **extra):
+    return dict({"code": code, "result": "failure", "message": message}, **extra)
+
+
+def html(title, body):
+    page = f"<!doctype html><title>{title}</title><h1>{title}</h1><p>{body}</p>"
+    return 200, "text/html; charset=utf-8", page.encode()
+
+
+# --- JSON shapes -------------------------------------------------------------
+
+
+def item_json(it, user=None):
+    """One title in the shape shelves, grids, details and search read."""
+    iid, kind = it["id"], it["type"]
+    d = {
+        "id": iid, "uid": iid, "item_id": iid, "cust": "dove", "title": it["title"], "name": it["title"],
+        "type": kind, "description": it.get("description", ""), "directors": it.get("directors", ""),
+        "cast": it.get("cast", ""), "pub_year": it.get("pub_year", ""), "genres": it.get("genres", ""),
+        "duration": it.get("duration", 0), "rating_code": it.get("rating_code", ""),
+        "subscriber_type": it["subscriber_type"], "allow_subscriber_type": [it["subscriber_type"]],
+        "streamtype": "vod", "thumbnail": img(iid), "promo_thumbnail_port": img(iid),
+        "thumbnail_land": img(iid, "land"), "full_bg_hd": img(iid, "land"),
+        "is_rented": False, "is_own": False, "is_playback_available": True,
+        "is_favorite": bool(user and iid in user["watchlist"]),
+        "pause_time": user["pause"].get(iid, 0) if user else 0, "sub_channel": [], "url": "",
+    }
+    if kind == "episodic":
+        seasons = it.get("seasons", [])
+        d["num_seasons"] = len(seasons)
+        d["num_episodes"] = sum(len(s["episodes"]) for s in seasons)
+        d["selected_list"] = []
+    if kind == "episode":
+        d.update(series_item_id=it["series"], series_id=it["series"], season=it["season"],
+                 episode=it["episode"])
+    return d
+
+
+def channel_json(c):
+    cid = c["id"]
+    return {"id": cid, "uid": cid, "item_id": cid, "cust": "dove", "title": c["title"], "name": c["title"],
+            "uname": slug(c["title"]), "type": "live", "subscriber_type": c["subscriber_type"],
+            "genres": c.get("genres", ""), "short_description": c.get("description", ""),
+            "long_description": c.get("description", ""), "description": c.get("description", ""),
+            "thumbnail": img(cid, "logo"), "thumbnail_land": img(cid, "land"), "logo_url": img(cid, "logo"),
+            "status": 1, "position": list(CHANNELS).index(cid) + 1,
+            "nav_url": shelf_url("/api/homeNavigationURL", "")}
+
+
+def profile_json(pr):
+    return {k: v for k, v in pr.items() if k != "pin"}
+
+
+def user_json(u):
+    return {
+        "UId": u["UId"], "id": u["id"], "username": u["email"], "uname": u["email"], "email": u["email"],
+        "createDate": u["created"], "reg_time": u["created"], "status": u["status"], "fname": u["fname"],
+        "lname": u["lname"], "reg_device": "android", "is_blocked": False, "sub_device": "", "sub_time": "",
+        "recurly_id": "", "likelive_id": "", "prof_img": u["prof_img"], "uToken": "", "partner": "",
+        "plan": "FREE", "profiles": [profile_json(PROFILES[pid][1]) for pid in u["profiles"]],
+        "wallet_info": {"points": 0, "currency": "USD", "balance": 0, "balance_cent": 0},
+    }
+
+
+def shelf_nav_json(n, shelf, sub):
+    """One entry of a navigation response's subCategories."""
+    return {"id": n, "name": shelf["name"], "uname": shelf["uname"], "type": shelf["type"],
+            "sub_type": "", "title_type": "text", "image": "", "description": "",
+            "count": len(shelf_items(shelf, {}, None)),
+            "url": shelf_url("/shelf/" + shelf["uname"], sub), "subShelf": []}
+
+
+def shelf_items(shelf, p, user):
+    if shelf["type"] == "JTV_CONTINUE_WATCH":
+        ids = [i for i, t in (user["pause"].items() if user else []) if t > 0]
+        return [item_json(ITEMS[i], user) for i in reversed(ids) if i in ITEMS]
+    if shelf.get("genres"):
+        return [dict(item_json({"id": "genre-" + slug(g), "type": "genre", "title": g,
+                                "subscriber_type": "free"}),
+                     url=shelf_url("/genre/" + slug(g), arg(p, "sub"))) for g in GENRES]
+    return [item_json(it, user) for it in visible([ITEMS[i] for i in shelf["items"]], p)]
+
+
+def navigation(page, p):
+    sub = arg(p, "sub") if find_user(p) else ""
+    shelves = [s for s in CAT["shelves"] if page in s["pages"]]
+    return {"id": 1, "name": page.title(), "uname": page,
+            "subCategories": [shelf_nav_json(n + 1, s, sub) for n, s in enumerate(shelves)]}
+
+
+# --- handlers: navigation and content ----------------------------------------
+
+H = {}  # DMS key -> handler(params, method) returning JSON data or (status, type, bytes)
+
+
+def handles(*keys):
+    def wrap(fn):
+        for k in keys:
+            H[k] = fn
+        return fn
+    return wrap
+
+
+for _k, _page in (("homeNavigationURL", "home"), ("movieNavigationURL", "movies"),
+                  ("showsNavigationURL", "shows")):
+    H[_k] = lambda p, m, page=_page: navigation(page, p)
+
+
+@handles("genreNavigationURL")
+def genre_nav(p, m):
+    return {"id": 1, "name": "Genres", "subCategories": [
+        {"id": n + 1, "name": g, "uname": slug(g), "type": "JTV_GENRE", "title_type": "text",
+         "image": "", "description": "", "url": shelf_url("/genre/" + slug(g), arg(p, "sub"))}
+        for n, g in enumerate(GENRES)]}
+
+
+@handles("personalNavigationURL")
+def personal_nav(p, m):
+    sub = arg(p, "sub") if find_user(p) else ""
+    entries = [("Watchlist", "watchlist", "JTV_WATCHLIST", "/watchlist"),
+               ("Continue Watching", "continue-watching", "JTV_CONTINUE_WATCH", "/shelf/continue-watching"),
+               ("Rented", "rented", "JTV_RENTED", "/api/itemRentListURL")]
+    return {"id": 1, "name": "Personal", "subCategories": [
+        {"id": n + 1, "name": name, "uname": uname, "type": typ, "title_type": "text", "image": "",
+         "description": "", "position": n + 1, "url": shelf_url(path, sub)}
+        for n, (name, uname, typ, path) in enumerate(entries)]}
+
+
+@handles("shelfDetailsURL")
+def shelf_details(p, m):
+    shelf = SHELVES.get(arg(p, "shelf"))
+    if not shelf:
+        return fail("Unknown shelf")
+    return ok(name=shelf["name"], uname=shelf["uname"], type=shelf["type"],
+              url=shelf_url("/shelf/" + shelf["uname"], arg(p, "sub")))
+
+
+@handles("relatedShelfURL")
+def related_shelf(p, m):
+    if arg(p, "asset") not in ITEMS:
+        return {"subCategories": []}
+    return {"subCategories": [{"id": 1, "name": "More Like This", "uname": "related",
+                               "type": "JTV_RECOMMENDED", "sub_type": "", "title_type": "text",
+                               "url": shelf_url("/related/" + arg(p, "asset"), arg(p, "sub")),
+                               "subShelf": []}]}
+
+
+@handles("getItemDetailsJSON")
+def item_details(p, m):
+    it = ITEMS.get(arg(p, "asset"))
+    if not it:
+        return fail("Unknown asset")
+    return dict(item_json(it, find_user(p)), code=0, result="success", message="")
+
+
+@handles("getEpisodesUrl")
+def episodes(p, m):
+    it = ITEMS.get(arg(p, "asset"))
+    if it and it["type"] == "episode":
+        it = ITEMS[it["series"]]
+    user = find_user(p)
+    return [{"season": s["season"], "episodes": [item_json(ITEMS[e["id"]], user) for e in s["episodes"]]}
+            for s in (it or {}).get("seasons", [])]
+
+
+@handles("searchWithLiveURL")
+def search(p, m):
+    q = arg(p, "q").strip().lower()
+    titles = visible(list(CAT["items"]), p)
+    found = [item_json(it) for it in titles
+             if q and q in (it["title"] + " " + it["genres"] + " " + it.get("cast", "")).lower()]
+    found += [channel_json(c) for c in CHANNELS.values() if q and q in c["title"].lower()]
+    reco = [item_json(it) for it in titles[:4]]
+    res = {"org_query": arg(p, "q"), "available": len(found), "start": 0, "limit": 50,
+           "search_res_size": len(found), "result": found, "reco_result": reco if not found else []}
+    if q and not found:
+        res.update(reco_message=f"No results for \"{arg(p, 'q')}\"", reco_sub_message="You might like these")
+    return res
+
+
+# --- handlers: live ----------------------------------------------------------
+
+
+@handles("channelListURL")
+def channel_list(p, m):
+    chans = [channel_json(c) for c in CHANNELS.values()]
+    return {"name": "Channels", "available": len(chans), "start": 0, "limit": len(chans), "list": chans}
+
+
+@handles("liveItemEpgURL")
+def live_feeds(p, m):
+    return {"liveFeeds": [channel_json(c) for c in CHANNELS.values()]}
+
+
+@handles("liveScheduleURL")
+def live_schedule(p, m):
+    """Today's programmes for one channel: 24 one-hour placeholders."""
+    c = CHANNELS.get(arg(p, "channel", twice=True))
+    day = datetime.datetime.now().replace(hour=0, minute=0, second=0, microsecond=0)
+    start, hour = int(day.timestamp() * 1000), 3600 * 1000
+    progs = [{"id": f"{c['id']}-{h:02d}", "item_id": f"{c['id']}-{h:02d}", "channel_id": c["id"],
+              "cust": "dove", "title": f"{c['title']} {h:02d}:00", "type": "live", "streamtype": "live",
+              "description": "Placeholder programme.", "description_small": "", "description_large": "",
+              "thumbnail_land": img(c["id"], "land"), "thumbnail_port": img(c["id"]),
+              "duration_in_seconds": 3600, "schedule_date": day.strftime("%Y-%m-%d"),
+              "schedule_timestamp": start + h * hour, "schedule_end_timestamp": start + (h + 1) * hour,
+              "status": 1, "is_live": start + h * hour <= now_ms() < start + (h + 1) * hour,
+              "is_available": True} for h in range(24)] if c else []
+    return {"name": c["title"] if c else "", "available": len(progs), "start": 0, "limit": len(progs),
+            "list": progs, "start_time": start, "end_time": start + 24 * hour}
+
+
+# --- handlers: playback and gates -----------------------------------------------
+
+
+def entitlement(it, user):
+    """"" if the user may play the title, else the reason (mirrors the app's own gate)."""
+    kind = it["subscriber_type"]
+    if kind == "registered" and not user:
+        return "Sign in to watch this title."
+    if kind == "paid" and (not user or user["status"] != "active"):
+        return "This title needs a paid membership."
+    if kind in ("rental", "purchase"):
+        return "This title has not been rented or bought."
+    return ""
+
+
+@handles("getPlayUrlV2", "getPlayUrl", "liveGetPlayURL")
+def play(p, m):
+    """Play answer for a title or channel; err_msg says why not (the app shows it)."""
+    it = ITEMS.get(arg(p, "asset")) or CHANNELS.get(arg(p, "channel", twice=True))
+    if not it or it.get("type") == "episodic":
+        return fail("This title can't be played.", err_msg="This title can't be played.", url="")
+    user = USERS.get(arg(p, "subId")) or find_user(p)
+    trailer = arg(p, "isTrailer") == "true" or arg(p, "flag") == "true"
+    url = it.get("trailer_url" if trailer else "stream_url", "")
+    err = ("" if trailer else entitlement(it, user)) or \
+        ("" if url else "No stream is configured for this title on the stand-in server.")
+    d = channel_json(it) if it["id"] in CHANNELS else item_json(it, user)
+    details = {k: d[k] for k in ("id", "uid", "cust", "item_id", "title", "description", "thumbnail",
+                                 "thumbnail_land", "type", "subscriber_type", "genres")}
+    return dict(details, code=1 if err else 0, err_msg=err, message=err, url="" if err else url,
+                content_type="application/x-mpegURL", is_promo=False, duration=d.get("duration", 0),
+                pause_time=d.get("pause_time", 0), streamtype="live" if d["type"] == "live" else "vod",
+                session_id=f"s{now_ms()}", is_drm_encrypted=False, drm_info={}, cuepoints="",
+                details=dict(details, sub_channel=[], allow_subscriber_type=[it["subscriber_type"]]))
+
+
+@handles("pauseSetURL")
+def pause_set(p, m):
+    user, iid = find_user(p), arg(p, "asset")
+    if not user:
+        return fail("Unknown subscriber")
+    try:
+        t = int(float(arg(p, "pause", twice=True) or 0))
+    except ValueError:
+        return fail("Bad pause time")
+    user["pause"].pop(iid, None)          # re-insert so the latest is last
+    if t > 0 and iid in ITEMS:
+        user["pause"][iid] = t
+    return ok("Saved", status="success")
+
+
+@handles("favoritesUpdateURL")
+def favorites(p, m):
+    user = find_user(p)
+    if not user:
+        return fail("Unknown subscriber")
+    ids = [i for i in arg(p, "assets").split(",") if i in ITEMS]
+    if arg(p, "flag") == "true":          # true = remove
+        user["watchlist"][:] = [i for i in user["watchlist"] if i not in ids]
+        return ok("Removed from watchlist", status="success")
+    user["watchlist"] += [i for i in ids if i not in user["watchlist"]]
+    return ok("Added to watchlist", status="success")
+
+
+# --- handlers: accounts ------------------------------------------------------------
+
+
+def set_rating(pr, age_rating):
+    pr["age_rating"] = age_rating
+    pr["type"] = "kid" if age_rating <= MAX_KID_AGE else "adult"
+    pr["age_rating_str"] = [r["value"] for r in RATINGS if r["actualRating"] <= age_rating][-1]
+
+
+def new_profile(email, name, age_rating):
+    pid = f"p{next_id()}"
+    pr = {"id": pid, "sub_id": USERS[email]["UId"], "profile_name": name, "profile_slug": slug(name),
+          "img_url": f"{BASE}/img/avatar-1-port.png", "uname": slug(name), "gender": "",
+          "is_selected": False, "can_edit": True, "secure": False,
+          "creation_date": now_ms(), "last_modified": now_ms(),
+          "language": {"audio": "en", "caption": "en"}, "pin": ""}
+    set_rating(pr, age_rating)
+    PROFILES[pid] = (email, pr)
+    USERS[email]["profiles"].append(pid)
+    return pr
+
+
+@handles("signupURL")
+def signup(p, m):
+    email, password = arg(p, "email").strip().lower(), arg(p, "password")
+    if not email or "@" not in email or not password:
+        return fail("Email and password are required", err_code=100)
+    if email in USERS:
+        return fail("An account with this email already exists", err_code=101)
+    n = next_id()
+    stamp = datetime.datetime.now().strftime("%Y-%m-%d %H:%M:%S")
+    USERS[email] = {"UId": f"u{n}", "id": n, "email": email, "password": password,
+                    "fname": arg(p, "firstname") or email.split("@")[0], "lname": arg(p, "lastname"),
+                    "status": "registered", "created": stamp, "prof_img": "", "profiles": [],
+                    "notification_email": arg(p, "notification_email") != "false",
+                    "watchlist": [], "pause": {}}
+    new_profile(email, USERS[email]["fname"], 20)
+    return ok("Registration successful", err_code=0)
+
+
+@handles("loginUrl")
+def login(p, m):
+    user = USERS.get(arg(p, "sub").lower())
+    if not user or user["password"] != arg(p, "password"):
+        return fail("Wrong email or password", err_code=102)
+    return ok("Login successful", user=user_json(user))
+
+
+@handles("authenticationURL")
+def authenticate(p, m):
+    user = find_user(p)
+    return ok("", user=user_json(user)) if user else fail("Unknown subscriber")
+
+
+@handles("forgotPasswordRequestURL")
+def forgot(p, m):
+    if find_user(p):
+        return ok("Password reset instructions were sent (not really: stand-in server).", err_code=0)
+    return fail("No account is registered with this email", err_code=404)
+
+
+@handles("profileDetailsURL")
+def profile_details(p, m):
+    user = find_user(p)
+    if not user:
+        return fail("Unknown subscriber")
+    return dict(user_json(user), code=0, result="success", max_kid_age=MAX_KID_AGE, profile_ratings=RATINGS,
+                preference={"notification_email": user["notification_email"]})
+
+
+@handles("addSubProfileURL")
+def add_profile(p, m):
+    user = find_user(p, "sub_uid")
+    name = arg(p, "profName").strip()
+    if not user or not name:
+        return fail("Unknown account or empty name")
+    if len(user["profiles"]) >= 5:
+        return fail("An account can hold at most 5 profiles")
+    pr = new_profile(user["email"], name, 3 if arg(p, "isChild") == "true" else 20)
+    return ok("Profile created", profile=profile_json(pr))
+
+
+def target_profile(p):
+    return PROFILES.get(arg(p, "profile"), (None, None))
+
+
+@handles("editSubProfileURL")
+def edit_profile(p, m):
+    email, pr = target_profile(p)
+    if not pr:
+        return fail("Unknown profile")
+    pr["profile_name"] = arg(p, "profName") or pr["profile_name"]
+    pr["img_url"] = arg(p, "imageUrl") or pr["img_url"]
+    if arg(p, "ageRating").isdigit():
+        set_rating(pr, max(3, int(arg(p, "ageRating"))))
+    elif arg(p, "isChild") in ("true", "false"):
+        set_rating(pr, 3 if arg(p, "isChild") == "true" else 20)
+    pr["last_modified"] = now_ms()
+    return ok("Profile updated", profile=profile_json(pr))
+
+
+@handles("deleteSubProfileURL")
+def delete_profile(p, m):
+    email, pr = target_profile(p)
+    if not pr:
+        return fail("Unknown profile")
+    if USERS[email]["profiles"][0] == pr["id"]:
+        return fail("The main profile can't be deleted")
+    USERS[email]["profiles"].remove(pr["id"])
+    del PROFILES[pr["id"]]
+    return ok("Profile deleted")
+
+
+@handles("updatePinURL", "verifyProfilePinURL", "deleteProfilePinURL")
+def profile_pin(p, m):
+    email, pr = target_profile(p)
+    pin = arg(p, "pin")
+    if not pr:
+        return fail("Unknown profile")
+    if m == "DELETE":
+        pr["pin"], pr["secure"] = "", False
+        return ok("PIN removed")
+    if "verify" in p["_key"]:
+        return ok("PIN accepted") if pr["secure"] and pr["pin"] == pin else fail("Wrong PIN")
+    if not (pin.isdigit() and len(pin) == 4):
+        return fail("The PIN must be 4 digits")
+    pr["pin"], pr["secure"] = pin, True
+    return ok("PIN saved")
+
+
+@handles("updatePreferenceURL")
+def update_preference(p, m):
+    user = find_user(p)
+    if not user:
+        return fail("Unknown subscriber", status="failure")
+    user["notification_email"] = arg(p, "notification_email") != "false"
+    return ok("Preferences saved", status="success")
+
+
+@handles("editProfileUrl")
+def edit_account(p, m):
+    user = find_user(p, "uid")
+    if not user:
+        return fail("Unknown account", status="failure")
+    if arg(p, "password"):
+        if arg(p, "currpass") != user["password"]:
+            return fail("Current password is wrong", status="failure")
+        user["password"] = arg(p, "password")
+    user["fname"] = arg(p, "firstname") or user["fname"]
+    return ok("Account updated", status="success")
+
+
+@handles("profileImageListV2URL")
+def avatar_list(p, m):
+    return {"classic": {"name": "Classic", "list": [
+        {"id": f"a{n}", "name": f"Avatar {n}", "type": "avatar", "gender": "", "age_rating": 0,
+         "img_url": f"{BASE}/img/avatar-{n}-port.png", "creation_date": 0, "last_modified": 0}
+        for n in range(1, 5)]}}
+
+
+@handles("channelUIConfigURL")
+def channel_config(p, m):
+    pages = {"privacy_policy": "privacy", "terms_and_condition": "terms", "about_us": "about",
+             "cookie_policy": "cookies"}
+    setting = {k: f"{BASE}/page/{v}" for k, v in pages.items()}
+    setting.update({"web_" + k: v for k, v in setting.items() if k != "cookie_policy"})
+    return {"config": {"setting": setting}}
+
+
+# --- handlers: billing, partners, reports (never grant anything) ----------------
+
+NO_SALE = "Purchases are not available on the stand-in server."
+NOT_HERE = "Not available on the stand-in server."
+
+# Fixed answers: billing, partner and purchase endpoints never grant anything;
+# reports are accepted and dropped.
+FIXED = {
+    "planStatusURL": ok("", plan="FREE"),
+    "subscriptionAPI": fail("Subscriptions are not handled by the stand-in server.", status="failure"),
+    "subscriptionCancelAPI": ok("There is no subscription to cancel.", status="success"),
+    "getPriceInfoURLV2": {"status": 1, "message": NO_SALE},   # CallPriceInfoModel: status is a number
+    "itemGetByPrice": {"status": 1, "message": NO_SALE},
+    "grantTitleUrl": fail(NO_SALE, status="failure"),
+    "purchaseTransactionUrl": fail(NO_SALE, status="failure"),
+    "itemRentListURL": [],                                    # nothing is ever rented
+    "partnerUserDetailsURL": fail("Partner sign-in: " + NOT_HERE),
+    "row8ValidateUrl": fail(NOT_HERE),
+    "loginWithNoPassUrl": fail("Device activation: " + NOT_HERE),
+    "profileImageUpdateURL": fail("Photo upload: " + NOT_HERE, status="failure"),
+    "Row8lockURL": ok("Nothing to unlock"),
+    "ratingUpdate": ok("Rating noted", status="success"),
+    "profileImageDeleteURL": ok("Photo removed", status="success"),   # no photo is ever stored
+    "logoutURL": ok("Logged out"),
+    "regReportURL": ok("Logged"), "viewReportURL": ok("Logged"),
+    "qoeReportURL": ok("Logged"), "partnerPlayLogURL": ok("Logged"),
+    "supportURL": html("Support", "This is the stand-in server; there is no support desk here."),
+    "subCancelAndroid": html("Cancel subscription", "The stand-in server holds no subscriptions."),
+}
+for _k, _v in FIXED.items():
+    H[_k] = lambda p, m, v=_v: v
+
+
+# --- routes outside the DMS keys ----------------------------------------------------
+
+
+def route_extra(path, p):
+    head, _, rest = path.strip("/").partition("/")
+    if head == "shelf":
+        shelf = SHELVES.get(rest)
+        return shelf_items(shelf, p, find_user(p)) if shelf else None
+    if head in ("genre", "related"):    # titles of one genre / sharing a genre with a title
+        of = ITEMS.get(rest, {"genres": ""})["genres"].split(",")
+        genres = {rest} if head == "genre" else {slug(g) for g in of}
+        return [item_json(it, find_user(p)) for it in visible(CAT["items"], p)
+                if it["id"] != rest and genres & {slug(g) for g in it["genres"].split(",")}]
+    if head == "watchlist":
+        user = find_user(p)
+        return [item_json(ITEMS[i], user) for i in (user["watchlist"] if user else [])]
+    if head == "img" and rest.endswith(".png"):
+        name, _, kind = rest[:-4].rpartition("-")
+        return 200, "image/png", png(name, kind)
+    if head == "page":
+        return html(rest.title(), f"Placeholder {rest} page served by the stand-in server.")
+    if head == "ads":   # empty ad responses: "no ads"
+        body = '<VAST version="3.0"/>' if rest == "vast" else \
+            '<vmap:VMAP xmlns:vmap="http://www.iab.net/videosuite/vmap" version="1.0"/>'
+        return 200, "application/xml", body.encode()
+    if head == "":
+        return {"service": "stand-in backend", "dms": BASE + "/dms", "keys": sorted(dms_urls())}
+    return None
+
+
+def png(name, kind):
+    """Solid-colour placeholder image; colour from the name, size from the kind."""
+    w, h = {"land": (320, 180), "logo": (120, 120)}.get(kind, (200, 300))
+    rgb = bytes(64 + b % 160 for b in zlib.crc32(name.encode()).to_bytes(4, "big")[:3])
+    raw = b"".join(b"\x00" + rgb * w for _ in range(h))
+
+    def chunk(tag, data):
+        return struct.pack(">I", len(data)) + tag + data + struct.pack(">I", zlib.crc32(tag + data))
+
+    return (b"\x89PNG\r\n\x1a\n" + chunk(b"IHDR", struct.pack(">IIBBBBB", w, h, 8, 2, 0, 0, 0))
+            + chunk(b"IDAT", zlib.compress(raw)) + chunk(b"IEND", b""))
+
+
+def dms(p):
+    return {"code": 0, "status": "success", "message": "stand-in configuration",
+            "result": [{"name": k, "value": v} for k, v in dms_urls().items()],
+            "app_version_update": {"update": False, "forceupdate": False, "name": "", "customer": "",
+                                   "current_version": arg(p, "version")}}
+
+
+# --- HTTP ------------------------------------------------------------------------
+
+
+class Handler(BaseHTTPRequestHandler):
+    protocol_version = "HTTP/1.1"
+
+    def params(self):
+        """Query and body merged; body wins. Form, JSON object or JSON array bodies."""
+        url = urlsplit(self.path)
+        p = {k: v[-1] for k, v in parse_qs(url.query, keep_blank_values=True).items()}
+        n = int(self.headers.get("Content-Length") or 0)
+        raw = self.rfile.read(n) if n else b""
+        ctype = self.headers.get("Content-Type", "")
+        if raw and "json" in ctype:
+            try:
+                body = json.loads(raw)
+                p.update(body if isinstance(body, dict) else {"events": body})
+            except ValueError:
+                pass
+        elif raw and "form-urlencoded" in ctype:
+            p.update({k: v[-1] for k, v in parse_qs(raw.decode(), keep_blank_values=True).items()})
+        return url.path, p
+
+    def answer(self):
+        # Any Authorization header (Basic ...) is accepted as is.
+        path, p = self.params()
+        try:
+            with LOCK:
+                if path.startswith("/dms"):
+                    out = dms(p)
+                elif path.startswith("/api/") and path[5:] in H:
+                    p["_key"] = path[5:]
+                    out = H[path[5:]](p, self.command)
+                else:
+                    out = route_extra(path, p)
+        except Exception as e:   # a stand-in bug should still give the caller JSON
+            self.log_error("error on %s: %r", path, e)
+            out = (500, "application/json", json.dumps(fail("Stand-in error: %r" % e)).encode())
+        if out is None:
+            out = (404, "application/json", json.dumps(fail("Not found: " + path)).encode())
+        if not isinstance(out, tuple):
+            out = (200, "application/json", json.dumps(out).encode())
+        status, ctype, body = out
+        self.send_response(status)
+        self.send_header("Content-Type", ctype)
+        self.send_header("Content-Length", str(len(body)))
+        self.end_headers()
+        self.wfile.write(body)
+
+    do_GET = do_POST = do_PUT = do_DELETE = answer
+
+
+def main():
+    global BASE
+    ap = argparse.ArgumentParser(description="Stand-in for the app's backend server.")
+    ap.add_argument("--port", type=int, default=8089)
+    ap.add_argument("--host", default="127.0.0.1")
+    a = ap.parse_args()
+    server = ThreadingHTTPServer((a.host, a.port), Handler)
+    BASE = f"http://{a.host}:{server.server_address[1]}"
+    print(f"listening on {BASE}", flush=True)
+    try:
+        server.serve_forever()
+    except KeyboardInterrupt:
+        pass
+
+
+if __name__ == "__main__":
+    main()
