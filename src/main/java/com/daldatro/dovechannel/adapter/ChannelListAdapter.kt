@@ -54,6 +54,6 @@ class ChannelListAdapter(private var context: Context, private val channelClick:
     }
 
     interface ChannelClick {
-        fun onClickChannel(logo_url: String, nav_url: String, channel_name: String)
+        fun onClickChannel(logo_url: String?, nav_url: String?, channel_name: String?)
     }
 }

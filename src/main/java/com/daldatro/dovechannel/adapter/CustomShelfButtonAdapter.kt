@@ -36,7 +36,7 @@ class CustomShelfButtonAdapter(
         // first one.
         params.setMargins(0,0,0,context.dpToPx(10))
         holder.actionButton.layoutParams = params
-        holder.actionButton.setResource(item.btnColor, item.label)
+        holder.actionButton.setResource(item.getBtnColor(), item.getLabel())
         holder.actionButton.setOnClickListener {
             // item is captured at bind time, so the click reports the Btn this view was last bound
             // to.

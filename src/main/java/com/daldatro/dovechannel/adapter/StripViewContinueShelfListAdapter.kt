@@ -60,14 +60,14 @@ class StripViewContinueShelfListAdapter(
             response.thumbnail,
             response.type!!,
             response.subscriberType!!,
-            response.subChannel,
+            response.getSubChannel(),
             response.product,
-            showProgressBar = true,
+            isContinue = true,
             isDuration,
             isEpisode,
             "",
-            progress = progress,
-            timeLeft = timeLeft,
+            progressValue = progress,
+            durationValue = timeLeft,
             response.selected!!.season.toString(),
             response.selected!!.episode.toString()
         )

@@ -38,7 +38,7 @@ class CustomShelfComponent(context: Context, var actionButtonClick: CustomShelfB
 
     init {
 
-        val screenResolution = context.getScreenResolution()
+        val screenResolution = getScreenResolution(context)
         // Throws if the resolution map has no "width" key; the value is not used further here.
         val screenWidth = screenResolution["width"]!!.toFloat()
 

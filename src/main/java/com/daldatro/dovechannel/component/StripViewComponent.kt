@@ -51,7 +51,7 @@ class StripViewComponent(
 
         // Fields set here are the initial defaults; each callback computes its own sizes from the
         // shelf style and shadows these.
-        when (context.checkTablet()) {
+        when (checkTablet(context)) {
             true -> {
                 shelfHeight = 270
                 shelfWidth = 180
@@ -93,7 +93,7 @@ class StripViewComponent(
                 )
                 stripViewShelfList.visibility = VISIBLE
 
-                val isTablet = context.checkTablet()
+                val isTablet = checkTablet(context)
                 val shelfHeight = when (isTablet) {
                     // Continue-watch cells get extra room under the thumbnail (35dp tablet, 15dp
                     // phone), so a 200px thumb on a phone becomes 200 + dpToPx(15) tall.
@@ -139,10 +139,10 @@ class StripViewComponent(
 
                 // Regular shelves use a larger dark title than the continue-watch shelf, 24 on
                 // tablet and 22 on phone.
-                stripViewTitleText.setFontSize(if (context.checkTablet()) 24F else 22F)
+                stripViewTitleText.setFontSize(if (checkTablet(context)) 24F else 22F)
                 stripViewShelfList.visibility = VISIBLE
 
-                val isTablet = context.checkTablet()
+                val isTablet = checkTablet(context)
                 var shelfHeight = when (isTablet) {
                     true -> if (data.shelfStyle != null) data.shelfStyle!!.thumbHeight!! else 270
                     false -> if (data.shelfStyle != null) data.shelfStyle!!.thumbHeight!! else 173
@@ -153,8 +153,8 @@ class StripViewComponent(
                 }
                 // A shelf style can carry zero sizes; zero falls back to the same defaults as a
                 // missing style, so a cell is never laid out at 0 px.
-                if (shelfHeight == 0) shelfHeight = if (context.checkTablet()) 270 else 173
-                if (shelfWidth == 0) shelfWidth = if (context.checkTablet()) 180 else 115
+                if (shelfHeight == 0) shelfHeight = if (checkTablet(context)) 270 else 173
+                if (shelfWidth == 0) shelfWidth = if (checkTablet(context)) 180 else 115
 
                 stripViewShelfListAdapter = StripViewShelfListAdapter(context, shelfWidth, shelfHeight, shelfComponentClick)
                 stripViewShelfList.adapter = stripViewShelfListAdapter
@@ -190,19 +190,19 @@ class StripViewComponent(
                 // An action-event shelf with no custom shelf adds nothing, leaving only the
                 // hidden-empty title and list from init.
                 if (data.customShelf == null) return
-                var shelfHeight = if (context.checkTablet()) 530 else 426
+                var shelfHeight = if (checkTablet(context)) 530 else 426
                 // Without a background image for the device class the banner shrinks: tablet 530
                 // becomes 265, phone 426 becomes 255 (426 * 0.6 truncated).
-                shelfHeight = if (context.checkTablet()) {
-                    if (data.customShelf!!.bgImage!!.bgTab!!.isEmpty())
+                shelfHeight = if (checkTablet(context)) {
+                    if (data.customShelf!!.getBgImage()!!.getBgTab()!!.isEmpty())
                         (shelfHeight / 2) else shelfHeight
                 } else {
-                    if (data.customShelf!!.bgImage!!.bgPhone!!.isEmpty())
+                    if (data.customShelf!!.getBgImage()!!.getBgPhone()!!.isEmpty())
                         (shelfHeight * .6).toInt() else shelfHeight
                 }
 
                 val customShelfComponent = CustomShelfComponent(context, actionButtonClick, shelfHeight)
-                val shelfImageUrl = if (context.checkTablet()) data.customShelf!!.bgImage!!.bgTab else data.customShelf!!.bgImage!!.bgPhone
+                val shelfImageUrl = if (checkTablet(context)) data.customShelf!!.getBgImage()!!.getBgTab() else data.customShelf!!.getBgImage()!!.getBgPhone()
                 // Only fails fast when the image url is missing
                 shelfImageUrl!!.length
 
@@ -214,35 +214,35 @@ class StripViewComponent(
                     )
                 )
                 customShelfComponent.setActionImageResource(
-                    if (context.checkTablet()) data.customShelf!!.bgImage!!.bgTab!!
-                    else data.customShelf!!.bgImage!!.bgPhone!!
+                    if (checkTablet(context)) data.customShelf!!.getBgImage()!!.getBgTab()!!
+                    else data.customShelf!!.getBgImage()!!.getBgPhone()!!
                 )
                 customShelfComponent.setActionImageBackground(
-                    data.customShelf!!.bgColor!!
+                    data.customShelf!!.getBgColor()!!
                 )
                 // Every button is tagged with this shelf's name so a click can report which shelf
                 // it came from.
-                if (data.customShelf!!.btn!!.isNotEmpty()) {
-                    val customActionButtonList: MutableList<Btn?>? = mutableListOf()
-                    for (i in data.customShelf!!.btn!!.indices) {
-                        val collidedBtn = data.customShelf!!.btn!![i]
-                        collidedBtn.actionShelfName = data.name!!
+                if (data.customShelf!!.getBtn()!!.isNotEmpty()) {
+                    val customActionButtonList: ArrayList<Btn> = arrayListOf()
+                    for (i in data.customShelf!!.getBtn()!!.indices) {
+                        val collidedBtn = data.customShelf!!.getBtn()!![i]
+                        collidedBtn.setActionShelfName(data.name!!)
                         customActionButtonList?.add(collidedBtn)
                     }
                     customShelfComponent.setActionButtonData(customActionButtonList)
                 }
                 // Description and title are set only when non-empty; both take the shared text
                 // colour, which must then be non-null.
-                if (data.customShelf!!.eventDescription.isNotEmpty()) {
+                if (data.customShelf!!.getEventDescription().isNotEmpty()) {
                     customShelfComponent.setActionDescription(
-                        data.customShelf!!.eventDescription,
-                        data.customShelf!!.textColor!!
+                        data.customShelf!!.getEventDescription(),
+                        data.customShelf!!.getTextColor()!!
                     )
                 }
-                if (data.customShelf!!.eventTitle.isNotEmpty()) {
+                if (data.customShelf!!.getEventTitle().isNotEmpty()) {
                     customShelfComponent.setActionTitle(
-                        data.customShelf!!.eventTitle,
-                        data.customShelf!!.textColor!!
+                        data.customShelf!!.getEventTitle(),
+                        data.customShelf!!.getTextColor()!!
                     )
                 }
             }

@@ -69,7 +69,7 @@ class StripViewShelfComponent(context: Context, var widthParam: Int, var heightP
         typeSpecificImage = ImageView(context)
         typeSpecificImage.scaleType = ImageView.ScaleType.FIT_XY
         //set size according to screen tablet or mobile
-        val imageWidth = (if (context.checkTablet()) 50 else 30)
+        val imageWidth = (if (checkTablet(context)) 50 else 30)
         cardView.addView(
             relativeLayoutNoAlign(
                 context,
@@ -88,8 +88,8 @@ class StripViewShelfComponent(context: Context, var widthParam: Int, var heightP
             relativeLayoutNoAlign(
                 context,
                 row8TypeSpecificImage,
-                (if (context.checkTablet()) 70 else 70),
-                (if (context.checkTablet()) 50 else 50),
+                (if (checkTablet(context)) 70 else 70),
+                (if (checkTablet(context)) 50 else 50),
                 0, 0, 0, 0,
                 0, 0, 0, 0
             )
@@ -255,6 +255,7 @@ class StripViewShelfComponent(context: Context, var widthParam: Int, var heightP
                     }
                 }
             }
+            else -> {}
         }
     }
 
@@ -282,23 +283,23 @@ class StripViewShelfComponent(context: Context, var widthParam: Int, var heightP
 
     fun setImageData(assetThumbnail: String = "") {
 
-        Glide.with(context).load(Uri.parse(assetThumbnail)).i(R.drawable.no_thum_portrait).into(shelfImageView)
+        Glide.with(context).load(Uri.parse(assetThumbnail)).placeholder(R.drawable.no_thum_portrait).into(shelfImageView)
 
     }
     fun setEpisodeData(episodeData: Episode) {
 
 
-        Glide.with(context).load(Uri.parse(episodeData.thumbnail.toString())).i(R.drawable.no_thum_portrait).into(shelfImageView)
+        Glide.with(context).load(Uri.parse(episodeData.thumbnail.toString())).placeholder(R.drawable.no_thum_portrait).into(shelfImageView)
 
         // Only the first sub-channel is used. A null subChannel, subscriberType, product, isRented
         // or isOwn throws here because of the !! operators.
-        val channelName = if (episodeData.subChannel!!.isNotEmpty()) episodeData.subChannel?.get(0) else ""
+        val channelName = if (episodeData.getSubChannel()!!.isNotEmpty()) episodeData.getSubChannel()?.get(0) else ""
 
 
         setAssetLabel(
             episodeData.subscriberType!!,
             channelName!!,
-            episodeData.product!!,
+            episodeData.products!!,
             episodeData.isRented!!,
             episodeData.isOwn!!
         )
@@ -307,9 +308,9 @@ class StripViewShelfComponent(context: Context, var widthParam: Int, var heightP
 
     fun setStripData(homeShelfResponse: HomeShelfResponse) {
 
-        Glide.with(context).load(Uri.parse(homeShelfResponse.thumbnail.toString())).i(R.drawable.no_thum_portrait).into(shelfImageView)
+        Glide.with(context).load(Uri.parse(homeShelfResponse.thumbnail.toString())).placeholder(R.drawable.no_thum_portrait).into(shelfImageView)
 
-        val channelName = if (homeShelfResponse.subChannel!!.isNotEmpty()) homeShelfResponse.subChannel?.get(0) else ""
+        val channelName = if (homeShelfResponse.getSubChannel()!!.isNotEmpty()) homeShelfResponse.getSubChannel()?.get(0) else ""
 
         // Rented and owned flags are not passed here, so they default to false. For products with
         // both est and vod, the buy/rent label always shows.

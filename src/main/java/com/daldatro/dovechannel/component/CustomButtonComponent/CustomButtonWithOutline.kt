@@ -14,7 +14,7 @@ class CustomButtonWithOutline(context: Context)
     /**
      * s is not used; only title becomes the label.
      */
-    fun setResource(s: String, title: String) {
+    fun setResource(s: String, title: String?) {
         val drawable = GradientDrawable()
 
         // Set the drawable properties

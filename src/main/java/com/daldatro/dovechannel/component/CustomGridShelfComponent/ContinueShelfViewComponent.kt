@@ -1,7 +1,7 @@
 package com.daldatro.dovechannel.component.CustomGridShelfComponent
 
-import M.ColorCompat
-import O.FontCompat
+import androidx.core.content.ContextCompat as ColorCompat
+import androidx.core.content.res.ResourcesCompat as FontCompat
 import android.content.Context
 import android.net.Uri
 import android.widget.ImageView
@@ -318,7 +318,7 @@ class ContinueShelfViewComponent(
         episodeNumber: String = "",
     ) {
         // set imageView
-        (Glide.with(context).load(Uri.parse(url)).i(AppResources.drawable.no_thum_portrait))
+        (Glide.with(context).load(Uri.parse(url)).placeholder(AppResources.drawable.no_thum_portrait))
             .into(shelfImageView)
         // rental value
         if (rentDuration == "") {

@@ -73,10 +73,10 @@ class PromoVideoLayoutComponent(context: Context, isFromAssetDetails: Boolean) :
     private var promoVideoEndDuration: Int = 0
     private var promoThumbnail: ImageView
     private lateinit var promoDetailsLayout: LinearLayout
-    private var playClickListener: ((prerollModel: HomeShelfResponse?, jsonObject: JSONObject) -> Unit)? =
+    private var playClickListener: ((prerollModel: HomeShelfResponse, jsonObject: JSONObject) -> Unit)? =
         null
-    private var infoClickListener: ((launchDetailsData: HomeShelfResponse?) -> Unit)? = null
-    private var watchListClickListener: ((launchDetailsData: HomeShelfResponse?, isWatchListAdded: Boolean) -> Unit)? =
+    private var infoClickListener: ((launchDetailsData: HomeShelfResponse) -> Unit)? = null
+    private var watchListClickListener: ((launchDetailsData: HomeShelfResponse, isWatchListAdded: Boolean) -> Unit)? =
         null
 
 
@@ -114,7 +114,7 @@ class PromoVideoLayoutComponent(context: Context, isFromAssetDetails: Boolean) :
             if (AppController.getInstance()!!.userData!!.length() != 0) {
                 val appUtils = AppUtils
 
-                watchListData = appUtils.getWatchListData()
+                watchListData = appUtils.watchListData
             }
         }
         promoPlayer = PlayerView(context)
@@ -127,27 +127,27 @@ class PromoVideoLayoutComponent(context: Context, isFromAssetDetails: Boolean) :
         addView(
             relativeLayoutNoAlign(
                 context = context,
-                view = childRelativeLayout,
-                width = LayoutParams.MATCH_PARENT,
-                height = LayoutParams.MATCH_PARENT,
+                childView = childRelativeLayout,
+                layoutWidthParam = LayoutParams.MATCH_PARENT,
+                layoutHeightParam = LayoutParams.MATCH_PARENT,
             )
         )
 
         childRelativeLayout.addView(
             relativeLayoutNoAlign(
                 context = context,
-                view = promoPlayer,
-                width = LayoutParams.MATCH_PARENT,
-                height = LayoutParams.MATCH_PARENT,
+                childView = promoPlayer,
+                layoutWidthParam = LayoutParams.MATCH_PARENT,
+                layoutHeightParam = LayoutParams.MATCH_PARENT,
             )
         )
         promoThumbnail.setBackgroundColor(ContextCompat.getColor(context, R.color.appBackground))
         childRelativeLayout.addView(
             relativeLayoutNoAlign(
                 context = context,
-                view = promoThumbnail,
-                width = LayoutParams.MATCH_PARENT,
-                height = LayoutParams.MATCH_PARENT,
+                childView = promoThumbnail,
+                layoutWidthParam = LayoutParams.MATCH_PARENT,
+                layoutHeightParam = LayoutParams.MATCH_PARENT,
             )
         )
         // Tablets stack title, genres and buttons in one vertical LinearLayout pinned bottom-left;
@@ -207,15 +207,15 @@ class PromoVideoLayoutComponent(context: Context, isFromAssetDetails: Boolean) :
     }
 
 
-    fun onInfoClick(listener: ((launchDetailsData: HomeShelfResponse?) -> Unit)) {
+    fun onInfoClick(listener: ((launchDetailsData: HomeShelfResponse) -> Unit)) {
         this.infoClickListener = listener
     }
 
-    fun onPlayClick(listener: ((prerollModel: HomeShelfResponse?, jsonObject: JSONObject) -> Unit)) {
+    fun onPlayClick(listener: ((prerollModel: HomeShelfResponse, jsonObject: JSONObject) -> Unit)) {
         this.playClickListener = listener
     }
 
-    fun onWatchlistClick(listener: ((launchDetailsData: HomeShelfResponse?, isWatchListAdded: Boolean) -> Unit)) {
+    fun onWatchlistClick(listener: ((launchDetailsData: HomeShelfResponse, isWatchListAdded: Boolean) -> Unit)) {
         this.watchListClickListener = listener
     }
 
@@ -266,7 +266,7 @@ class PromoVideoLayoutComponent(context: Context, isFromAssetDetails: Boolean) :
             homeShelfResponse.shelfName = "promo"
             homeShelfResponse.shelfType = homeShowsMovieResponseModel.type!!
 
-            AppUtils.setPromoListId(homeShelfResponse.itemId)
+            AppUtils.promoListId = homeShelfResponse.itemId
 
 
             // isAddedToWatchList is only set to true here; setData resets it to false first so a
@@ -280,14 +280,14 @@ class PromoVideoLayoutComponent(context: Context, isFromAssetDetails: Boolean) :
 
             if (homeShelfResponse.titleImage != null) {
                 assetTitleLayout.setResource(
-                    title = homeShelfResponse.title!!,
-                    imageUrl = homeShelfResponse.titleImage?.url!!,
-                    width = homeShelfResponse.titleImage?.width!!,
-                    height = homeShelfResponse.titleImage?.height!!
+                    titleTxt = homeShelfResponse.title!!,
+                    titleImageUrl = homeShelfResponse.titleImage?.url!!,
+                    titleImageWidth = homeShelfResponse.titleImage?.width!!,
+                    titleImageHeight = homeShelfResponse.titleImage?.height!!
                 )
             } else {
                 assetTitleLayout.setResource(
-                    title = homeShelfResponse.title!!,
+                    titleTxt = homeShelfResponse.title!!,
                 )
             }
             if (checkTablet(context)) {
@@ -314,7 +314,7 @@ class PromoVideoLayoutComponent(context: Context, isFromAssetDetails: Boolean) :
             if (homeShelfResponse.promoInfo != null) {
                 // promoVideoUrl is asserted non-null here, so a promoInfo without a URL throws
                 // instead of falling back to the thumbnail.
-                if (homeShelfResponse.promoInfo!!.promoVideoUrl!!.isNotEmpty()) {
+                if (homeShelfResponse.promoInfo!!.getPromoVideoUrl()!!.isNotEmpty()) {
                     initializePlayer(_promoInfo = homeShelfResponse.promoInfo)
                 }
             }
@@ -392,7 +392,7 @@ class PromoVideoLayoutComponent(context: Context, isFromAssetDetails: Boolean) :
     private fun createPlayButton() {
         val playBtnLayout = RelativeLayout(context)
         playBtnLayout.background =
-            ovalSolidGradient(context, widthInDp = 55, heightInDp = 55)
+            ovalSolidGradient(context, width = 55, height = 55)
 
         promoDetailsLayout.addView(
             relativeLayoutNoAlign(
@@ -497,11 +497,11 @@ class PromoVideoLayoutComponent(context: Context, isFromAssetDetails: Boolean) :
 
     private fun createPromoInfoTabLayout() {
         val btnView = CustomButtonIconWithText(context)
-        btnView.text = "Details"
+        btnView.setText("Details")
         btnView.setResourceForSolidButton(
-            fontFamily = R.font.open_sans_bold,
-            fontSize = 22f,
-            drawable = R.drawable.info_icon
+            fontPath = R.font.open_sans_bold,
+            btnTxtSize = 22f,
+            btnImage = R.drawable.info_icon
         )
         btnView.setTextColor(R.color.appColor)
         promoDetailsLayout.addView(
@@ -563,9 +563,9 @@ class PromoVideoLayoutComponent(context: Context, isFromAssetDetails: Boolean) :
 
     private fun createTabPlayButton() {
         playButton.setResourceForSolidButton(
-            fontFamily = R.font.open_sans_bold,
-            fontSize = 22f,
-            drawable = R.drawable.play_black
+            fontPath = R.font.open_sans_bold,
+            btnTxtSize = 22f,
+            btnImage = R.drawable.play_black
         )
         playButton.setTextColor(R.color.appColor)
         promoDetailsLayout.addView(
@@ -631,19 +631,19 @@ class PromoVideoLayoutComponent(context: Context, isFromAssetDetails: Boolean) :
         // Play, while a guest sees Register.
         if (getUserEmail().isNotEmpty()) {
             when (subscriberType) {
-                "purchase", "rental" -> playButton.text = if (isOwn) "Play" else "Get"
-                "free" -> playButton.text = "Play"
-                "registered" -> playButton.text = "Play"
-                "paid" -> playButton.text = if (userStatus == "active") "Play" else "Subscribe"
-                else -> playButton.text = "Play"
+                "purchase", "rental" -> playButton.setText(if (isOwn) "Play" else "Get")
+                "free" -> playButton.setText("Play")
+                "registered" -> playButton.setText("Play")
+                "paid" -> playButton.setText(if (userStatus == "active") "Play" else "Subscribe")
+                else -> playButton.setText("Play")
             }
         } else {
             when (subscriberType) {
-                "purchase", "rental" -> playButton.text = if (isOwn) "Play" else "Get"
-                "free" -> playButton.text = "Play"
-                "registered" -> playButton.text = "Register"
-                "paid" -> playButton.text = "Subscribe"
-                else -> playButton.text = "Play"
+                "purchase", "rental" -> playButton.setText(if (isOwn) "Play" else "Get")
+                "free" -> playButton.setText("Play")
+                "registered" -> playButton.setText("Register")
+                "paid" -> playButton.setText("Subscribe")
+                else -> playButton.setText("Play")
             }
         }
 
@@ -672,28 +672,28 @@ class PromoVideoLayoutComponent(context: Context, isFromAssetDetails: Boolean) :
 
     fun setDataFromDetailsPage(assetDetailsModel: AssetDetailsModel = AssetDetailsModel()) {
         parseGenres(
-            assetDetailsModel.genres!!, assetDetailsModel.duration!!,
-            assetDetailsModel.pubYear.toString()
+            assetDetailsModel.getGenres()!!, assetDetailsModel.getDuration()!!,
+            assetDetailsModel.getPubYear().toString()
         )
 
-        if (assetDetailsModel.promoThumbnailPort != null) {
-            posterThumbnail = assetDetailsModel.promoThumbnailPort.toString()
-            promoThumbnail.load(assetDetailsModel.promoThumbnailPort) {
+        if (assetDetailsModel.getPromoThumbnailPort() != null) {
+            posterThumbnail = assetDetailsModel.getPromoThumbnailPort().toString()
+            promoThumbnail.load(assetDetailsModel.getPromoThumbnailPort()) {
                 crossfade(true)
                 placeholder(R.drawable.no_thum_portrait)
             }
         }
 
-        if (assetDetailsModel.titleImage != null) {
+        if (assetDetailsModel.getTitleImage() != null) {
             assetTitleLayout.setResource(
-                title = assetDetailsModel.title!!,
-                imageUrl = assetDetailsModel.titleImage!!.url.toString(),
-                width = assetDetailsModel.titleImage!!.width,
-                height = assetDetailsModel.titleImage!!.height
+                titleTxt = assetDetailsModel.getTitle()!!,
+                titleImageUrl = assetDetailsModel.getTitleImage()!!.getUrl().toString(),
+                titleImageWidth = assetDetailsModel.getTitleImage()!!.getWidth(),
+                titleImageHeight = assetDetailsModel.getTitleImage()!!.getHeight()
             )
         } else {
             assetTitleLayout.setResource(
-                title = assetDetailsModel.title!!,
+                titleTxt = assetDetailsModel.getTitle()!!,
             )
         }
 
@@ -701,21 +701,21 @@ class PromoVideoLayoutComponent(context: Context, isFromAssetDetails: Boolean) :
         // 2 is Configuration.ORIENTATION_LANDSCAPE, so only landscape tablets use the landscape
         // thumbnail; this overrides the value stored above and loads it again.
         posterThumbnail = if (resources.configuration.orientation == 2 && checkTablet(context)) {
-            assetDetailsModel.thumbnailLand.toString()
+            assetDetailsModel.getThumbnailLand().toString()
         } else {
             // toString on a null promoThumbnailPort yields the text "null", which is then passed
             // to the image loader.
-            assetDetailsModel.promoThumbnailPort.toString()
+            assetDetailsModel.getPromoThumbnailPort().toString()
         }
 
         promoThumbnail.load(posterThumbnail) {
             placeholder(R.drawable.no_thum_portrait)
         }
 
-        if (assetDetailsModel.promoInfo != null) {
-            if (assetDetailsModel.promoInfo!!.promoVideoUrl != null) {
-                if (assetDetailsModel.promoInfo!!.promoVideoUrl!!.isNotEmpty()) {
-                    initializePlayer(assetDetailsModel.promoInfo)
+        if (assetDetailsModel.getPromoInfo() != null) {
+            if (assetDetailsModel.getPromoInfo()!!.getPromoVideoUrl() != null) {
+                if (assetDetailsModel.getPromoInfo()!!.getPromoVideoUrl()!!.isNotEmpty()) {
+                    initializePlayer(assetDetailsModel.getPromoInfo())
                 }
             }
 
@@ -776,17 +776,17 @@ class PromoVideoLayoutComponent(context: Context, isFromAssetDetails: Boolean) :
         // A player is built only when the URL is non-empty and both promoStart and promoEnd are
         // present; otherwise the else branch leaves the still thumbnail showing and hides the
         // player view.
-        if (promoExoPlayer == null && (_promoInfo?.promoVideoUrl != "" && _promoInfo?.promoVideoUrl != null) && (_promoInfo?.promoStart != null && _promoInfo.promoEnd != null)
+        if (promoExoPlayer == null && (_promoInfo?.getPromoVideoUrl() != "" && _promoInfo?.getPromoVideoUrl() != null) && (_promoInfo?.getPromoStart() != null && _promoInfo.getPromoEnd() != null)
         ) {
             trackSelector = DefaultTrackSelector(context)
             val playerBuilder = ExoPlayer.Builder(context)
                 .setTrackSelector(trackSelector)
             promoExoPlayer = playerBuilder.build()
 
-            promoVideoUrl = _promoInfo.promoVideoUrl.toString()
+            promoVideoUrl = _promoInfo.getPromoVideoUrl().toString()
 
-            promoVideoStartDuration = (_promoInfo.promoStart)!!
-            promoVideoEndDuration = (_promoInfo.promoEnd)!!
+            promoVideoStartDuration = (_promoInfo.getPromoStart())!!
+            promoVideoEndDuration = (_promoInfo.getPromoEnd())!!
 
 
             when (checkFileExtension(promoVideoUrl)) {

@@ -1,6 +1,6 @@
 package com.daldatro.dovechannel.view.LayoutClasses
 
-import M.ColorCompat
+import androidx.core.content.ContextCompat as ColorCompat
 import android.content.Context
 import android.graphics.drawable.Drawable
 import android.graphics.drawable.ShapeDrawable

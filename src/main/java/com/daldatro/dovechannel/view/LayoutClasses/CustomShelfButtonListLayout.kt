@@ -20,7 +20,7 @@ class CustomShelfButtonListLayout(context: Context, actionButtonClick: CustomShe
     init {
         layoutParams = LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT)
 
-        recyclerView.layoutManager = LinearLayoutManager(LinearLayout.VERTICAL)
+        recyclerView.layoutManager = LinearLayoutManager(context, LinearLayout.VERTICAL, false)
         recyclerView.adapter = buttonAdapter
 
         addView(relativeLayoutNoAlign(context, recyclerView, LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT))

@@ -8,6 +8,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.RelativeLayout
+import androidx.core.view.GravityCompat
 import androidx.core.widget.NestedScrollView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
@@ -193,7 +194,7 @@ class HomeFragment : Fragment(),
                     // An external promo needs both a non-null subShelf and subType
                     // "JTV_EXTERNAL_PROMO". Exactly one of the two promo views stays visible,
                     // because each branch hides the other one.
-                    if (promoShelfData.subShelf != null && promoShelfData.subType == "JTV_EXTERNAL_PROMO") {
+                    if (promoShelfData.subShelf != null && promoShelfData.getSubType() == "JTV_EXTERNAL_PROMO") {
                         isExternalPromo = true
                         // The tracking pixel arrives through this callback, so page-load pixels
                         // fire only once the external promo has its data.
@@ -504,9 +505,9 @@ class HomeFragment : Fragment(),
     }
 
     override fun onClickAction(actionButtonModel: Btn) {
-        val actionLink: String? = actionButtonModel.actionLink
-        Log.e("onClickAction___", " ${actionButtonModel.actionLink}")
-        Log.e("onClickAction___", " ${actionButtonModel.actionType}")
+        val actionLink: String? = actionButtonModel.getActionLink()
+        Log.e("onClickAction___", " ${actionButtonModel.getActionLink()}")
+        Log.e("onClickAction___", " ${actionButtonModel.getActionType()}")
         if (actionLink != null) {
             // Only http(s) links are checked as site links. Anything else is treated as an item id
             // for the play API below.
@@ -531,7 +532,7 @@ class HomeFragment : Fragment(),
                     lastPathSegment.replace(" ", "")
                 }
 
-                if (actionButtonModel.actionType == "deepLink") {
+                if (actionButtonModel.getActionType() == "deepLink") {
                     if (isDoveUrl) {
                         if (appName == "streaming") {
                             val temp = actionLink.split("https://")
@@ -597,15 +598,15 @@ class HomeFragment : Fragment(),
                 }
             } else {
                 AppController.getInstance()!!.navCategory = "home"
-                AppController.getInstance()!!.shelfName = actionButtonModel.actionShelfName
+                AppController.getInstance()!!.shelfName = actionButtonModel.getActionShelfName()
                 // Video and trailer differ only in the second flag. Any other actionType with a
                 // non-URL link is ignored, apart from setting navCategory and shelfName.
-                if (actionButtonModel.actionType == "video") {
+                if (actionButtonModel.getActionType() == "video") {
                     val postGetPlayVideo = JSONObject()
                     postGetPlayVideo.put("item_id", actionLink)
                     val postGetPlayVideoParser = PostGetPlayVideoParser(requireContext())
                     postGetPlayVideoParser.callGetPlayVideoApi(postGetPlayVideo, false)
-                } else if (actionButtonModel.actionType == "trailer") {
+                } else if (actionButtonModel.getActionType() == "trailer") {
                     val postGetPlayVideo = JSONObject()
                     postGetPlayVideo.put("item_id", actionLink)
                     val postGetPlayVideoParser = PostGetPlayVideoParser(requireContext())
@@ -884,7 +885,7 @@ class HomeFragment : Fragment(),
     }
 
     private fun openDrawer() {
-        NavigationSingleton.drawer_layout.q()
+        NavigationSingleton.drawer_layout.openDrawer(GravityCompat.START)
     }
 
     override fun billingUnavailable(errorCode: Int) {
@@ -1060,8 +1061,8 @@ class HomeFragment : Fragment(),
         // The promo player is shared and static. It is cleared on pause so the promo view is left
         // to make a new player when it resumes.
         if (PromoVideoLayoutComponent.promoExoPlayer != null) {
-            PromoVideoLayoutComponent.promoExoPlayer!!.M()
-            PromoVideoLayoutComponent.promoExoPlayer?.M()
+            PromoVideoLayoutComponent.promoExoPlayer!!.release()
+            PromoVideoLayoutComponent.promoExoPlayer?.release()
             PromoVideoLayoutComponent.promoExoPlayer = null
         }
     }
