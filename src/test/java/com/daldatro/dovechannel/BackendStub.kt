@@ -7,20 +7,25 @@ import java.net.ServerSocket
 
 /**
  * Starts the backend stand-in (stubs/backend/server.py) on a free port of this machine and points
- * the app's config URL (the `dms.url` setting read by Constants.APP_URL) at it.
+ * the app's config URL (the `dms.url` setting read by Constants.APP_URL) at it. One stand-in
+ * serves the whole test run: the app keeps its config URL for the life of the process.
  */
-class BackendStub private constructor(private val process: Process, val url: String) {
-
-    fun stop() {
-        process.destroy()
-        process.waitFor()
-    }
+class BackendStub private constructor(val url: String) {
 
     companion object {
+        private const val URL_PROPERTY = "backend.stub.url"
+
+        fun start(): BackendStub {
+            System.getProperty(URL_PROPERTY)?.let { return BackendStub(it) }
+            val url = launch()
+            System.setProperty(URL_PROPERTY, url)
+            return BackendStub(url)
+        }
+
         const val CONFIG_QUERY = "?version=__JTV__APP__VERSION__&devtype=__JTV__DEVICE__TYPE__" +
             "&devcode=__JTV__DEVICE__CODE__&devnum=__JTV__DEVICE__NUM__"
 
-        fun start(): BackendStub {
+        private fun launch(): String {
             val port = ServerSocket(0).use { it.localPort }
             val script = File("stubs/backend/server.py").absolutePath
             val process = ProcessBuilder("python3", script, "--port", port.toString())
@@ -31,7 +36,8 @@ class BackendStub private constructor(private val process: Process, val url: Str
             Thread { while (reader.readLine() != null) { /* drain the request log */ } }.apply { isDaemon = true }.start()
             val url = first.removePrefix("listening on ").trim()
             System.setProperty("dms.url", "$url/dms$CONFIG_QUERY")
-            return BackendStub(process, url)
+            Runtime.getRuntime().addShutdownHook(Thread { process.destroy() })
+            return url
         }
 
         /** Waits for work on OkHttp's and the IO dispatcher's threads, running the main looper meanwhile. */

@@ -6,7 +6,6 @@ import com.daldatro.dovechannel.parser.GetMethodParser
 import com.daldatro.dovechannel.utils.AppController
 import com.daldatro.dovechannel.view.activity.SplashActivity
 import org.json.JSONObject
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -23,7 +22,6 @@ class ConfigStepTest {
         private lateinit var backend: BackendStub
 
         @BeforeClass @JvmStatic fun startBackend() { backend = BackendStub.start() }
-        @AfterClass @JvmStatic fun stopBackend() { backend.stop() }
     }
 
     @Test

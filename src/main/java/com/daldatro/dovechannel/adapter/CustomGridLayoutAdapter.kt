@@ -42,8 +42,8 @@ class CustomGridLayoutAdapter(
         holder.customGridComponent.gridComponentOnLongClickListener { _: Boolean ->
             var selctItem = ""
             selctItem =
-                if (modelList[position].selecteList != null && modelList[position].selecteList!!.isNotEmpty()) {
-                    modelList[position].selecteList?.get(0)?.id.toString()
+                if (modelList[position].getSelecteList() != null && modelList[position].getSelecteList()!!.isNotEmpty()) {
+                    modelList[position].getSelecteList()?.get(0)?.id.toString()
                 } else {
                     ""
                 }
@@ -76,7 +76,7 @@ class CustomGridLayoutAdapter(
                     // In the continue-watching episodic case, each entry of selecteList is added
                     // one by one with its own callback, so the listener is called once per entry.
                     // With an empty list nothing is added and no callback is made.
-                    for (item in model.selecteList!!) {
+                    for (item in model.getSelecteList()!!) {
                         arrSelection.add(item.id.toString())
                         onClick.onItemLongClick(
                            item.id.toString(), false, assetList
@@ -106,7 +106,7 @@ class CustomGridLayoutAdapter(
                         assetList.removeAt(i1)
                     }
                     if (model.type_custom == "episodic" && isContinue && model.type_custom == "episodic") {
-                        for (item in model.selecteList!!) {
+                        for (item in model.getSelecteList()!!) {
                             arrSelection.remove(item.id.toString())
                             onClick.onItemLongClick(
                                item.id.toString() , true, assetList
@@ -121,7 +121,7 @@ class CustomGridLayoutAdapter(
                 } else {
                     model.selectedItem = true
                     if (model.type_custom == "episodic" && isContinue && model.type_custom == "episodic") {
-                        for (item in model.selecteList!!) {
+                        for (item in model.getSelecteList()!!) {
                             arrSelection.add(item.id.toString())
                             onClick.onItemLongClick(
                                 item.id.toString(), false, assetList
@@ -139,8 +139,8 @@ class CustomGridLayoutAdapter(
         holder.customGridComponent.gridComponentOnClickListener {
             var selctItem = ""
             selctItem =
-                if (modelList[position].selecteList != null && modelList[position].selecteList!!.isNotEmpty()) {
-                    modelList[position].selecteList?.get(0)?.id.toString()
+                if (modelList[position].getSelecteList() != null && modelList[position].getSelecteList()!!.isNotEmpty()) {
+                    modelList[position].getSelecteList()?.get(0)?.id.toString()
                 } else {
                     ""
                 }
@@ -167,7 +167,7 @@ class CustomGridLayoutAdapter(
                                 }
                                 model.selectedItem = false
                                 if (model.type_custom == "episodic" && isContinue) {
-                                    for (item in model.selecteList!!) {
+                                    for (item in model.getSelecteList()!!) {
                                         arrSelection.remove(item.id.toString())
                                         // The itemId is passed for each removed episode, not the
                                         // episode id, so the listener gets the same id once per
@@ -208,7 +208,7 @@ class CustomGridLayoutAdapter(
                                 assetList.add(Asset.payload)
                                 if (isContinue && isContinue && model.type_custom == "episodic") {
                                     model.selectedItem = true
-                                    for (item in model.selecteList!!) {
+                                    for (item in model.getSelecteList()!!) {
                                         arrSelection.add(item.id.toString())
                                         onClick.onItemClick(
                                                 item.id.toString(),
@@ -220,7 +220,7 @@ class CustomGridLayoutAdapter(
                                     if (model.type_custom == "episodic") {
                                         model.selectedItem = true
                                         if (isContinue && model.type_custom == "episodic") {
-                                            for (item in model.selecteList!!) {
+                                            for (item in model.getSelecteList()!!) {
                                                 arrSelection.add(item.id.toString())
                                                 onClick.onItemClick(
                                                         model.itemId.toString(),
@@ -267,7 +267,7 @@ class CustomGridLayoutAdapter(
                             ) {
                                 model.selectedItem = true
                                 if (model.type_custom == "episodic" && isContinue && model.type_custom == "episodic") {
-                                    for (item in model.selecteList!!) {
+                                    for (item in model.getSelecteList()!!) {
                                         arrSelection.add(item.id.toString())
                                     }
                                 } else {
@@ -276,7 +276,7 @@ class CustomGridLayoutAdapter(
                             } else {
                                 if (isContinue && isContinue && model.type_custom == "episodic") {
                                     model.selectedItem = false
-                                    for (item in model.selecteList!!) {
+                                    for (item in model.getSelecteList()!!) {
                                         arrSelection.remove(item.id.toString())
                                     }
                                 } else {

@@ -33,7 +33,7 @@ class LiveEPGChannelListAdapter(
         holder.liveEPGChannelComponent.setData(modelList[position])
 
         holder.liveEPGChannelComponent.liveChannelListComponentListener {
-            liveChannelClick.onLiveChannelClick(modelList[position].id)
+            liveChannelClick.onLiveChannelClick(modelList[position].id!!)
         }
 
     }
@@ -67,6 +67,6 @@ class LiveEPGChannelListAdapter(
     }
 
     interface LiveChannelClick {
-        fun onLiveChannelClick(id: String)
+        fun onLiveChannelClick(id: String?)
     }
 }

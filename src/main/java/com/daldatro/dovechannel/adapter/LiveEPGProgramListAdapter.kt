@@ -56,6 +56,6 @@ class LiveEPGProgramListAdapter(
     }
 
     interface LiveChannelProgramClick {
-        fun onLiveChannelProgramClick(channelId: String)
+        fun onLiveChannelProgramClick(channelId: String?)
     }
 }

@@ -24,7 +24,7 @@ class LiveEPGScheduleListAdapter(
     var modelList = arrayListOf<LiveFeedModel>()
 
     interface LiveChannelScheduleInterface {
-        fun onLiveChannelScheduleInterface(channelId: String)
+        fun onLiveChannelScheduleInterface(channelId: String?)
     }
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
@@ -50,7 +50,7 @@ class LiveEPGScheduleListAdapter(
     /**
      * Passes the channel id on unchanged; this adapter adds no row position or state.
      */
-    override fun onLiveChannelProgramClick(channelId: String) {
+    override fun onLiveChannelProgramClick(channelId: String?) {
         liveChannelScheduleInterface.onLiveChannelScheduleInterface(channelId)
     }
 

@@ -27,7 +27,7 @@ class ProfileIconAdapter(
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         val menuName = modelList[position]
-        val isTablet = context.checkTablet()
+        val isTablet = checkTablet(context)
 
         holder.customItemComponent.setTextInput(context.getColor(R.color.appBlack), menuName)
 

@@ -82,6 +82,6 @@ class SubsAdapter(
      * Receives the plan id of the selected subscription.
      */
     interface OnClickSubscriptionItem {
-        fun onClickItem(subscriptionId: String)
+        fun onClickItem(subscriptionId: String?)
     }
 }

@@ -99,9 +99,9 @@ class SubscriptionAdapter(
          * period.
          */
         fun onClickItem(
-            subscriptionId: String,
-            subscriptionPrice: String,
-            subscriptionPeriod: String
+            subscriptionId: String?,
+            subscriptionPrice: String?,
+            subscriptionPeriod: String?
         )
     }
 

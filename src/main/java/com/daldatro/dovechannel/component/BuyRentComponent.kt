@@ -36,14 +36,14 @@ class BuyRentComponent(context: Context, var productClick: BuyRentProductListAda
 
         // The border applies to the whole card, while the wallet background covers only the
         // header.
-        background = context.productBorder()
+        background = productBorder(context)
 
         buyRentProductListAdapter = BuyRentProductListAdapter(context, productClick)
         productRecyclerView = RecyclerView(context)
         childUpperLinearLayout.orientation = HORIZONTAL
         childLowerLinearLayout = LinearLayout(context)
         childLowerLinearLayout.orientation = VERTICAL
-        childUpperLinearLayout.background = context.walletBackground()
+        childUpperLinearLayout.background = walletBackground(context)
 
         val linearLayout = linearLayoutNoAlign(
             context, childUpperLinearLayout,

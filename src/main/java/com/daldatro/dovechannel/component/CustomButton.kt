@@ -11,8 +11,8 @@ import com.daldatro.dovechannel.AppResources
 import com.daldatro.dovechannel.utils.AppStyle
 import com.daldatro.dovechannel.utils.checkTablet
 import com.daldatro.dovechannel.utils.dpToPx
-import content.ColorCompat
-import res.FontCompat
+import androidx.core.content.ContextCompat as ColorCompat
+import androidx.core.content.res.ResourcesCompat as FontCompat
 
 /**
  * Button with black centred text whose height and text size depend on the device class.

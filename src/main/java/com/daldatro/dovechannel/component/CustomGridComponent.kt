@@ -78,48 +78,48 @@ class CustomGridComponent(context: Context, var widthParam: Int, var heightParam
         gridTopLayout.id = View.generateViewId()
         addView(gridTopLayout)
         cardView.radius = context.dpToPx(5).toFloat()
-        gridTopLayout.addView(context.relativeLayoutNoAlign(
+        gridTopLayout.addView(relativeLayoutNoAlign(context,
             cardView,
-            width = LayoutParams.MATCH_PARENT,
-            height = LayoutParams.MATCH_PARENT,
-            marginRight = 10,
-            marginBottom = 5,
-            marginTop = 5
+            layoutWidthParam = LayoutParams.MATCH_PARENT,
+            layoutHeightParam = LayoutParams.MATCH_PARENT,
+            rightMargin = 10,
+            bottomMargin = 5,
+            topMargin = 5
         ))
-        cardView.addView(context.relativeLayoutNoAlign(
+        cardView.addView(relativeLayoutNoAlign(context,
             shelfImageView,
-            width = LayoutParams.MATCH_PARENT,
-            height = LayoutParams.MATCH_PARENT
+            layoutWidthParam = LayoutParams.MATCH_PARENT,
+            layoutHeightParam = LayoutParams.MATCH_PARENT
         ))
         // This replaces the ImageView created at declaration, so only this instance is added to
         // the card.
         typeSpecificImage = ImageView(context).apply {
             scaleType = ImageView.ScaleType.FIT_XY
         }
-        val labelSize = if (context.checkTablet()) 50 else 30
-        cardView.addView(context.relativeLayoutNoAlign(typeSpecificImage,labelSize,
+        val labelSize = if (checkTablet(context)) 50 else 30
+        cardView.addView(relativeLayoutNoAlign(context, typeSpecificImage,labelSize,
             labelSize,
-            marginLeft = 5,
-            marginBottom = 5,
-            marginTop = 5,
-            marginRight = 5))
+            leftMargin = 5,
+            bottomMargin = 5,
+            topMargin = 5,
+            rightMargin = 5))
         typeSpecificImage.visibility = GONE
         row8TypeSpecificImage = ImageView(context).apply {
             scaleType = ImageView.ScaleType.FIT_XY
         }
         // The row8 label has the same size on tablets and phones
-        cardView.addView(context.relativeLayoutNoAlign(row8TypeSpecificImage,if (context.checkTablet()) 70 else 70,
-            if (context.checkTablet()) 50 else 50,)
+        cardView.addView(relativeLayoutNoAlign(context, row8TypeSpecificImage,if (checkTablet(context)) 70 else 70,
+            if (checkTablet(context)) 50 else 50,)
         )
         row8TypeSpecificImage.visibility = GONE
         selectionImage.apply {
             scaleType = ImageView.ScaleType.FIT_XY
             setImageResource(R.drawable.check)
         }
-        addView(context.relativeLayoutAlignParentRight(selectionImage, width = 22, height = 22, marginTop = 10, marginRight = 10, marginLeft = 15))
+        addView(relativeLayoutAlignParentRight(context, selectionImage, layoutWidthParam = 22, layoutHeightParam = 22, topMargin = 10, rightMargin = 10, leftMargin = 15))
         // The overlay and check mark start hidden; assetSelection toggles them together.
         selectionOverlay.background = applyAssetOverlay()
-        cardView.addView(context.relativeLayoutNoAlign(selectionOverlay, width = LayoutParams.MATCH_PARENT, height = LayoutParams.MATCH_PARENT))
+        cardView.addView(relativeLayoutNoAlign(context, selectionOverlay, layoutWidthParam = LayoutParams.MATCH_PARENT, layoutHeightParam = LayoutParams.MATCH_PARENT))
         selectionOverlay.visibility = GONE
         selectionImage.visibility = GONE
         derivativeLayout.layoutParams = LayoutParams(LayoutParams.MATCH_PARENT,LayoutParams.MATCH_PARENT)
@@ -128,27 +128,27 @@ class CustomGridComponent(context: Context, var widthParam: Int, var heightParam
             textAlignment = View.TEXT_ALIGNMENT_CENTER
             setBackgroundColor(ContextCompat.getColor(context, R.color.derivative_background))
         }
-        derivativeLayout.addView(context.relativeLayoutAlignParentBottom(derivativeTextMessage, marginLeft = 5, marginRight = 5))
+        derivativeLayout.addView(relativeLayoutAlignParentBottom(context, derivativeTextMessage, leftMargin = 5, rightMargin = 5))
         derivativeTextMessage.visibility= GONE
-        addView(context.relativeLayoutBelowAlign(gridTopLayout.id, gridBottomLayout, widthParam, additionalHeight, marginTop = 0, marginLeft = 5, marginRight = 5))
+        addView(relativeLayoutBelowAlign(context, gridTopLayout.id, gridBottomLayout, widthParam, additionalHeight, topMargin = 0, leftMargin = 5, rightMargin = 5))
         // An id is needed so durationLayout can be placed below the progress bar.
         progressBar.id = View.generateViewId()
         // Progress values are percentages, from 0 to 100.
         progressBar.max = 100
-        gridBottomLayout.addView(context.relativeLayoutNoAlign(progressBar, width = LayoutParams.MATCH_PARENT, height = 5))
+        gridBottomLayout.addView(relativeLayoutNoAlign(context, progressBar, layoutWidthParam = LayoutParams.MATCH_PARENT, layoutHeightParam = 5))
         durationLayout.setBackgroundColor(resources.getColor(R.color.progress_bar_bg))
-        gridBottomLayout.addView(context.relativeLayoutBelowAlign(progressBar.id,durationLayout,width = LayoutParams.MATCH_PARENT,height = LayoutParams.MATCH_PARENT))
+        gridBottomLayout.addView(relativeLayoutBelowAlign(context, progressBar.id,durationLayout,layoutWidthParam = LayoutParams.MATCH_PARENT,layoutHeightParam = LayoutParams.MATCH_PARENT))
         durationText.id = View.generateViewId()
-        durationLayout.addView(context.relativeLayoutCenterVerticalAlign(durationText, marginLeft = 3))
+        durationLayout.addView(relativeLayoutCenterVerticalAlign(context, durationText, leftMargin = 3))
         durationCircleImage.id = View.generateViewId()
         durationCircleImage.background = ovalShapeDrawable()
-        durationLayout.addView(context.relativeLayoutRightOfCenterVerticalAlign(durationText.id,durationCircleImage, 5, 5, 0, 0, 0, 0, 5, 5, 0, 0))
+        durationLayout.addView(relativeLayoutRightOfCenterVerticalAlign(context, durationText.id,durationCircleImage, 5, 5, 0, 0, 0, 0, 5, 5, 0, 0))
         durationCircleImage.visibility= GONE
         seasonText.id = View.generateViewId()
-        durationLayout.addView(context.relativeLayoutRightOfCenterVerticalAlign(durationCircleImage.id,seasonText))
+        durationLayout.addView(relativeLayoutRightOfCenterVerticalAlign(context, durationCircleImage.id,seasonText))
         seasonText.visibility = GONE
         moreImage.setImageResource(R.drawable.more)
-        durationLayout.addView(context.relativeLayoutCenterVerticalParentRightAlign(moreImage, height = 15, marginRight = 8))
+        durationLayout.addView(relativeLayoutCenterVerticalParentRightAlign(context, moreImage, layoutHeightParam = 15, rightMargin = 8))
         // The bottom strip stays hidden until setStripData is called for a continue-watching item.
         gridBottomLayout.visibility= GONE
         rentDurationLayout.layoutParams = LayoutParams(LayoutParams.MATCH_PARENT,LayoutParams.MATCH_PARENT)
@@ -157,7 +157,7 @@ class CustomGridComponent(context: Context, var widthParam: Int, var heightParam
             textAlignment = View.TEXT_ALIGNMENT_CENTER
             setBackgroundColor(ContextCompat.getColor(context, R.color.appColor))
         }
-        rentDurationLayout.addView(context.relativeLayoutAlignParentBottom(rentDurationText, marginLeft = 5, marginRight = 5))
+        rentDurationLayout.addView(relativeLayoutAlignParentBottom(context, rentDurationText, leftMargin = 5, rightMargin = 5))
         rentDurationLayout.visibility= GONE
     }
 
@@ -258,13 +258,13 @@ class CustomGridComponent(context: Context, var widthParam: Int, var heightParam
     }
 
     fun setStripData(customGridLayoutModel : CustomGridLayoutModel, isContinue:Boolean, isRented:Boolean) {
-        Glide.with(context).load(Uri.parse(customGridLayoutModel.thumbnail.toString())).i(R.drawable.no_thum_portrait).into(shelfImageView)
+        Glide.with(context).load(Uri.parse(customGridLayoutModel.thumbnail.toString())).placeholder(R.drawable.no_thum_portrait).into(shelfImageView)
         // An empty subChannel_custom list gives ""; a null list throws before the check. Only the
         // first sub channel is used for the label.
         val subChannel = if (customGridLayoutModel.subChannel_custom!!.isNotEmpty()) customGridLayoutModel.subChannel_custom?.get(0) else ""
         // Labels are chosen without the rented or owned flags, so an asset with both est and vod
         // always gets the buy/rent icon here.
-        setAssetLabel(customGridLayoutModel.subscriberType_custom!!,subChannel!!,customGridLayoutModel.product!!)
+        setAssetLabel(customGridLayoutModel.subscriberType_custom!!,subChannel!!,customGridLayoutModel.getProduct()!!)
         // The progress strip, remaining time and season text are shown only for continue-watching
         // tiles; they are not hidden again when isContinue is false.
         if (isContinue){

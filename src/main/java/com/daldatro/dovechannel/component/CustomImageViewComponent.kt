@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.View
 
-import androidx.appcompat.widget.E_2
+import androidx.appcompat.widget.AppCompatImageView
 
 /**
  * ImageView that gets a generated id as soon as it is created, so it can serve as a layout anchor.
@@ -13,7 +13,7 @@ class CustomImageViewComponent @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
-) : E_2(context, attrs, defStyleAttr) {
+) : AppCompatImageView(context, attrs, defStyleAttr) {
     init {
         id = View.generateViewId()
     }

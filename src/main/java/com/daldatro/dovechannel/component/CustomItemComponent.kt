@@ -28,7 +28,7 @@ class CustomItemComponent(context: Context, layoutHeight: Int) :
     private var viewLine: View = View(context)
     private var onClickListener: (() -> Unit)? = null
     init {
-        val isTab = context.checkTablet()
+        val isTab = checkTablet(context)
         // Row height is 70dp on tablets and 60dp otherwise; LinearLayout params because the row is
         // expected to sit in a LinearLayout parent.
         val layoutParam = LinearLayout.LayoutParams(

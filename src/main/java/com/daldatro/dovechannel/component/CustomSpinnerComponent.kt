@@ -29,10 +29,10 @@ class CustomSpinnerComponent(context: Context):RelativeLayout(context) {
         }
         seasonTextView.setTextColor(resources.getColor(R.color.appBlack))
         seasonTextView.textAlignment = TEXT_ALIGNMENT_TEXT_END
-        addView(context.relativeLayoutCenterVerticalAlign(seasonTextView,LayoutParams.WRAP_CONTENT,LayoutParams.WRAP_CONTENT, 0, 0, 0, 0, 20, 15, 0, 0))
+        addView(relativeLayoutCenterVerticalAlign(context, seasonTextView,LayoutParams.WRAP_CONTENT,LayoutParams.WRAP_CONTENT, 0, 0, 0, 0, 20, 15, 0, 0))
         arrowImageView.setImageResource(R.drawable.drop_down)
         // 60 by 60 is passed through the helper as given; whether it is dp depends on that helper.
-        addView(context.relativeLayoutCenterVerticalParentRightAlign(arrowImageView,60,60, 0, 0, 0, 0, 0, 0, 0, 0))
+        addView(relativeLayoutCenterVerticalParentRightAlign(context, arrowImageView,60,60, 0, 0, 0, 0, 0, 0, 0, 0))
     }
     public fun spinnerOnClick(listener: () -> Unit){
         this.arrowClickListener = listener

@@ -21,7 +21,7 @@ import com.daldatro.dovechannel.utils.checkTablet
 import com.daldatro.dovechannel.utils.dpToPx
 import com.daldatro.dovechannel.utils.relativeLayoutAlignParentBottom
 import com.daldatro.dovechannel.utils.relativeLayoutNoAlign
-import compat.ColorCompat
+import androidx.core.content.ContextCompat as ColorCompat
 
 /**
  * Card tile for an episode or shelf asset. widthParam and heightParam are in dp and are converted
@@ -64,7 +64,7 @@ class EpisodeShelfComponent(context:Context, var widthParam:Int, var heightParam
         cardView.addView(relativeLayoutNoAlign(context,shelfImageView,LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT))
         typeSpecificImage = ImageView(context)
         typeSpecificImage.scaleType = ImageView.ScaleType.FIT_XY
-        val typeImagePickHeight =  if(context.checkTablet()) 50 else 30
+        val typeImagePickHeight =  if(checkTablet(context)) 50 else 30
         val typeImagePickWidth = typeImagePickHeight
         // The badge is 30dp square on phones and 50dp on tablets, with 5dp padding on every side.
         // It stays hidden until setAssetLabel picks a label.
@@ -72,14 +72,14 @@ class EpisodeShelfComponent(context:Context, var widthParam:Int, var heightParam
         typeSpecificImage.visibility = View.GONE
         row8TypeSpecificImage = ImageView(context)
         row8TypeSpecificImage.scaleType = ImageView.ScaleType.FIT_XY
-        val row8ImageHeight =  if(context.checkTablet()) 75 else 50
-        val row8ImageWidth = if(context.checkTablet()) 75 else 50
+        val row8ImageHeight =  if(checkTablet(context)) 75 else 50
+        val row8ImageWidth = if(checkTablet(context)) 75 else 50
         // Sized with fixed 70 and 50 values. The tablet-dependent row8ImageHeight and
         // row8ImageWidth computed above are not applied here.
         cardView.addView(relativeLayoutNoAlign(context,row8TypeSpecificImage,70, 50,0,0,0,0,0,0,0,0))
         row8TypeSpecificImage.visibility = View.GONE
 
-        val progressBarLayoutParams = if(context.checkTablet()){
+        val progressBarLayoutParams = if(checkTablet(context)){
             FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, 15)
         }
         else {
@@ -215,7 +215,7 @@ class EpisodeShelfComponent(context:Context, var widthParam:Int, var heightParam
         val episodeImage : String = episodeData.thumbnail.toString()
         Glide.with(context)
             .load(Uri.parse(episodeImage))
-            .i(R.drawable.no_thum_portrait)
+            .placeholder(R.drawable.no_thum_portrait)
             .into(shelfImageView)
 
         // The progress bar shows only when both duration and pauseTime are non-null and non-zero.
@@ -230,8 +230,8 @@ class EpisodeShelfComponent(context:Context, var widthParam:Int, var heightParam
 
         // Only the first subChannel entry decides the badge. The !! operators throw if subChannel,
         // subscriberType, product, isRented or isOwn is null.
-        val epSubChannel = if(episodeData.subChannel!!.isNotEmpty()) episodeData.subChannel?.get(0) else ""
-        setAssetLabel(episodeData.subscriberType!!, epSubChannel!!, episodeData.product!!, episodeData.isRented!!, episodeData.isOwn!!)
+        val epSubChannel = if(episodeData.getSubChannel()!!.isNotEmpty()) episodeData.getSubChannel()?.get(0) else ""
+        setAssetLabel(episodeData.subscriberType!!, epSubChannel!!, episodeData.products!!, episodeData.isRented!!, episodeData.isOwn!!)
     }
 
     /**
@@ -245,11 +245,11 @@ class EpisodeShelfComponent(context:Context, var widthParam:Int, var heightParam
         }else{
             Glide.with(context)
                 .load(Uri.parse(assetThumbnail))
-                .i(R.drawable.no_thum_portrait)
+                .placeholder(R.drawable.no_thum_portrait)
         }
 
         imageRequest
-            .i(R.drawable.no_thum_portrait)
+            .placeholder(R.drawable.no_thum_portrait)
             .into(shelfImageView)
     }
 
@@ -257,11 +257,11 @@ class EpisodeShelfComponent(context:Context, var widthParam:Int, var heightParam
         val assetImage : String = homeShelfResponse.thumbnail.toString()
         Glide.with(context)
             .load(Uri.parse(assetImage))
-            .i(R.drawable.no_thum_portrait)
+            .placeholder(R.drawable.no_thum_portrait)
             .into(shelfImageView)
 
 
-        val channelSubChannel = if(homeShelfResponse.subChannel!!.isNotEmpty()) homeShelfResponse.subChannel?.get(0) else ""
+        val channelSubChannel = if(homeShelfResponse.getSubChannel()!!.isNotEmpty()) homeShelfResponse.getSubChannel()?.get(0) else ""
         // Strip data passes no rental or ownership flags, so they default to false and an est+vod
         // asset always gets buy_rent_icon.
         setAssetLabel(homeShelfResponse.subscriberType!!, channelSubChannel!!, homeShelfResponse.product!!)

@@ -4,7 +4,7 @@ import android.content.Context
 import android.graphics.drawable.Drawable
 import android.util.AttributeSet
 import android.view.View
-import androidx.appcompat.widget.E_2
+import androidx.appcompat.widget.AppCompatImageView
 
 /**
  * Gives each instance a generated id so it can be referenced by id inside parent layouts.
@@ -13,7 +13,7 @@ class ImageViewComponent @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
-) : E_2(context, attrs, defStyleAttr) {
+) : AppCompatImageView(context, attrs, defStyleAttr) {
 
     init {
         id = View.generateViewId()

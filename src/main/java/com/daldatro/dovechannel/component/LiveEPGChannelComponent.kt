@@ -11,7 +11,7 @@ import com.daldatro.dovechannel.R
 import com.daldatro.dovechannel.model.LiveFeedModel
 import com.daldatro.dovechannel.utils.dpToPx
 import com.daldatro.dovechannel.utils.linearLayoutNoAlign
-import compat.ColorCompat
+import androidx.core.content.ContextCompat as ColorCompat
 
 /**
  * One row in the live EPG channel list: a 2px selection marker followed by the channel logo.
@@ -48,10 +48,10 @@ class LiveEPGChannelComponent(context:Context): LinearLayout(context) {
      * to non-null. An empty thumbnail falls back to default_channel_logo.
      */
     fun setData(liveFeedModel: LiveFeedModel = LiveFeedModel()){
-        val thumbnailImage : String = liveFeedModel.channelThumbnail!!
+        val thumbnailImage : String = liveFeedModel.getChannelThumbnail()!!
         if(thumbnailImage.isNotEmpty()){
             Glide.with(context)
-                .load(Uri.parse(liveFeedModel.channelThumbnail.toString()))
+                .load(Uri.parse(liveFeedModel.getChannelThumbnail().toString()))
                 .into(channelIcon)
         }else{
             channelIcon.setImageDrawable(ColorCompat.getDrawable(context, R.drawable.default_channel_logo))

@@ -1,6 +1,6 @@
 package com.daldatro.dovechannel.databinding;
 
-import M4.Z_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -16,13 +16,13 @@ import com.google.android.material.imageview.ShapeableImageView;
 import com.google.android.material.tabs.TabLayout;
 import com.daldatro.dovechannel.AppResources;
 
-import k2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * View binding for the activity_account layout. Every field is resolved once in bind and is
  * non-null after construction.
  */
-public final class ActivityAccountBinding implements a_2 {
+public final class ActivityAccountBinding implements ViewBinding {
     public final ImageView back;
     public final TextView cPwdError;
     public final ImageView cPwdImg;
@@ -85,106 +85,106 @@ public final class ActivityAccountBinding implements a_2 {
         // The id variable is reassigned before every lookup so the single throw at the end can
         // name the exact view that was absent.
         int id = AppResources.id.back;
-        ImageView back = (ImageView)Z_2.M(view, id);
+        ImageView back = (ImageView)ViewBindings.findChildViewById(view, id);
         if (back != null) {
             id = AppResources.id.cPwdError;
-            TextView cPwdError = (TextView)Z_2.M(view, id);
+            TextView cPwdError = (TextView)ViewBindings.findChildViewById(view, id);
             if (cPwdError != null) {
                 id = AppResources.id.cPwdImg;
-                ImageView cPwdImg = (ImageView)Z_2.M(view, id);
+                ImageView cPwdImg = (ImageView)ViewBindings.findChildViewById(view, id);
                 if (cPwdImg != null) {
                     id = AppResources.id.camera_img;
-                    ImageView cameraImg = (ImageView)Z_2.M(view, id);
+                    ImageView cameraImg = (ImageView)ViewBindings.findChildViewById(view, id);
                     if (cameraImg != null) {
                         id = AppResources.id.cfPwdImg;
-                        ImageView cfPwdImg = (ImageView)Z_2.M(view, id);
+                        ImageView cfPwdImg = (ImageView)ViewBindings.findChildViewById(view, id);
                         if (cfPwdImg != null) {
                             id = AppResources.id.change_password_ll;
-                            LinearLayout changePasswordLl = (LinearLayout)Z_2.M(view, id);
+                            LinearLayout changePasswordLl = (LinearLayout)ViewBindings.findChildViewById(view, id);
                             if (changePasswordLl != null) {
                                 id = AppResources.id.change_pwd_submit_btn;
-                                Button changePwdSubmitBtn = (Button)Z_2.M(view, id);
+                                Button changePwdSubmitBtn = (Button)ViewBindings.findChildViewById(view, id);
                                 if (changePwdSubmitBtn != null) {
                                     id = AppResources.id.cnfError;
-                                    TextView cnfError = (TextView)Z_2.M(view, id);
+                                    TextView cnfError = (TextView)ViewBindings.findChildViewById(view, id);
                                     if (cnfError != null) {
                                         id = AppResources.id.confirm_pwd_edit_text;
-                                        EditText confirmPwdEditText = (EditText)Z_2.M(view, id);
+                                        EditText confirmPwdEditText = (EditText)ViewBindings.findChildViewById(view, id);
                                         if (confirmPwdEditText != null) {
                                             id = AppResources.id.confirm_pwd_tv;
-                                            TextView confirmPwdTv = (TextView)Z_2.M(view, id);
+                                            TextView confirmPwdTv = (TextView)ViewBindings.findChildViewById(view, id);
                                             if (confirmPwdTv != null) {
                                                 id = AppResources.id.current_pwd_edit_text;
-                                                EditText currentPwdEditText = (EditText)Z_2.M(view, id);
+                                                EditText currentPwdEditText = (EditText)ViewBindings.findChildViewById(view, id);
                                                 if (currentPwdEditText != null) {
                                                     id = AppResources.id.current_pwd_tv;
-                                                    TextView currentPwdTv = (TextView)Z_2.M(view, id);
+                                                    TextView currentPwdTv = (TextView)ViewBindings.findChildViewById(view, id);
                                                     if (currentPwdTv != null) {
                                                         id = AppResources.id.delete_account_tv;
-                                                        TextView deleteAccountTv = (TextView)Z_2.M(view, id);
+                                                        TextView deleteAccountTv = (TextView)ViewBindings.findChildViewById(view, id);
                                                         if (deleteAccountTv != null) {
                                                             id = AppResources.id.divider;
                                                             // No cast is applied here, so divider may be any
                                                             // View type in the layout.
-                                                            View divider = Z_2.M(view, id);
+                                                            View divider = ViewBindings.findChildViewById(view, id);
                                                             if (divider != null) {
                                                                 id = AppResources.id.edit_profile_ll;
-                                                                LinearLayout editProfileLl = (LinearLayout)Z_2.M(view, id);
+                                                                LinearLayout editProfileLl = (LinearLayout)ViewBindings.findChildViewById(view, id);
                                                                 if (editProfileLl != null) {
                                                                     id = AppResources.id.edit_profile_submit_btn;
-                                                                    Button editProfileSubmitBtn = (Button)Z_2.M(view, id);
+                                                                    Button editProfileSubmitBtn = (Button)ViewBindings.findChildViewById(view, id);
                                                                     if (editProfileSubmitBtn != null) {
                                                                         id = AppResources.id.email_edit_text;
-                                                                        EditText emailEditText = (EditText)Z_2.M(view, id);
+                                                                        EditText emailEditText = (EditText)ViewBindings.findChildViewById(view, id);
                                                                         if (emailEditText != null) {
                                                                             id = AppResources.id.emailError;
-                                                                            TextView emailError = (TextView)Z_2.M(view, id);
+                                                                            TextView emailError = (TextView)ViewBindings.findChildViewById(view, id);
                                                                             if (emailError != null) {
                                                                                 id = AppResources.id.email_tv;
-                                                                                TextView emailTv = (TextView)Z_2.M(view, id);
+                                                                                TextView emailTv = (TextView)ViewBindings.findChildViewById(view, id);
                                                                                 if (emailTv != null) {
                                                                                     // The root itself serves as main. It must be a
                                                                                     // RelativeLayout, or this cast throws
                                                                                     // ClassCastException.
                                                                                     RelativeLayout main = (RelativeLayout)view;
                                                                                     id = AppResources.id.nPwdError;
-                                                                                    TextView nPwdError = (TextView)Z_2.M(view, id);
+                                                                                    TextView nPwdError = (TextView)ViewBindings.findChildViewById(view, id);
                                                                                     if (nPwdError != null) {
                                                                                         id = AppResources.id.nPwdImg;
-                                                                                        ImageView nPwdImg = (ImageView)Z_2.M(view, id);
+                                                                                        ImageView nPwdImg = (ImageView)ViewBindings.findChildViewById(view, id);
                                                                                         if (nPwdImg != null) {
                                                                                             id = AppResources.id.name;
-                                                                                            TextView name = (TextView)Z_2.M(view, id);
+                                                                                            TextView name = (TextView)ViewBindings.findChildViewById(view, id);
                                                                                             if (name != null) {
                                                                                                 id = AppResources.id.name_edit_text;
-                                                                                                EditText nameEditText = (EditText)Z_2.M(view, id);
+                                                                                                EditText nameEditText = (EditText)ViewBindings.findChildViewById(view, id);
                                                                                                 if (nameEditText != null) {
                                                                                                     id = AppResources.id.nameError;
-                                                                                                    TextView nameError = (TextView)Z_2.M(view, id);
+                                                                                                    TextView nameError = (TextView)ViewBindings.findChildViewById(view, id);
                                                                                                     if (nameError != null) {
                                                                                                         id = AppResources.id.name_tv;
-                                                                                                        TextView nameTv = (TextView)Z_2.M(view, id);
+                                                                                                        TextView nameTv = (TextView)ViewBindings.findChildViewById(view, id);
                                                                                                         if (nameTv != null) {
                                                                                                             id = AppResources.id.new_pwd_edit_text;
-                                                                                                            EditText newPwdEditText = (EditText)Z_2.M(view, id);
+                                                                                                            EditText newPwdEditText = (EditText)ViewBindings.findChildViewById(view, id);
                                                                                                             if (newPwdEditText != null) {
                                                                                                                 id = AppResources.id.new_pwd_tv;
-                                                                                                                TextView newPwdTv = (TextView)Z_2.M(view, id);
+                                                                                                                TextView newPwdTv = (TextView)ViewBindings.findChildViewById(view, id);
                                                                                                                 if (newPwdTv != null) {
                                                                                                                     id = AppResources.id.rl_header;
-                                                                                                                    RelativeLayout rlHeader = (RelativeLayout)Z_2.M(view, id);
+                                                                                                                    RelativeLayout rlHeader = (RelativeLayout)ViewBindings.findChildViewById(view, id);
                                                                                                                     if (rlHeader != null) {
                                                                                                                         id = AppResources.id.user_img;
-                                                                                                                        ShapeableImageView userImg = (ShapeableImageView)Z_2.M(view, id);
+                                                                                                                        ShapeableImageView userImg = (ShapeableImageView)ViewBindings.findChildViewById(view, id);
                                                                                                                         if (userImg != null) {
                                                                                                                             id = AppResources.id.user_img_rl;
-                                                                                                                            RelativeLayout userImgRl = (RelativeLayout)Z_2.M(view, id);
+                                                                                                                            RelativeLayout userImgRl = (RelativeLayout)ViewBindings.findChildViewById(view, id);
                                                                                                                             if (userImgRl != null) {
                                                                                                                                 id = AppResources.id.user_name_txt;
-                                                                                                                                TextView userNameTxt = (TextView)Z_2.M(view, id);
+                                                                                                                                TextView userNameTxt = (TextView)ViewBindings.findChildViewById(view, id);
                                                                                                                                 if (userNameTxt != null) {
                                                                                                                                     id = AppResources.id.user_profile_tab;
-                                                                                                                                    TabLayout userProfileTab = (TabLayout)Z_2.M(view, id);
+                                                                                                                                    TabLayout userProfileTab = (TabLayout)ViewBindings.findChildViewById(view, id);
                                                                                                                                     if (userProfileTab != null) {
                                                                                                                                         // main is passed twice, once as rootView and once as
                                                                                                                                         // the main field, so getRoot() and main are the same

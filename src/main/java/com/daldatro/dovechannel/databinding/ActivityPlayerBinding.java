@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.daldatro.dovechannel.R;
 
-import s.a;
+import androidx.viewbinding.ViewBindings;
 
 public final class ActivityPlayerBinding {
   private final FrameLayout root;
@@ -66,19 +66,19 @@ public final class ActivityPlayerBinding {
     int id;
     missingId: {
       id = R.id.flRoot;
-      FrameLayout flRoot = (FrameLayout) a.q(id, rootView);
+      FrameLayout flRoot = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (flRoot == null) {
         break missingId;
       }
 
       id = R.id.playerView;
-      PlayerView playerView = (PlayerView) a.q(id, rootView);
+      PlayerView playerView = (PlayerView) ViewBindings.findChildViewById(rootView, id);
       if (playerView == null) {
         break missingId;
       }
 
       id = R.id.progressBar;
-      ProgressBar progressBar = (ProgressBar) a.q(id, rootView);
+      ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
@@ -88,7 +88,7 @@ public final class ActivityPlayerBinding {
       FrameLayout rootView1 = (FrameLayout) rootView;
 
       id = R.id.subText;
-      TextView subText = (TextView) a.q(id, rootView);
+      TextView subText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subText == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.daldatro.dovechannel.databinding;
 
-import views.ViewFinder;
+
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,13 +13,13 @@ import androidx.annotation.Nullable;
 import com.daldatro.dovechannel.AppResources;
 import com.daldatro.dovechannel.component.CustomTextView;
 
-import binding.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds typed references to the views of the modal text layout, whose root must be a
  * RelativeLayout.
  */
-public final class CustomModalTextLayoutBinding implements RootBinding {
+public final class CustomModalTextLayoutBinding implements ViewBinding {
     @NonNull
     private final RelativeLayout rootView;
 
@@ -61,7 +61,7 @@ public final class CustomModalTextLayoutBinding implements RootBinding {
         // With a single required view no labeled block is needed; the check and the report happen
         // inline.
         int id = AppResources.id.txt;
-        CustomTextView txt = ViewFinder.findChildView(rootView, id);
+        CustomTextView txt = rootView.findViewById(id);
         if (txt == null) {
             String missingId = rootView.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));

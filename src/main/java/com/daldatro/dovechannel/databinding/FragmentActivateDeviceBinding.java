@@ -1,6 +1,6 @@
 package com.daldatro.dovechannel.databinding;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -17,7 +17,7 @@ import com.daldatro.dovechannel.AppResources;
 import com.daldatro.dovechannel.component.CustomButton;
 import com.daldatro.dovechannel.component.CustomTextView;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds typed references to the views of the fragment_activate_device layout. An instance exists
@@ -117,75 +117,75 @@ public final class FragmentActivateDeviceBinding implements ViewBinding {
     int id;
     missingId: {
       id = AppResources.id.back;
-      ImageView back = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView back = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (back == null) {
         break missingId;
       }
 
       id = AppResources.id.barcode_line;
       // Kept as a plain View with no cast, so any view type carrying this id is accepted.
-      View barcodeLine = ViewFinder.findChildViewById(rootView, id);
+      View barcodeLine = ViewBindings.findChildViewById(rootView, id);
       if (barcodeLine == null) {
         break missingId;
       }
 
       id = AppResources.id.cameraView;
-      PreviewView cameraView = (PreviewView) ViewFinder.findChildViewById(rootView, id);
+      PreviewView cameraView = (PreviewView) ViewBindings.findChildViewById(rootView, id);
       if (cameraView == null) {
         break missingId;
       }
 
       id = AppResources.id.rl_top;
-      RelativeLayout rlTop = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+      RelativeLayout rlTop = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlTop == null) {
         break missingId;
       }
 
       id = AppResources.id.scanDevicell;
-      RelativeLayout scanDevicell = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+      RelativeLayout scanDevicell = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (scanDevicell == null) {
         break missingId;
       }
 
       id = AppResources.id.scanDevicesTxt;
-      TextView scanDevicesTxt = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView scanDevicesTxt = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (scanDevicesTxt == null) {
         break missingId;
       }
 
       id = AppResources.id.scan_ll;
-      RelativeLayout scanLl = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+      RelativeLayout scanLl = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (scanLl == null) {
         break missingId;
       }
 
       id = AppResources.id.signInLL;
-      RelativeLayout signInLL = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+      RelativeLayout signInLL = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (signInLL == null) {
         break missingId;
       }
 
       id = AppResources.id.signUptxt;
-      CustomTextView signUptxt = (CustomTextView) ViewFinder.findChildViewById(rootView, id);
+      CustomTextView signUptxt = (CustomTextView) ViewBindings.findChildViewById(rootView, id);
       if (signUptxt == null) {
         break missingId;
       }
 
       id = AppResources.id.submitBtn;
-      CustomButton submitBtn = (CustomButton) ViewFinder.findChildViewById(rootView, id);
+      CustomButton submitBtn = (CustomButton) ViewBindings.findChildViewById(rootView, id);
       if (submitBtn == null) {
         break missingId;
       }
 
       id = AppResources.id.to_avail_feature_txt;
       CustomTextView toAvailFeatureTxt =
-          (CustomTextView) ViewFinder.findChildViewById(rootView, id);
+          (CustomTextView) ViewBindings.findChildViewById(rootView, id);
       if (toAvailFeatureTxt == null) {
         break missingId;
       }
 
       id = AppResources.id.txt_watchList;
-      TextView txtWatchList = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView txtWatchList = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtWatchList == null) {
         break missingId;
       }

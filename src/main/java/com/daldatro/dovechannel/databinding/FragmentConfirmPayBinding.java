@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 
 import com.daldatro.dovechannel.AppResources;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Layout root only, with no child views bound. Nothing in this layout is looked up by id.

@@ -1,6 +1,6 @@
 package com.daldatro.dovechannel.databinding;
 
-import util.ViewFinder;
+
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -17,7 +17,7 @@ import androidx.annotation.Nullable;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.daldatro.dovechannel.R;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * {@link ViewBinding} implementation for the file: {@code res/layout/fragment_profile.xml}.
@@ -189,32 +189,32 @@ public final class FragmentProfileBinding implements ViewBinding {
     // checks run in field order, so with several views missing only the earliest one is reported.
     missingId: {
       id = R.id.about_us;
-      RelativeLayout aboutUs = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+      RelativeLayout aboutUs = (RelativeLayout) rootView.findViewById(id);
       if (aboutUs == null) {
         break missingId;
       }
 
       id = R.id.accountLL;
-      RelativeLayout accountLL = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+      RelativeLayout accountLL = (RelativeLayout) rootView.findViewById(id);
       if (accountLL == null) {
         break missingId;
       }
 
       id = R.id.account_line;
       // Kept as a plain View, so any widget type with this id satisfies the lookup without a cast.
-      View accountLine = ViewFinder.findChildViewById(rootView, id);
+      View accountLine = rootView.findViewById(id);
       if (accountLine == null) {
         break missingId;
       }
 
       id = R.id.back;
-      ImageView back = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView back = (ImageView) rootView.findViewById(id);
       if (back == null) {
         break missingId;
       }
 
       id = R.id.commonButton;
-      Button commonButton = (Button) ViewFinder.findChildViewById(rootView, id);
+      Button commonButton = (Button) rootView.findViewById(id);
       if (commonButton == null) {
         break missingId;
       }
@@ -222,132 +222,132 @@ public final class FragmentProfileBinding implements ViewBinding {
       id = R.id.imgSrc;
       // The cast fails with ClassCastException if the view with this id is an ordinary ImageView
       // rather than a ShapeableImageView.
-      ShapeableImageView imgSrc = (ShapeableImageView) ViewFinder.findChildViewById(rootView, id);
+      ShapeableImageView imgSrc = (ShapeableImageView) rootView.findViewById(id);
       if (imgSrc == null) {
         break missingId;
       }
 
       id = R.id.manageprofileLL;
-      RelativeLayout manageprofileLL = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+      RelativeLayout manageprofileLL = (RelativeLayout) rootView.findViewById(id);
       if (manageprofileLL == null) {
         break missingId;
       }
 
       id = R.id.notificationLL;
-      RelativeLayout notificationLL = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+      RelativeLayout notificationLL = (RelativeLayout) rootView.findViewById(id);
       if (notificationLL == null) {
         break missingId;
       }
 
       id = R.id.privacy_policy;
-      RelativeLayout privacyPolicy = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+      RelativeLayout privacyPolicy = (RelativeLayout) rootView.findViewById(id);
       if (privacyPolicy == null) {
         break missingId;
       }
 
       id = R.id.rewardLL;
-      LinearLayout rewardLL = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout rewardLL = (LinearLayout) rootView.findViewById(id);
       if (rewardLL == null) {
         break missingId;
       }
 
       id = R.id.rl_header;
-      RelativeLayout rlHeader = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+      RelativeLayout rlHeader = (RelativeLayout) rootView.findViewById(id);
       if (rlHeader == null) {
         break missingId;
       }
 
       id = R.id.rl_user_email;
-      RelativeLayout rlUserEmail = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+      RelativeLayout rlUserEmail = (RelativeLayout) rootView.findViewById(id);
       if (rlUserEmail == null) {
         break missingId;
       }
 
       id = R.id.rl_user_wallet;
-      RelativeLayout rlUserWallet = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+      RelativeLayout rlUserWallet = (RelativeLayout) rootView.findViewById(id);
       if (rlUserWallet == null) {
         break missingId;
       }
 
       id = R.id.rl_wallet;
-      RelativeLayout rlWallet = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+      RelativeLayout rlWallet = (RelativeLayout) rootView.findViewById(id);
       if (rlWallet == null) {
         break missingId;
       }
 
       id = R.id.sign_in_as;
-      TextView signInAs = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView signInAs = (TextView) rootView.findViewById(id);
       if (signInAs == null) {
         break missingId;
       }
 
       id = R.id.subscribeTxt;
-      TextView subscribeTxt = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView subscribeTxt = (TextView) rootView.findViewById(id);
       if (subscribeTxt == null) {
         break missingId;
       }
 
       id = R.id.subscriptionLL;
-      RelativeLayout subscriptionLL = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+      RelativeLayout subscriptionLL = (RelativeLayout) rootView.findViewById(id);
       if (subscriptionLL == null) {
         break missingId;
       }
 
       id = R.id.terms_service;
-      RelativeLayout termsService = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+      RelativeLayout termsService = (RelativeLayout) rootView.findViewById(id);
       if (termsService == null) {
         break missingId;
       }
 
       id = R.id.txt_my_wallet;
-      TextView txtMyWallet = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView txtMyWallet = (TextView) rootView.findViewById(id);
       if (txtMyWallet == null) {
         break missingId;
       }
 
       id = R.id.txt_reward_point;
-      TextView txtRewardPoint = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView txtRewardPoint = (TextView) rootView.findViewById(id);
       if (txtRewardPoint == null) {
         break missingId;
       }
 
       id = R.id.txt_wallet_balance;
-      TextView txtWalletBalance = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView txtWalletBalance = (TextView) rootView.findViewById(id);
       if (txtWalletBalance == null) {
         break missingId;
       }
 
       id = R.id.user_email;
-      TextView userEmail = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView userEmail = (TextView) rootView.findViewById(id);
       if (userEmail == null) {
         break missingId;
       }
 
       id = R.id.user_name;
-      TextView userName = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView userName = (TextView) rootView.findViewById(id);
       if (userName == null) {
         break missingId;
       }
 
       id = R.id.viewLL;
-      View viewLL = ViewFinder.findChildViewById(rootView, id);
+      View viewLL = rootView.findViewById(id);
       if (viewLL == null) {
         break missingId;
       }
 
       id = R.id.viewMprofile;
-      View viewMprofile = ViewFinder.findChildViewById(rootView, id);
+      View viewMprofile = rootView.findViewById(id);
       if (viewMprofile == null) {
         break missingId;
       }
 
       // Optional view: not present in every configuration of the layout.
-      View viewSubscription = ViewFinder.findChildViewById(rootView, R.id.viewSubscription);
+      View viewSubscription = rootView.findViewById(R.id.viewSubscription);
 
       // The optional lookup above does not assign id, so a break here still reports this view's
       // own id rather than the optional one.
       id = R.id.watchLL;
-      LinearLayout watchLL = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout watchLL = (LinearLayout) rootView.findViewById(id);
       if (watchLL == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.daldatro.dovechannel.databinding;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -105,61 +105,61 @@ public final class PlayerEpisodelistLayoutBinding implements ViewBinding {
     // layout lacking several ids needs several rounds to find them all.
     missingId: {
       id = R.id.cardView;
-      MaterialCardView cardView = ViewFinder.findChildViewById(rootView, id);
+      MaterialCardView cardView = ViewBindings.findChildViewById(rootView, id);
       if (cardView == null) {
         break missingId;
       }
 
       id = R.id.episode_description;
-      TextView episodeDescription = ViewFinder.findChildViewById(rootView, id);
+      TextView episodeDescription = ViewBindings.findChildViewById(rootView, id);
       if (episodeDescription == null) {
         break missingId;
       }
 
       id = R.id.episode_duration;
-      TextView episodeDuration = ViewFinder.findChildViewById(rootView, id);
+      TextView episodeDuration = ViewBindings.findChildViewById(rootView, id);
       if (episodeDuration == null) {
         break missingId;
       }
 
       id = R.id.episode_thumbnail;
-      ImageView episodeThumbnail = ViewFinder.findChildViewById(rootView, id);
+      ImageView episodeThumbnail = ViewBindings.findChildViewById(rootView, id);
       if (episodeThumbnail == null) {
         break missingId;
       }
 
       id = R.id.episode_title;
-      TextView episodeTitle = ViewFinder.findChildViewById(rootView, id);
+      TextView episodeTitle = ViewBindings.findChildViewById(rootView, id);
       if (episodeTitle == null) {
         break missingId;
       }
 
       id = R.id.imgPremium;
-      ImageView imgPremium = ViewFinder.findChildViewById(rootView, id);
+      ImageView imgPremium = ViewBindings.findChildViewById(rootView, id);
       if (imgPremium == null) {
         break missingId;
       }
 
       id = R.id.imgRent;
-      ImageView imgRent = ViewFinder.findChildViewById(rootView, id);
+      ImageView imgRent = ViewBindings.findChildViewById(rootView, id);
       if (imgRent == null) {
         break missingId;
       }
 
       id = R.id.imgRow8;
-      ImageView imgRow8 = ViewFinder.findChildViewById(rootView, id);
+      ImageView imgRow8 = ViewBindings.findChildViewById(rootView, id);
       if (imgRow8 == null) {
         break missingId;
       }
 
       id = R.id.ll_image;
-      LinearLayout llImage = ViewFinder.findChildViewById(rootView, id);
+      LinearLayout llImage = ViewBindings.findChildViewById(rootView, id);
       if (llImage == null) {
         break missingId;
       }
 
       id = R.id.playBtn;
-      ImageView playBtn = ViewFinder.findChildViewById(rootView, id);
+      ImageView playBtn = ViewBindings.findChildViewById(rootView, id);
       if (playBtn == null) {
         break missingId;
       }

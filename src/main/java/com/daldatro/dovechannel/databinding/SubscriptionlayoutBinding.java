@@ -1,6 +1,6 @@
 package com.daldatro.dovechannel.databinding;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -89,28 +89,28 @@ public final class SubscriptionlayoutBinding implements ViewBinding {
     // its id.
     missingId: {
       id = R.id.description;
-      TextView description = ViewFinder.findChildViewById(rootView, id);
+      TextView description = ViewBindings.findChildViewById(rootView, id);
       if (description == null) {
         break missingId;
       }
 
       id = R.id.free;
-      TextView free = ViewFinder.findChildViewById(rootView, id);
+      TextView free = ViewBindings.findChildViewById(rootView, id);
       if (free == null) {
         break missingId;
       }
 
       id = R.id.price;
-      TextView price = ViewFinder.findChildViewById(rootView, id);
+      TextView price = ViewBindings.findChildViewById(rootView, id);
       if (price == null) {
         break missingId;
       }
 
       // Optional view: present only in some layout variants.
-      RelativeLayout rlMostPopular = ViewFinder.findChildViewById(rootView, R.id.rl_most_popular);
+      RelativeLayout rlMostPopular = ViewBindings.findChildViewById(rootView, R.id.rl_most_popular);
 
       id = R.id.save;
-      TextView save = ViewFinder.findChildViewById(rootView, id);
+      TextView save = ViewBindings.findChildViewById(rootView, id);
       if (save == null) {
         break missingId;
       }
@@ -121,7 +121,7 @@ public final class SubscriptionlayoutBinding implements ViewBinding {
       // title is checked after the root cast, so a root of the wrong type throws
       // ClassCastException before any missing title is reported.
       id = R.id.title;
-      TextView title = ViewFinder.findChildViewById(rootView, id);
+      TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.daldatro.dovechannel.databinding;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -63,7 +63,7 @@ public final class SubtitleLayoutBinding implements ViewBinding {
     // cc_language is the only lookup, so this is the only id the exception can name.
     missingId: {
       id = R.id.cc_language;
-      TextView ccLanguage = ViewFinder.findChildViewById(rootView, id);
+      TextView ccLanguage = ViewBindings.findChildViewById(rootView, id);
       if (ccLanguage == null) {
         break missingId;
       }

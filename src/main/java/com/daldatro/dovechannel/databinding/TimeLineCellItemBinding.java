@@ -1,6 +1,6 @@
 package com.daldatro.dovechannel.databinding;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -69,7 +69,7 @@ public final class TimeLineCellItemBinding implements ViewBinding {
       // timeline_cell_text is the only required child, and its id is the one named if it is
       // absent.
       id = R.id.timeline_cell_text;
-      TextView timelineCellText = ViewFinder.findChildViewById(rootView, id);
+      TextView timelineCellText = ViewBindings.findChildViewById(rootView, id);
       if (timelineCellText == null) {
         break missingId;
       }

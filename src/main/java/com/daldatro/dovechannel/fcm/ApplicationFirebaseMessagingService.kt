@@ -9,7 +9,7 @@ import androidx.core.app.NotificationCompat
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
 import com.daldatro.dovechannel.R
-import com.daldatro.dovechannel.player.PlayerCompat
+import android.app.NotificationChannel
 import com.daldatro.dovechannel.view.activity.SplashActivity
 
 /**
@@ -89,7 +89,7 @@ class ApplicationFirebaseMessagingService : FirebaseMessagingService() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             // Creating an existing channel again has no effect, so this is repeated for each
             // message.
-            val channel = PlayerCompat.createNotificationChannel(channelId, channelName)
+            val channel = NotificationChannel(channelId, channelName, NotificationManager.IMPORTANCE_DEFAULT)
             notificationManager.createNotificationChannel(channel)
         }
         // The fixed id 0 makes each new notification replace the one before.

@@ -153,7 +153,7 @@ class BillingClientConfig (
                 }
                 userStatus = "active"
 
-                Log.e("USER_PREF___", " ${AppController.getInstance()?.userHashMap}")
+                Log.e("USER_PREF___", " ${AppController.getInstance()?.getUserHashMap()}")
             }
 
             // Inside the 24-hour window, a stored receipt for the same user forces status "active"
@@ -188,7 +188,7 @@ class BillingClientConfig (
                             //save user data into local storage map
                             val userLiveData = Prefs().getUser(context)
 
-                            userLiveData?.put("status", userStatus)
+                            userLiveData?.put("status", userStatus!!)
                             if (userLiveData != null) {
                                 Prefs().setUser(userLiveData, context)
                             }
@@ -227,7 +227,7 @@ class BillingClientConfig (
 
             val userDetailsData = Prefs().getUser(context)
 
-            userDetailsData?.put("status", userStatus)
+            userDetailsData?.put("status", userStatus!!)
             if (userDetailsData != null) {
                 AppController.getInstance()?.pushUserData(userDetailsData)
                 Prefs().setUser(userDetailsData, context)

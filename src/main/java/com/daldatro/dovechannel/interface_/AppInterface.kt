@@ -13,7 +13,7 @@ interface AppInterface {
      * Implementations may throw while reading fields from the JSON item.
      */
     @Throws(JSONException::class)
-    fun onItemClick(item_id: String, jsonObject: JSONObject?, assetList: ArrayList<JSONObject>)
+    fun onItemClick(item_id: String, jsonObject: JSONObject, assetList: ArrayList<JSONObject>)
     /**
      * removeId tells whether the long-pressed item should be removed; assetList is the list it
      * belongs to.

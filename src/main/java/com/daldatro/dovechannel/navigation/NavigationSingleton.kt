@@ -151,11 +151,11 @@ object NavigationSingleton {
                 if (fragment != null && !fragment.isAdded) {
                     // For deep links the link data replaces any bundle set above, because
                     // arguments are assigned again before the add.
-                    if (LinkingConfigUtils.isDeepLinking() && tag == "__DETAILS_FRAGMENT__") {
+                    if (LinkingConfigUtils.isDeepLinking && tag == "__DETAILS_FRAGMENT__") {
                         AppController.getInstance()!!.navCategory = "deeplinking"
                         val bundle = Bundle()
                         // The last segment of the deep-link path is used as the item id.
-                        bundle.putString("item_id", LinkingConfigUtils.getDeepLinkingLastPath())
+                        bundle.putString("item_id", LinkingConfigUtils.deepLinkingLastPath)
                         fragment.arguments = bundle
                         fragmentList.add(fragment)
                         fragmentTagList.add(tag)
@@ -163,14 +163,14 @@ object NavigationSingleton {
                         currentFragmentTag = tag
                         ft.add(R.id.nav_host_fragment_activity_main, fragment, tag)
                         ft.addToBackStack(tag)
-                    } else if (LinkingConfigUtils.isDeepLinking() && tag == "__LIVE_TV_FRAGMENT__") {
+                    } else if (LinkingConfigUtils.isDeepLinking && tag == "__LIVE_TV_FRAGMENT__") {
                         AppController.getInstance()!!.navCategory = "deeplinking"
                         // "q=" is stripped from the query, so "q=News" becomes channel name
                         // "News".
-                        if (LinkingConfigUtils.getDeepLinkingQuery() != null) {
+                        if (LinkingConfigUtils.deepLinkingQuery != null) {
                             val bundle = Bundle()
                             bundle.putString(
-                                "channel_name", LinkingConfigUtils.getDeepLinkingQuery()!!
+                                "channel_name", LinkingConfigUtils.deepLinkingQuery!!
                                     .replace("q=", "")
                             )
                             fragment.arguments = bundle
@@ -181,9 +181,9 @@ object NavigationSingleton {
                         currentFragmentTag = tag
                         ft.add(R.id.nav_host_fragment_activity_main, fragment, tag)
                         ft.addToBackStack("__LIVE_TV_FRAGMENT__")
-                    } else if (LinkingConfigUtils.isDeepLinking() && tag == "__SHELF_DETAILS_FRAGMENT__") {
+                    } else if (LinkingConfigUtils.isDeepLinking && tag == "__SHELF_DETAILS_FRAGMENT__") {
                         val bundle = Bundle()
-                        bundle.putString("path", LinkingConfigUtils.getDeepLinkingLastPath())
+                        bundle.putString("path", LinkingConfigUtils.deepLinkingLastPath)
                         fragment.arguments = bundle
                         fragmentList.add(fragment)
                         fragmentTagList.add(tag)

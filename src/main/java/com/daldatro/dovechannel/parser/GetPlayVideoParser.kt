@@ -7,7 +7,7 @@ import android.util.Log
 
 import com.google.android.gms.cast.framework.CastContext
 import com.google.android.gms.cast.framework.CastSession
-import com.daldatro.dovechannel.player.VideoPlayerActivity
+import com.daldatro.dovechannel.player.PlayerActivity
 import com.daldatro.dovechannel.player.chromecastHandler.ChromeCastUtils
 import com.daldatro.dovechannel.utils.AlertDialogUtils
 import com.daldatro.dovechannel.utils.AppController
@@ -193,7 +193,7 @@ class GetPlayVideoParser(internal val context: Context) {
                     // Exceptions thrown later inside the response callback, such as a failed cast
                     // of "details", are not caught here.
                     CoroutineScope(Dispatchers.IO).launch {
-                        AsyncTask.Execute().callApiForGetMethodReturnMap(url) { map ->
+                        CommonJSONParser().callApiForGetMethodReturnMap(url) { map ->
                             if (map != null) {
                                 // An absent or empty "err_msg" counts as success. Any other value
                                 // is shown to the user as the error text.
@@ -223,7 +223,7 @@ class GetPlayVideoParser(internal val context: Context) {
                                             // The current receiver media is torn down before new
                                             // cast elements are set and loaded from position 0.
                                             chromecastUtils.onApplicationDisconnected()
-                                            chromecastUtils.setCastElements(map)
+                                            chromecastUtils.setCastElements(convertMapToJSON(map))
                                             chromecastUtils.loadRemoteMedia(0, true)
                                         }
                                     } else {
@@ -263,7 +263,7 @@ class GetPlayVideoParser(internal val context: Context) {
 
                                                     val intent = Intent(
                                                         context,
-                                                        VideoPlayerActivity::class.java
+                                                        PlayerActivity::class.java
                                                     )
                                                     intent.putExtra(
                                                         "response",
@@ -292,7 +292,7 @@ class GetPlayVideoParser(internal val context: Context) {
                                                 }
                                                 val intent = Intent(
                                                     context,
-                                                    VideoPlayerActivity::class.java
+                                                    PlayerActivity::class.java
                                                 )
                                                 intent.putExtra("response", convertMapToJSON(map).toString())
                                                 intent.putExtra("trackingData", trackingData)
@@ -300,7 +300,7 @@ class GetPlayVideoParser(internal val context: Context) {
                                             } else {
                                                 val intent = Intent(
                                                     context,
-                                                    VideoPlayerActivity::class.java
+                                                    PlayerActivity::class.java
                                                 )
                                                 intent.putExtra("response", convertMapToJSON(map).toString())
                                                 activityCls = intent
@@ -481,7 +481,7 @@ class GetPlayVideoParser(internal val context: Context) {
                     url = replaceExternalUserToken(url)
 
                     CoroutineScope(Dispatchers.IO).launch {
-                        AsyncTask.Execute().callApiForGetMethodReturnMap(url) { map ->
+                        CommonJSONParser().callApiForGetMethodReturnMap(url) { map ->
                             if (map != null) {
                                 if (!map.containsKey("err_msg") || map["err_msg"] == "") {
                                     // When any cast session exists, myCallback is never invoked,
@@ -490,7 +490,7 @@ class GetPlayVideoParser(internal val context: Context) {
                                     if (mCastSession != null) {
                                         if (mCastSession!!.isConnected) {
                                             chromecastUtils.onApplicationDisconnected()
-                                            chromecastUtils.setCastElements(map)
+                                            chromecastUtils.setCastElements(convertMapToJSON(map))
                                             chromecastUtils.loadRemoteMedia(0, true)
                                         }
                                     } else {
@@ -543,7 +543,7 @@ class GetPlayVideoParser(internal val context: Context) {
     fun stopRow8Timer(item_id: String) {
         DeleteRow8LockParser().callDeleteRow8Lock(item_id) {
             if (it != null) {
-                if (it.containsKey("lockDeleted") && it["lockDeleted"] == true) {
+                if (it.has("lockDeleted") && it["lockDeleted"] == true) {
                     if (handler != null) {
                         // runnable is force-unwrapped whenever handler is set, so the two must
                         // always be assigned together.

@@ -7,7 +7,7 @@ import android.util.Log
 import com.google.android.gms.cast.framework.CastContext
 import com.google.android.gms.cast.framework.CastSession
 import com.daldatro.dovechannel.model.PostGetPlayVideoModel
-import com.daldatro.dovechannel.player.VideoPlayerActivity
+import com.daldatro.dovechannel.player.PlayerActivity
 import com.daldatro.dovechannel.player.chromecastHandler.ChromeCastUtils
 import com.daldatro.dovechannel.utils.AlertDialogUtils
 import com.daldatro.dovechannel.utils.AppController
@@ -119,7 +119,7 @@ class PostGetPlayVideoParser(val context: Context) {
                 // serialized response below carries to the player.
                 appendurltokn["drm_server"] = drmServer
 
-                val intent = Intent(parser.context, VideoPlayerActivity::class.java)
+                val intent = Intent(parser.context, PlayerActivity::class.java)
 
                 // The player receives the whole response as a JSON string, not as parsed fields.
                 intent.putExtra("response", jsonObjFirst.toString())
@@ -265,7 +265,7 @@ class PostGetPlayVideoParser(val context: Context) {
             if (getPlayUrl != null && getPlayUrl != "" && getPlayUrl != "null") {
                 // The asset's item_id is substituted into the URL. A missing item_id substitutes
                 // an empty string.
-                val apiUrl = getPlayUrl.replaceAssetID(itemID)
+                val apiUrl = getPlayUrl!!.replaceAssetID(itemID)
 
                 val params = JSONObject()
                 params.put("subId", subid)
@@ -482,7 +482,7 @@ class PostGetPlayVideoParser(val context: Context) {
         try {
 
             if (getPlayUrl != null && getPlayUrl != "" && getPlayUrl != "null") {
-                val apiUrl = getPlayUrl.replaceAssetID(itemID)
+                val apiUrl = getPlayUrl!!.replaceAssetID(itemID)
 
 
                 val params = JSONObject()
@@ -609,7 +609,7 @@ class PostGetPlayVideoParser(val context: Context) {
                                                 intent =
                                                     Intent(
                                                         context,
-                                                        VideoPlayerActivity::class.java
+                                                        PlayerActivity::class.java
                                                     )
                                                 intent.putExtra("response", response.toString())
                                                 // Only promo launches carry trackingData. Non-promo
@@ -620,7 +620,7 @@ class PostGetPlayVideoParser(val context: Context) {
                                                 intent =
                                                     Intent(
                                                         context,
-                                                        VideoPlayerActivity::class.java
+                                                        PlayerActivity::class.java
                                                     )
                                                 intent.putExtra("response", response.toString())
                                             }

@@ -1,8 +1,8 @@
 package com.daldatro.dovechannel.utils
 
-import M.h_2
+import androidx.core.content.ContextCompat
 
-import Q.a_2
+import androidx.core.graphics.drawable.DrawableCompat
 
 import android.app.Dialog
 import android.content.Context
@@ -47,7 +47,7 @@ import org.json.JSONObject
 class AssetBottomSheet(private val assetMoreInfo: AssetMoreInfo) : BottomSheetDialogFragment() {
 
     interface AssetMoreInfo {
-        fun onAssetMoreInfoClick(item_id: String, jsonObject: JSONObject?)
+        fun onAssetMoreInfoClick(item_id: String?, jsonObject: JSONObject)
     }
 
     private lateinit var rootView: View
@@ -332,15 +332,15 @@ class AssetBottomSheet(private val assetMoreInfo: AssetMoreInfo) : BottomSheetDi
         val params = parent.layoutParams as CoordinatorLayout.LayoutParams
         val behavior = params.behavior
         if (behavior is BottomSheetBehavior<*>) {
-            behavior.J(BottomSheetBehavior.STATE_HALF_EXPANDED)
-            behavior.F(false)
+            behavior.state = BottomSheetBehavior.STATE_HALF_EXPANDED
+            behavior.isFitToContents = false
             // Tablets use a smaller peek height and half-expanded ratio than phones.
             if (checkTablet(requireContext())) {
-                behavior.I(400)
-                behavior.G(0.25f)
+                behavior.peekHeight = 400
+                behavior.halfExpandedRatio = 0.25f
             } else {
-                behavior.I(600)
-                behavior.G(0.37f)
+                behavior.peekHeight = 600
+                behavior.halfExpandedRatio = 0.37f
             }
         }
         val bottomSheetBehavior = BottomSheetBehavior.from(parent)
@@ -444,7 +444,7 @@ class AssetBottomSheet(private val assetMoreInfo: AssetMoreInfo) : BottomSheetDi
         // it; a missing key records an empty name.
         img_play_icon.setOnClickListener {
             val buttonName =
-                getButtonLabel(subscriber_type, isRent, isOwn, userStatus)
+                getButtonLabel(subscriber_type, isRent, isOwn, userStatus!!)
 
             val shelfName = if (jsonObj.has("shelfName")) jsonObj.get("shelfName").toString() else ""
             AppController.getInstance()!!.shelfName = shelfName
@@ -460,7 +460,7 @@ class AssetBottomSheet(private val assetMoreInfo: AssetMoreInfo) : BottomSheetDi
 
         img_row8_icon.setOnClickListener {
             val buttonName =
-                getButtonLabel(subscriber_type, isRent, isOwn, userStatus)
+                getButtonLabel(subscriber_type, isRent, isOwn, userStatus!!)
             if (buttonName.equals("PLAY")) {
                 PostGetPlayVideoParser(requireContext()).callGetPlayVideoApi(jsonObj, false)
             } else {
@@ -509,10 +509,10 @@ class AssetBottomSheet(private val assetMoreInfo: AssetMoreInfo) : BottomSheetDi
 
     }
     private fun setStroke() {
-        val borderColor = h_2.getColor(requireContext(), R.color.channel_border)
+        val borderColor = ContextCompat.getColor(requireContext(), R.color.channel_border)
         val strokeStateList: ColorStateList = ColorStateList.valueOf(borderColor)
         // Tints the card background with the border color before the card is wrapped.
-        a_2.h(cardView.background, strokeStateList)
+        DrawableCompat.setTintList(cardView.background, strokeStateList)
         val backgroundShape = GradientDrawable()
         backgroundShape.setStroke(1, borderColor)
         backgroundShape.cornerRadius = 10f

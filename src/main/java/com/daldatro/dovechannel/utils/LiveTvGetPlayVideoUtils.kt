@@ -2,7 +2,7 @@ package com.daldatro.dovechannel.utils
 
 import android.content.Context
 
-import com.google.gson.JsonObject
+import org.json.JSONObject
 import com.daldatro.dovechannel.parser.GetMethodParser
 
 import kotlinx.coroutines.CoroutineScope
@@ -13,7 +13,7 @@ class LiveTvGetPlayVideoUtils(var context: Context) {
     private var subid: String? = getUserEmail()
     private var userStatus = getUserStatus()
     private var subtype: String = ""
-    fun callLiveTvGetPlayApi(channelId : String,myCallback: (JsonObject) -> Unit){
+    fun callLiveTvGetPlayApi(channelId : String,myCallback: (JSONObject?) -> Unit){
         // toString on a null config value yields "null", so both empty and "null" are treated as
         // no URL configured.
         var liveGetPlayURL =AppController.instance?.getDmsConfigData("liveGetPlayURL").toString()
@@ -38,10 +38,10 @@ class LiveTvGetPlayVideoUtils(var context: Context) {
             liveGetPlayURL =   replaceApplicationVersion(liveGetPlayURL)
             liveGetPlayURL =   replaceSubProfileMacro(liveGetPlayURL)
             liveGetPlayURL =   replaceExternalUserToken(liveGetPlayURL)
-            // The request runs on the IO dispatcher, so the callback is invoked off the main
-            // thread and must switch threads before touching views.
+            // httpGetMethodObject enqueues the request with Retrofit, so the callback runs on
+            // Retrofit's callback executor; a failed request never reaches it.
             CoroutineScope(Dispatchers.IO).launch() {
-                GetMethodParser.callLiveTvGetPlayDetails(liveGetPlayURL) {
+                GetMethodParser.httpGetMethodObject(liveGetPlayURL) {
                     myCallback(it)
                 }
             }

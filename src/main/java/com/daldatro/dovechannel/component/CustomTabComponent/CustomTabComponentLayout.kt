@@ -90,7 +90,7 @@ class CustomTabComponentLayout @JvmOverloads constructor(
             var resolution = getScreenResolution(context)
             tabTextViewComponent.setProperties(
                 tabText,
-                if(resolution["width"]!! <= 370){if(context.checkTablet()) 18f else 13f}else{if(context.checkTablet()) 18f else 14f},
+                if(resolution["width"]!! <= 370){if(checkTablet(context)) 18f else 13f}else{if(checkTablet(context)) 18f else 14f},
                 isSelected,
                 pageName,
                 tabCount,
@@ -99,7 +99,7 @@ class CustomTabComponentLayout @JvmOverloads constructor(
         }else{
             tabTextViewComponent.setProperties(
                 tabText,
-                if(context.checkTablet()) 24f else 18f,
+                if(checkTablet(context)) 24f else 18f,
                 isSelected,
                 pageName,
                 tabCount,

@@ -42,7 +42,7 @@ class CustomTabTextViewComponent(context: Context) :
 
                 // Pixel width is 480 when there are exactly two tabs and 280 otherwise, on tablets
                 // and phones alike.
-                width = if(context.checkTablet())  if(tabCount == 2) 480 else 280 else if(tabCount == 2) 480 else 280
+                width = if(checkTablet(context))  if(tabCount == 2) 480 else 280 else if(tabCount == 2) 480 else 280
                 textAlignment = TextView.TEXT_ALIGNMENT_CENTER
                 setTextSize(textSize)
                 setPadding(0,10,10,10)

@@ -17,7 +17,7 @@ class CustomHeaderTextView @JvmOverloads constructor(
 ) {
     init {
         // The size is chosen once at construction: 28f on tablets, 18f otherwise.
-        setTextSize(if(context.checkTablet())28f else 18f)
+        setTextSize(if(checkTablet(context))28f else 18f)
         setTypeface(ResourcesCompat.getFont(context,AppStyle.openSansMedium))
     }
 }

@@ -1,7 +1,5 @@
 package com.daldatro.dovechannel.player.bifSupport;
 
-import a3.a_2;
-
 import java.util.ArrayList;
 import java.util.List;
 
@@ -20,13 +18,13 @@ public class BaseIndexFrames {
     /**
      * An entry may be null when its image bytes could not be read.
      */
-    private List<a_2> images = new ArrayList<a_2>();
+    private List<ImageFrame> images = new ArrayList<ImageFrame>();
 
     public int getCount() {
         return count;
     }
 
-    public List<a_2> getImages() {
+    public List<ImageFrame> getImages() {
         return images;
     }
 
@@ -42,7 +40,7 @@ public class BaseIndexFrames {
         this.count = count;
     }
 
-    public void setImages(List<a_2> images) {
+    public void setImages(List<ImageFrame> images) {
         this.images = images;
     }
 

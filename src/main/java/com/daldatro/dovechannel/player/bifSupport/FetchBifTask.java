@@ -1,7 +1,5 @@
 package com.daldatro.dovechannel.player.bifSupport;
 
-import a3.a_2;
-
 import android.content.Context;
 import android.os.AsyncTask;
 import android.util.Log;
@@ -94,9 +92,9 @@ public class FetchBifTask extends AsyncTask<String, Void, BaseIndexFrames> {
                         }
                         byte[] data = new byte[(int) length];
                         byteBuffer.get(data);
-                        final a_2 image = new a_2();
+                        final ImageFrame image = new ImageFrame();
                         // add image
-                        image.a = data;
+                        image.image = data;
                         baseIndexFrames.getImages().add(image);
                     } catch (BufferUnderflowException e) {
                         e.printStackTrace();

@@ -96,8 +96,8 @@ class EpisodeOverlay @JvmOverloads constructor(view: View, context: Context, epi
      */
     private fun setHeaderAndRecyclerViewLayout(view: View, episodeData: JSONArray?) {
         headerLayout.customDropDownComponent.setDropDownImageDrawable(R.drawable.drop_down,
-            paddingBetweenIconAndText = if(isTablet) dpToPx(context,30)  else dpToPx(context,15)
-            ,paddingLeftEnd = if(isTablet)  dpToPx(context,50)  else dpToPx(context,25))
+            if(isTablet) dpToPx(context,30)  else dpToPx(context,15)
+            ,if(isTablet)  dpToPx(context,50)  else dpToPx(context,25))
         headerLayout.customDropDownComponent.setTextInput(getColor(context,R.color.appColor),"")
         headerLayout.id = View.generateViewId()
         headerLayout.setOnClickListener {
@@ -132,7 +132,7 @@ class EpisodeOverlay @JvmOverloads constructor(view: View, context: Context, epi
         // key and outside touches.
         popupWindow = PopupWindow(parentView,-1,-1,true).apply { showAtLocation(view, Gravity.CENTER, 0, 0 )  }
     }
-    override fun onItemClick(item_id:String,jsonObject:JSONObject?,assetList:ArrayList<JSONObject>) {}
+    override fun onItemClick(item_id:String,jsonObject:JSONObject,assetList:ArrayList<JSONObject>) {}
     override fun onItemLongClick(item_id:String,removeId:Boolean,assetList:ArrayList<JSONObject>) {}
     override fun onAssetItemClickForBottomSheet(jsonObject:JSONObject) {}
     interface OnEpisodeItemClick{

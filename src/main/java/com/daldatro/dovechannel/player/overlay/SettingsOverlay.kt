@@ -22,7 +22,6 @@ import com.daldatro.dovechannel.player.playerModel.AudioTrackModel
 import com.daldatro.dovechannel.player.playerModel.CCTrackModel
 import com.daldatro.dovechannel.utils.AppStyle
 import com.daldatro.dovechannel.utils.checkTablet
-import com.daldatro.dovechannel.utils.dp
 import com.daldatro.dovechannel.utils.dpToPx
 import com.daldatro.dovechannel.utils.relativeLayoutMatchMatch
 import com.daldatro.dovechannel.utils.relativeLayoutMatchWrap
@@ -362,3 +361,6 @@ class SettingsOverlay @JvmOverloads constructor(
     }
 
 }
+
+// Sizes in this overlay are written as n.dp(context): n density-independent pixels in pixels.
+private fun Int.dp(context: Context): Int = context.dpToPx(this)

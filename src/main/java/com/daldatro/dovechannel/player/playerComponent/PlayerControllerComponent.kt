@@ -6,13 +6,13 @@ import com.google.android.material.shape.AbsoluteCornerSize
 import com.google.android.material.shape.EdgeTreatment
 import com.google.android.material.shape.RoundedCornerTreatment
 import com.google.android.material.shape.ShapeAppearanceModel
-import frames.ImageFrame
 import com.daldatro.dovechannel.R
 import com.daldatro.dovechannel.component.CustomImageViewComponent
 import com.daldatro.dovechannel.component.CustomTextViewComponent.CustomMidTextView
 import com.daldatro.dovechannel.component.CustomTextViewComponent.CustomSmallTextView
 import com.daldatro.dovechannel.parser.EpisodeDetailsParser
 import com.daldatro.dovechannel.player.bifSupport.BaseIndexFrames
+import com.daldatro.dovechannel.player.bifSupport.ImageFrame
 import com.daldatro.dovechannel.player.overlay.EpisodeOverlay
 import com.daldatro.dovechannel.player.overlay.SettingsOverlay
 import com.daldatro.dovechannel.player.playerModel.AudioTrackModel
@@ -144,7 +144,7 @@ class PlayerControllerComponent @JvmOverloads constructor(
     private lateinit var formatter: Formatter
 
     companion object{
-        var baseIndexFrames : BaseIndexFrames ?=null
+        @JvmField var baseIndexFrames : BaseIndexFrames ?=null
     }
 
     init {

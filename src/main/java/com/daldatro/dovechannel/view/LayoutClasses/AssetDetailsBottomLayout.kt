@@ -1,7 +1,7 @@
 package com.daldatro.dovechannel.view.LayoutClasses
 
-import M.ColorCompat
-import S3.Tab
+import androidx.core.content.ContextCompat as ColorCompat
+import com.google.android.material.tabs.TabLayout.Tab
 import android.content.Context
 import android.view.View
 import android.widget.LinearLayout
@@ -102,10 +102,10 @@ class AssetDetailsBottomLayout(
                 addView(moreLikeThisLayout)
 
                 customTabComponentLayout.addTab(
-                    tabTag = "More Like This",
+                    tabText = "More Like This",
                     position = 0,
                     isSelected = true,
-                    searchType = "Details", itemCount = 2
+                    pageName = "Details", tabCount = 2
                 )
 
                 // Tablets get DetailsTabLayout and phones get DetailsLayout, so only one of the
@@ -122,10 +122,10 @@ class AssetDetailsBottomLayout(
                 }
 
                 customTabComponentLayout.addTab(
-                    tabTag = "Details",
+                    tabText = "Details",
                     position = 1,
                     isSelected = false,
-                    searchType = "Details", itemCount = 2
+                    pageName = "Details", tabCount = 2
                 )
 
             }
@@ -136,21 +136,21 @@ class AssetDetailsBottomLayout(
             3 -> {
 
                 customTabComponentLayout.addTab(
-                    tabTag = "Episodes",
+                    tabText = "Episodes",
                     position = 0,
                     isSelected = true,
-                    searchType = "Details", itemCount = 3
+                    pageName = "Details", tabCount = 3
                 )
                 // episodeLayout is set only in this branch, so any call that reaches it while
                 // tabCount is 2 throws.
-                episodeLayout = EpisodeLayout(context,assetModel.itemId.toString(),clickEpisode,parentView,appInterface)
+                episodeLayout = EpisodeLayout(context,assetModel.getItemId().toString(),clickEpisode,parentView,appInterface)
                 addView(episodeLayout)
 
                 customTabComponentLayout.addTab(
-                    tabTag = "More Like This",
+                    tabText = "More Like This",
                     position = 1,
                     isSelected = false,
-                    searchType = "Details", itemCount = 3
+                    pageName = "Details", tabCount = 3
                 )
 
                 moreLikeThisLayout = MoreLikeThisLayout(
@@ -164,10 +164,10 @@ class AssetDetailsBottomLayout(
 
 
                 customTabComponentLayout.addTab(
-                    tabTag = "Details",
+                    tabText = "Details",
                     position = 2,
                     isSelected = false,
-                    searchType = "Details", itemCount = 3
+                    pageName = "Details", tabCount = 3
                 )
                 if (checkTablet(context)) {
                     detailsTabLayout = DetailsTabLayout(context, assetModel).apply { visibility = GONE }
@@ -282,7 +282,7 @@ class AssetDetailsBottomLayout(
         when (tabCount) {
             3 -> {
 
-                episodeLayout.updateEpisodeLayout(assetModel.itemId.toString())
+                episodeLayout.updateEpisodeLayout(assetModel.getItemId().toString())
                 moreLikeThisLayout.updateMoreLikeThisTab(item_id)
 
             }

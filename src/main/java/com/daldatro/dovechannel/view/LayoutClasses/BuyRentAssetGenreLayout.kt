@@ -88,7 +88,7 @@ class BuyRentAssetGenreLayout(context: Context) : LinearLayout(context) {
             circleYear.visibility = VISIBLE
         }
         if (duration.isNotEmpty()) {
-            assetDuration.text = duration.convertTime()
+            assetDuration.text = convertTime(duration)
             circleDuration.visibility = VISIBLE
         }
         // The whole row is hidden only when both values are empty, even if a single genre would

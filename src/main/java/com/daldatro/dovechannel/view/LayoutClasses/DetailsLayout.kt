@@ -32,10 +32,10 @@ class DetailsLayout(context: Context, private val assetModel: AssetDetailsModel)
         orientation = VERTICAL
 
         // toString() on a null title yields the text "null" rather than an empty string.
-        assetTitle.setResource(assetModel.title.toString(), R.color.appBlack, R.font.open_sans_bold)
+        assetTitle.setResource(assetModel.getTitle().toString(), R.color.appBlack, R.font.open_sans_bold)
         addView(linearLayoutNoAlign(context, assetTitle, LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, 0, 0, 0, 0, 15, 15, 15, 15))
 
-        assetDescription.setResource(assetModel.description.toString(), R.color.appBlack, R.font.open_sans_light)
+        assetDescription.setResource(assetModel.getDescription().toString(), R.color.appBlack, R.font.open_sans_light)
         addView(linearLayoutNoAlign(context, assetDescription, LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, 0, 0, 0, 0, 15, 15, 0, 0))
 
         // The item column must be filled before it is wrapped and added, since items go into
@@ -54,33 +54,33 @@ class DetailsLayout(context: Context, private val assetModel: AssetDetailsModel)
         val releaseYear = resources.getString(R.string.release_year_text)
         // Null model fields become "null" via toString(), which is non-empty, so such rows still
         // render.
-        createItemLayout(releaseYear, assetModel.pubYear.toString())
+        createItemLayout(releaseYear, assetModel.getPubYear().toString())
 
         val genres = resources.getString(R.string.genres_text)
-        createItemLayout(genres, assetModel.genres.toString())
+        createItemLayout(genres, assetModel.getGenres().toString())
 
         val rating = resources.getString(R.string.rating_text)
-        createItemLayout(rating, assetModel.ratingCode.toString())
+        createItemLayout(rating, assetModel.getRatingCode().toString())
 
         val directors = resources.getString(R.string.directed_by_text)
-        createItemLayout(directors, assetModel.directors.toString())
+        createItemLayout(directors, assetModel.getDirectors().toString())
 
         // One cast member per line
         var cast = ""
         // A null or empty cast leaves cast empty, which makes createItemLayout skip the Starring
         // row.
-        if (assetModel.cast != null) {
-            if (assetModel.cast!!.length > 0){
+        if (assetModel.getCast() != null) {
+            if (assetModel.getCast()!!.length > 0){
                 // Only ", " with a space is split; "A, B" becomes "A\nB", but "A,B" stays on one
                 // line.
-                cast = assetModel.cast.toString().replace(", ", "\n")
+                cast = assetModel.getCast().toString().replace(", ", "\n")
             }
         }
         val starring = resources.getString(R.string.starring_text)
         createItemLayout(starring, cast)
 
         val derivativeMessage = resources.getString(R.string.edited_version)
-        createItemLayout(derivativeMessage, assetModel.derivativeMessage.toString())
+        createItemLayout(derivativeMessage, assetModel.getDerivativeMessage().toString())
 
         childLinearLayout.addView(linearLayoutVerticalAlign(context, verticalLinearLayout, LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, 0, 0, 0, 0, 15, 15, 5, 15))
     }

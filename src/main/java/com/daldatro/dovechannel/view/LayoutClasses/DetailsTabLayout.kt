@@ -90,31 +90,31 @@ class DetailsTabLayout(context: Context, private val assetModel: AssetDetailsMod
         val releaseYear = resources.getString(R.string.release_year_text)
         // Year, genres and rating go to the first column; directors, cast and edited note to the
         // second.
-        createItemLayout(releaseYear, assetModel.pubYear.toString(), linearLayout1)
+        createItemLayout(releaseYear, assetModel.getPubYear().toString(), linearLayout1)
 
         val genres = resources.getString(R.string.genres_text)
-        createItemLayout(genres, assetModel.genres.toString(), linearLayout1)
+        createItemLayout(genres, assetModel.getGenres().toString(), linearLayout1)
 
         val rating = resources.getString(R.string.rating_text)
-        createItemLayout(rating, assetModel.ratingCode.toString(), linearLayout1)
+        createItemLayout(rating, assetModel.getRatingCode().toString(), linearLayout1)
 
         val directors = resources.getString(R.string.directed_by_text)
-        createItemLayout(directors, assetModel.directors.toString(), linearLayout2)
+        createItemLayout(directors, assetModel.getDirectors().toString(), linearLayout2)
 
         // One cast member per line
         var cast = ""
         // Null or empty cast leaves an empty value, so the Starring pair is skipped.
-        if (assetModel.cast != null) {
-            if (assetModel.cast!!.length > 0){
+        if (assetModel.getCast() != null) {
+            if (assetModel.getCast()!!.length > 0){
                 // Splits only on comma plus space, putting one name per line.
-                cast = assetModel.cast.toString().replace(", ", "\n")
+                cast = assetModel.getCast().toString().replace(", ", "\n")
             }
         }
         val starring = resources.getString(R.string.starring_text)
         createItemLayout(starring, cast, linearLayout2)
 
         val derivativeMessage = resources.getString(R.string.edited_version)
-        createItemLayout(derivativeMessage, assetModel.derivativeMessage.toString(), linearLayout2)
+        createItemLayout(derivativeMessage, assetModel.getDerivativeMessage().toString(), linearLayout2)
 
         // Orientation is set after the items are added; LinearLayout lays out at measure time, so
         // this still applies.
@@ -127,12 +127,12 @@ class DetailsTabLayout(context: Context, private val assetModel: AssetDetailsMod
 
     private fun createTitleAndDescLayout() {
 
-        assetTitle.setResource(assetModel.title.toString(), R.color.appBlack, R.font.open_sans_bold)
+        assetTitle.setResource(assetModel.getTitle().toString(), R.color.appBlack, R.font.open_sans_bold)
         // Set after setResource so this 20f size overrides whatever size that call applies.
         assetTitle.textSize = 20f
         firstLinearLayout.addView(linearLayoutNoAlign(context, assetTitle, LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, 0, 0, 0, 0, 20, 0, 0, 0))
 
-        assetDescription.setResource(assetModel.description.toString(), R.color.appBlack, R.font.open_sans_light, 20f)
+        assetDescription.setResource(assetModel.getDescription().toString(), R.color.appBlack, R.font.open_sans_light, 20f)
         firstLinearLayout.addView(linearLayoutNoAlign(context, assetDescription, LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, 0, 0, 0, 0, 20, 0, 20, 0))
     }
 }

@@ -3,13 +3,13 @@ package com.daldatro.dovechannel.view.activity
 import android.text.Editable
 import android.text.SpannableStringBuilder
 import android.view.View
-import android.widget.RelativeLayout
+import android.widget.LinearLayout
 import com.daldatro.dovechannel.component.CustomTabComponent.OnTabSelectedCallback
-import tabs.Tab
+import com.google.android.material.tabs.TabLayout.Tab
 
 class AccountTabSelectedCallback(
-    private val editProfileLayout: RelativeLayout,
-    private val passwordEditLayout: RelativeLayout,
+    private val editProfileLayout: LinearLayout,
+    private val passwordEditLayout: LinearLayout,
     private val activity: AccountActivity
 ) : OnTabSelectedCallback {
 

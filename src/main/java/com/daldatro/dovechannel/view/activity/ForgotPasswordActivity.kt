@@ -132,12 +132,12 @@ class ForgotPasswordActivity : AppCompatActivity() {
             inputEmailLayoutParams.setMargins(dpToPx(this, 60), dpToPx(this, 15), dpToPx(this, 60), dpToPx(this,0))
         }
         val inputEmail = CustomEditText(this)
-        inputEmail.buttonBackground = ContextCompat.getDrawable(inputEmail.context, R.drawable.input_background)
+        inputEmail.setButtonBackground(ContextCompat.getDrawable(inputEmail.context, R.drawable.input_background))
         val email = inputEmail.resources.getString(R.string.EMAIL_TEXT)
-        inputEmail.hint = email
+        inputEmail.setHint(email)
         inputEmail.setHintColor(ContextCompat.getColor(inputEmail.context, R.color.white_60))
         inputEmail.setTextColor(ContextCompat.getColor(inputEmail.context, R.color.white_60))
-        inputEmail.inputType = "email_address"
+        inputEmail.setInputType("email_address")
         inputEmail.setPaddingLayout(dpToPx(this, 15), dpToPx(this, 15), dpToPx(this, 15), dpToPx(this, 15))
         inputEmail.setTextFont(this, AppStyle.openSansMedium)
         inputEmail.layoutParams = inputEmailLayoutParams
@@ -280,7 +280,7 @@ class ForgotPasswordActivity : AppCompatActivity() {
         //handles prompt ok button click to navigate to the sign in screen
         private fun handleLoginPrompt(
             context: Context,
-            it: String
+            it: String?
         ) {
             // Only the alert's "positive" result continues. Any other result leaves the user on
             // this screen.
@@ -300,7 +300,7 @@ class ForgotPasswordActivity : AppCompatActivity() {
             context: ForgotPasswordActivity,
             it: View
         ) {
-            val inputEmailText = inputEmail.text
+            val inputEmailText = inputEmail.getText()
             // The button is disabled at once to block repeated taps. Each validation failure below
             // turns it back on.
             resetPasswordBtn.isEnabled = false
@@ -310,7 +310,7 @@ class ForgotPasswordActivity : AppCompatActivity() {
                 inputEmailErrorText.text = context.resources.getString(R.string.fill_email_error_text)
                 resetPasswordBtn.isEnabled = true
 
-            } else if (!inputEmailText.isValidEmail()) {
+            } else if (!isValidEmail(inputEmailText)) {
                 inputEmailErrorText.visibility = VISIBLE
                 inputEmailErrorText.text = context.resources.getString(R.string.valid_email_error_text)
                 resetPasswordBtn.isEnabled = true
@@ -335,7 +335,7 @@ class ForgotPasswordActivity : AppCompatActivity() {
         // opens the wireless settings when the offline prompt is confirmed
         private fun handleWifiPrompt(
             context: Context,
-            it: String
+            it: String?
         ) {
             if (it == "positive") {
                 // Leaving for system settings is treated as leaving the app. Returning from there

@@ -51,7 +51,7 @@ class IntroductionActivity : AppCompatActivity() {
     }
 
     private fun initLayout() {
-        val isTabletDevice: Boolean = this.checkTablet()
+        val isTabletDevice: Boolean = checkTablet(this)
         val orientation: Int = this.getResources().getConfiguration().orientation
         var layoutParams: RelativeLayout.LayoutParams = relativeLayoutWrapWrap()
         layoutParams.setMargins(0, dpToPx(15), dpToPx(15), 0);
@@ -246,7 +246,7 @@ class IntroductionActivity : AppCompatActivity() {
                 title,
                 message,
                 "Ok", ""
-            ) { result: String ->
+            ) { result: String? ->
                 if (result == "positive") {
                     startActivity(Intent(Settings.ACTION_WIRELESS_SETTINGS))
                 }

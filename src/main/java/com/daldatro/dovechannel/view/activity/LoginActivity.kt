@@ -394,7 +394,7 @@ class LoginActivity : AppCompatActivity() {
         // showPwd starts true, so the first layout pass masks the password and flips the flag.
         // From then on, false means the password is masked.
         if (showPwd) {
-            login_password_input.transformationMethod = PasswordTransformationMethod.getInstance()
+            login_password_input.setTransformationMethod(PasswordTransformationMethod.getInstance())
             showPwd = false
         }
 
@@ -404,17 +404,17 @@ class LoginActivity : AppCompatActivity() {
             // the text.
             if (!showPwd) {
                 login_password_input.setImageResource(AppResources.drawable.eye_visible)
-                login_password_input.transformationMethod =
-                    HideReturnsTransformationMethod.getInstance()
+                login_password_input.setTransformationMethod(
+                    HideReturnsTransformationMethod.getInstance())
                 // Changing the transformation method can reset the cursor, so it is put back at
                 // the end of the entered text.
-                login_password_input.setSelection(login_password_input.text.length)
+                login_password_input.setSelection(login_password_input.getText().length)
                 showPwd = true
             } else {
                 login_password_input.setImageResource(AppResources.drawable.eye_hide)
-                login_password_input.transformationMethod =
-                    PasswordTransformationMethod.getInstance()
-                login_password_input.setSelection(login_password_input.text.length)
+                login_password_input.setTransformationMethod(
+                    PasswordTransformationMethod.getInstance())
+                login_password_input.setSelection(login_password_input.getText().length)
                 showPwd = false
             }
         }
@@ -618,7 +618,7 @@ class LoginActivity : AppCompatActivity() {
 
     private fun loginCurrentUser(
         email: String, password: String, ver: String,
-        time: String?, signature: String?, deviceNumber: String?, deviceName: String,
+        time: String, signature: String, deviceNumber: String, deviceName: String,
         signInBtn: CustomButton
     ) {
         // The response callback goes straight to onLoginResponse with the email, so failure
@@ -649,8 +649,8 @@ class LoginActivity : AppCompatActivity() {
         signInBtn.isEnabled = false
         // Both values are trimmed, so leading and trailing spaces in the password are dropped
         // before the length check.
-        val email = emailInput.text.trim().toString()
-        val password = passwordInput.text.trim().toString()
+        val email = emailInput.getText().trim().toString()
+        val password = passwordInput.getText().trim().toString()
         emailErrorText.visibility = View.GONE
         passwordErrorText.visibility = View.GONE
         // Checks run in order: empty email, email format, empty password, then password length.
@@ -722,7 +722,7 @@ class LoginActivity : AppCompatActivity() {
                     responseJsonObject
                 )
                 AnalyticsFirebase.logLoginEvent()
-                Log.e("USER_PREF", " " + AppController.getInstance()?.userHashMap)
+                Log.e("USER_PREF", " " + AppController.getInstance()?.getUserHashMap())
             }
             // With multiple profiles the user picks a profile first, otherwise go straight to the main screen
             if (AppController.getInstance()!!.multiProfileFeature) {

@@ -257,7 +257,7 @@ class RegistrationActivity : AppCompatActivity() {
             showPwd = false
         }
 
-        val imageView = mPasswordTextView.getImageView()
+        val imageView = mPasswordTextView.imageView
         // The listener holds this activity so the toggle can read and flip showPwd.
         imageView.setOnClickListener{ view ->
             togglePasswordVisibility(this, mPasswordTextView, view)
@@ -642,7 +642,7 @@ class RegistrationActivity : AppCompatActivity() {
                     )
                     AnalyticsFirebase.logRegistrationEvent()
                     AnalyticsFirebase.logLoginEvent()
-                    Log.e("USER_PREF", " " + AppController.getInstance()?.userHashMap)
+                    Log.e("USER_PREF", " " + AppController.getInstance()?.getUserHashMap())
                 }
                 // The multi-profile setting decides whether the user lands on profile selection or
                 // on the main screen once plan details load.
@@ -855,7 +855,7 @@ class RegistrationActivity : AppCompatActivity() {
             }
         }
 
-        private fun onNetworkSettingsResult(context: RegistrationActivity, setting: String) {
+        private fun onNetworkSettingsResult(context: RegistrationActivity, setting: String?) {
             // Only the "positive" choice opens wireless settings. Clearing navigationThroughApp
             // makes the return from settings count as a fresh launch in onRestart.
             if (setting == "positive") {

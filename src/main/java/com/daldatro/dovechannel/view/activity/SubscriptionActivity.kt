@@ -40,7 +40,7 @@ import com.daldatro.dovechannel.utils.isAppInBackground
 import com.daldatro.dovechannel.utils.relativeLayoutMatchWrap
 import com.daldatro.dovechannel.utils.showProgress
 
-import M.ColorCompat
+import androidx.core.content.ContextCompat as ColorCompat
 
 class SubscriptionActivity : AppCompatActivity(), View.OnClickListener,
     SubscriptionAdapter.OnClickSubscriptionItem, BillingInterface {
@@ -303,7 +303,7 @@ class SubscriptionActivity : AppCompatActivity(), View.OnClickListener,
     override fun isRestoreReceipt(isPresent: Boolean) {
         Log.e("isRestoreReceipt___"," "+isPresent)
         if (!isPresent) {
-            AppUtils.consumeProduct = false
+            AppUtils.isConsumeProduct = false
             billingConfig.subscribeProduct(subscriptionPlanId)
             // subscriptionPeriod.toInt() throws if no plan was selected, because the field starts
             // as "". Both adapter entries supply "12" or "1".

@@ -394,7 +394,7 @@ class SubscriptionActivityNew : AppCompatActivity(), SubsAdapter.OnClickSubscrip
      */
     override fun onStop() {
         super.onStop()
-        if (this.isAppInBackground()) {
+        if (isAppInBackground(this)) {
             JTVAnalytics.sendExitEvent()
             jtvRegistrationAnalytics.sendJTVRegistrationEvent(JTVRegEvent.JTVExit)
             AppController.getInstance()!!.navigationThroughApp = false
@@ -491,7 +491,7 @@ class SubscriptionActivityNew : AppCompatActivity(), SubsAdapter.OnClickSubscrip
          * Only the "positive" result opens wireless settings. The flag is cleared first, so coming
          * back from Settings is reported as a launch in onRestart.
          */
-        private fun onNetworkAlertResult(broker: SubscriptionActivityNew, result: String) {
+        private fun onNetworkAlertResult(broker: SubscriptionActivityNew, result: String?) {
             if (result == "positive") {
                 AppController.getInstance()!!.navigationThroughApp = false
                 broker.startActivity(Intent(Settings.ACTION_WIRELESS_SETTINGS))

@@ -233,7 +233,7 @@ class GenreFragment : Fragment(), View.OnClickListener, AppInterface, AssetBotto
     }
 
     // Splits the loaded assets into movies ("vod") and series and shows the list of the selected tab
-    private fun onGenreListLoaded(GenreList: JSONArray) {
+    private fun onGenreListLoaded(GenreList: JSONArray?) {
         hideProgress()
         val objMapper = GsonBuilder().create()
         val arrList: Array<CustomGridLayoutModel> = objMapper.fromJson(

@@ -214,7 +214,7 @@ class LiveTvFragment : Fragment(), LiveEPGChannelListAdapter.LiveChannelClick,
         }
 
         getLocalStorage()
-        isTablet = requireContext().checkTablet()
+        isTablet = checkTablet(requireContext())
         todayDate = dateformatter.format(today.time)
         todayTime = timeformatter.format(today.time)
         val splitTIme = todayTime.split(':')
@@ -255,8 +255,8 @@ class LiveTvFragment : Fragment(), LiveEPGChannelListAdapter.LiveChannelClick,
     @Suppress("SameParameterValue")
     private fun callLiveChannelsOnly(liveTvUrl: String?, liveCallback: (Int) -> Unit) {
         liveTvUrl?.let {
-            if (!LinkingConfigUtils.isDeepLinking()) {
-                requireContext().showProgress()
+            if (!LinkingConfigUtils.isDeepLinking) {
+                showProgress(requireContext())
             }
             val livePresenter = LiveChannelParser()
             livePresenter.callLiveChannelParser { responseData: JSONObject? ->
@@ -275,12 +275,12 @@ class LiveTvFragment : Fragment(), LiveEPGChannelListAdapter.LiveChannelClick,
                     if (liveFeedsList.isNotEmpty()) {
                         liveCallback.invoke(noOfChannel)
                         liveEPGChannelListLayout.setData(liveFeedsList)
-                        if (LinkingConfigUtils.isDeepLinking()) {
+                        if (LinkingConfigUtils.isDeepLinking) {
                             if (channelName.isNotEmpty()) {
                                 if (liveFeedsList.isNotEmpty()) {
                                     try {
                                         val fList = liveFeedsList.filter { data ->
-                                            data.getItemId().toString()
+                                            data.itemId.toString()
                                                 .lowercase(Locale.getDefault()) == channelName
                                         }
                                         // If no channel's item id matches the deep-link name,
@@ -290,9 +290,9 @@ class LiveTvFragment : Fragment(), LiveEPGChannelListAdapter.LiveChannelClick,
                                         AppController.instance!!.navCategory = "deeplinking"
 
                                         val index: Int = liveFeedsList.indexOf(deeplinkChannel)
-                                        liveFeedsList[index].setSelectedChannel(true)
+                                        liveFeedsList[index].selectedChannel = true
                                         currentPlayingChannelId =
-                                            liveFeedsList[index].getId().toString()
+                                            liveFeedsList[index].id.toString()
                                         channelThumbnailUrl = liveFeedsList[index].getChannelThumbnail().toString()
                                         setSelectedChannel(currentPlayingChannelId)
                                         getLiveChannelAsset(currentPlayingChannelId)
@@ -322,7 +322,7 @@ class LiveTvFragment : Fragment(), LiveEPGChannelListAdapter.LiveChannelClick,
                         // Schedules are requested one per channel, only after the channel list is
                         // shown and playback has been started.
                         liveFeedsList.forEach { channel ->
-                            val channelId = channel.getId()
+                            val channelId = channel.id
                             if (channelId != null) {
                                 LiveChannelScheduleParser().callLiveChannelScheduleParser(
                                     channelId
@@ -333,27 +333,27 @@ class LiveTvFragment : Fragment(), LiveEPGChannelListAdapter.LiveChannelClick,
                                             LiveChannelScheduleModel::class.java
                                         )
                                         try {
-                                            if (liveChannelScheduleModel.getList()!!.isNotEmpty()) {
+                                            if (liveChannelScheduleModel.list!!.isNotEmpty()) {
                                                 // Schedule callbacks for all channels arrive
                                                 // independently and share one
                                                 // liveChannelScheduleModel field. So a response is
                                                 // applied only when its first entry belongs to the
                                                 // channel that requested it.
-                                                if (channel.getId()!! == liveChannelScheduleModel.getList()!![0].getChannelId()) {
+                                                if (channel.id!! == liveChannelScheduleModel.list!![0].channelId) {
                                                     schedulesModelList = arrayListOf()
-                                                    liveChannelScheduleModel.getList()!!
+                                                    liveChannelScheduleModel.list!!
                                                         .forEach { schedule ->
                                                             programStartDate =
                                                                 dateformatter.format(
-                                                                    schedule.getScheduleTimestamp()
+                                                                    schedule.scheduleTimestamp
                                                                 )
                                                             programEndDate =
                                                                 dateformatter.format(
-                                                                    schedule.getScheduleEndTimestamp()
+                                                                    schedule.scheduleEndTimestamp
                                                                 )
 
                                                             programEndTime = timeformatter.format(
-                                                                schedule.getScheduleEndTimestamp()
+                                                                schedule.scheduleEndTimestamp
                                                             )
 
                                                             // Only programs that start today are kept. A program
@@ -366,12 +366,8 @@ class LiveTvFragment : Fragment(), LiveEPGChannelListAdapter.LiveChannelClick,
                                                                     today.hours = 23
                                                                     today.minutes = 59
 
-                                                                    schedule.setEndNextDay(
-                                                                        true
-                                                                    )
-                                                                    schedule.setScheduleEndTimestamp(
-                                                                        today.time
-                                                                    )
+                                                                    schedule.isEndNextDay = true
+                                                                    schedule.scheduleEndTimestamp = today.time
                                                                 }
                                                                 schedulesModelList.add(
                                                                     schedule
@@ -383,7 +379,7 @@ class LiveTvFragment : Fragment(), LiveEPGChannelListAdapter.LiveChannelClick,
                                                     if (schedulesModelList.size > 0) {
                                                         val firstProgramStartTime =
                                                             timeformatter.format(
-                                                                schedulesModelList[0].getScheduleTimestamp()
+                                                                schedulesModelList[0].scheduleTimestamp
                                                             )
                                                         // Fill the gap from midnight to the first program
                                                         if (firstProgramStartTime != "00:00") {
@@ -395,20 +391,14 @@ class LiveTvFragment : Fragment(), LiveEPGChannelListAdapter.LiveChannelClick,
                                                                 pastFormatter.parse(fromDate)?.time
                                                             pastProgram =
                                                                 SchedulesModel().apply {
-                                                                    setChannelId("0")
-                                                                    setScheduleTimestamp(
-                                                                        emptyProgramStartDate
-                                                                    )
-                                                                    setScheduleEndTimestamp(
-                                                                        schedulesModelList[0].getScheduleTimestamp()
-                                                                    )
+                                                                    this.channelId = "0"
+                                                                    scheduleTimestamp = emptyProgramStartDate
+                                                                    scheduleEndTimestamp = schedulesModelList[0].scheduleTimestamp
                                                                     // The millisecond difference is converted to Int
                                                                     // before the division by 1000. A full day is
                                                                     // 86,400,000 ms, which still fits in an Int.
-                                                                    setDurationInSeconds(
-                                                                        (schedulesModelList[0].getScheduleTimestamp()!!
+                                                                    durationInSeconds = (schedulesModelList[0].scheduleTimestamp!!
                                                                                 - emptyProgramStartDate!!).toInt() / 1000
-                                                                    )
                                                                 }
                                                             // The filler is inserted at index 0 so the list
                                                             // stays in time order.
@@ -420,19 +410,15 @@ class LiveTvFragment : Fragment(), LiveEPGChannelListAdapter.LiveChannelClick,
 
                                                     }
 
-                                                    liveChannelScheduleModel.setList(
-                                                        schedulesModelList
-                                                    )
-                                                    channel.setScheduleModel(
-                                                        liveChannelScheduleModel
-                                                    )
+                                                    liveChannelScheduleModel.list = schedulesModelList
+                                                    channel.scheduleModel = liveChannelScheduleModel
                                                 }
                                             } else {
                                                 // An empty schedule is matched to its channel by
                                                 // title, because there is no first entry whose
                                                 // channel id could be compared.
-                                                if (channel.getTitle()!! == liveChannelScheduleModel.getName()) {
-                                                    if (liveChannelScheduleModel.getList()!!
+                                                if (channel.title!! == liveChannelScheduleModel.name) {
+                                                    if (liveChannelScheduleModel.list!!
                                                             .isEmpty()
                                                     ) {
                                                         schedulesModelList = arrayListOf()
@@ -455,24 +441,14 @@ class LiveTvFragment : Fragment(), LiveEPGChannelListAdapter.LiveChannelClick,
                                                         for (i in 0..47) {
                                                             var emptyProgram =
                                                                 SchedulesModel()
-                                                            emptyProgram.setChannelId(
-                                                                channel.getId()
-                                                            )
-                                                            emptyProgram.setTitle(
-                                                                channel.getTitle()
-                                                            )
-                                                            emptyProgram.setScheduleTimestamp(
-                                                                emptyProgramStartDate.time
-                                                            )
-                                                            emptyProgram.setScheduleEndTimestamp(
-                                                                emptyProgramEndDate.time
-                                                            )
+                                                            emptyProgram.channelId = channel.id!!
+                                                            emptyProgram.title = channel.title!!
+                                                            emptyProgram.scheduleTimestamp = emptyProgramStartDate.time
+                                                            emptyProgram.scheduleEndTimestamp = emptyProgramEndDate.time
 
                                                             val longVal =
                                                                 emptyProgramEndDate.time - emptyProgramStartDate.time
-                                                            emptyProgram.setDurationInSeconds(
-                                                                (longVal / 1000).toInt()
-                                                            )
+                                                            emptyProgram.durationInSeconds = (longVal / 1000).toInt()
 
                                                             emptyProgramStartDate.minutes =
                                                                 emptyProgramStartDate.minutes + 30
@@ -484,12 +460,8 @@ class LiveTvFragment : Fragment(), LiveEPGChannelListAdapter.LiveChannelClick,
                                                             )
                                                         }
 
-                                                        liveChannelScheduleModel.setList(
-                                                            schedulesModelList
-                                                        )
-                                                        channel.setScheduleModel(
-                                                            liveChannelScheduleModel
-                                                        )
+                                                        liveChannelScheduleModel.list = schedulesModelList
+                                                        channel.scheduleModel = liveChannelScheduleModel
                                                     }
                                                 }
                                             }
@@ -637,7 +609,7 @@ class LiveTvFragment : Fragment(), LiveEPGChannelListAdapter.LiveChannelClick,
 
         playerControllerComponent.setLiveTvThumbnail(channelThumbnailUrl)
         playerControllerComponent.ccOnOffOnClick {
-            if (playerControllerComponent.isCCActive() && isCCAvailable) {
+            if (playerControllerComponent.isCCActive && isCCAvailable) {
                 playerControllerComponent.setCCIcon(isCCAvailable, false)
                 liveTVPlayer.hideSubTitle()
             } else {
@@ -646,7 +618,7 @@ class LiveTvFragment : Fragment(), LiveEPGChannelListAdapter.LiveChannelClick,
             }
         }
         playerControllerComponent.playPauseOnClick {
-            val playing = playerControllerComponent.isPlaying()
+            val playing = playerControllerComponent.isPlaying
             configVideoAnalytics()
             if (playing) {
                 JTVAnalytics.sendPauseEvent()
@@ -664,9 +636,9 @@ class LiveTvFragment : Fragment(), LiveEPGChannelListAdapter.LiveChannelClick,
         playerControllerComponent.maxMinimizeOnClick {
             Log.e(
                 "===============",
-                " maxMinimizeOnClick isMinimize: " + playerControllerComponent.isMinimize()
+                " maxMinimizeOnClick isMinimize: " + playerControllerComponent.isMinimize
             )
-            if (playerControllerComponent.isMinimize()) {
+            if (playerControllerComponent.isMinimize) {
                 playerControllerComponent.setMaxMinimizeIcon(false)
                 isMaximize = true
                 // With more than two channels, maximizing is done by rotating the screen.
@@ -687,7 +659,7 @@ class LiveTvFragment : Fragment(), LiveEPGChannelListAdapter.LiveChannelClick,
             }
         }
         playerControllerComponent.muteUnmuteOnClick {
-            if (playerControllerComponent.isMute()) {
+            if (playerControllerComponent.isMute) {
                 playerControllerComponent.setMuteUnmuteIcon(false)
                 liveTVPlayer.setPlayerUnmute()
             } else {
@@ -904,19 +876,19 @@ class LiveTvFragment : Fragment(), LiveEPGChannelListAdapter.LiveChannelClick,
             // The video height is one third of the screen height on tablets and one quarter on
             // phones when there are fewer than three channels. With three or more channels it is
             // always one third.
-            deviceHeight = if (requireContext().checkTablet()) {
-                (requireContext().getScreenResolution()["height"])?.toInt()
+            deviceHeight = if (checkTablet(requireContext())) {
+                (getScreenResolution(requireContext())["height"])?.toInt()
                     ?.div(3)!!
             } else {
-                (requireContext().getScreenResolution()["height"])?.toInt()
+                (getScreenResolution(requireContext())["height"])?.toInt()
                     ?.div(4)!!
             }
-            deviceWidth = (requireContext().getScreenResolution()["width"])?.toInt()!!
+            deviceWidth = (getScreenResolution(requireContext())["width"])?.toInt()!!
             this.activity?.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
         } else {
-            deviceHeight = (requireContext().getScreenResolution()["height"])?.toInt()
+            deviceHeight = (getScreenResolution(requireContext())["height"])?.toInt()
                 ?.div(3)!!
-            deviceWidth = (requireContext().getScreenResolution()["width"])?.toInt()!!
+            deviceWidth = (getScreenResolution(requireContext())["width"])?.toInt()!!
             this.activity?.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
             // deviceWidth and deviceHeight are treated as dp and converted to px here.
             val height = requireContext().dpToPx(deviceWidth)
@@ -931,8 +903,8 @@ class LiveTvFragment : Fragment(), LiveEPGChannelListAdapter.LiveChannelClick,
     private fun playFirstLiveChannel() {
         if (liveFeedsList.isNotEmpty()) {
             try {
-                liveFeedsList[0].setSelectedChannel(true)
-                currentPlayingChannelId = liveFeedsList[0].getId().toString()
+                liveFeedsList[0].selectedChannel = true
+                currentPlayingChannelId = liveFeedsList[0].id.toString()
                 channelThumbnailUrl = liveFeedsList[0].getChannelThumbnail().toString()
                 setSelectedChannel(currentPlayingChannelId)
                 getLiveChannelAsset(currentPlayingChannelId)
@@ -945,14 +917,14 @@ class LiveTvFragment : Fragment(), LiveEPGChannelListAdapter.LiveChannelClick,
     private fun playLiveChannelFromOtherPage() {
         try {
             val fList = liveFeedsList.filter { data ->
-                data.getId().toString()
+                data.id.toString()
                     .lowercase(Locale.getDefault()) == AppController.instance!!.searchedChannelId
             }
             val deeplinkChannelOtherScreen = fList[0]
-            if (deeplinkChannelOtherScreen.getId()!!.isNotEmpty()) {
+            if (deeplinkChannelOtherScreen.id!!.isNotEmpty()) {
                 val index: Int = liveFeedsList.indexOf(deeplinkChannelOtherScreen)
-                liveFeedsList[index].setSelectedChannel(true)
-                currentPlayingChannelId = liveFeedsList[index].getId().toString()
+                liveFeedsList[index].selectedChannel = true
+                currentPlayingChannelId = liveFeedsList[index].id.toString()
                 channelThumbnailUrl = liveFeedsList[index].getChannelThumbnail().toString()
                 setSelectedChannel(currentPlayingChannelId)
                 getLiveChannelAsset(currentPlayingChannelId)
@@ -1004,12 +976,12 @@ class LiveTvFragment : Fragment(), LiveEPGChannelListAdapter.LiveChannelClick,
         // Every channel is deselected first, and then the channel with the matching id is
         // selected, so at most one matching entry shows as selected.
         liveFeedsList.forEach { thisChannel ->
-            thisChannel.setSelectedChannel(false)
+            thisChannel.selectedChannel = false
             liveEPGChannelListLayout.setData(liveFeedsList)
         }
         liveFeedsList.forEach { thisChannel ->
-            if (thisChannel.getId() == currentPlayingID) {
-                thisChannel.setSelectedChannel(true)
+            if (thisChannel.id == currentPlayingID) {
+                thisChannel.selectedChannel = true
                 channelThumbnailUrl = thisChannel.getChannelThumbnail().toString()
                 liveEPGChannelListLayout.setData(liveFeedsList)
                 currentProgramSchedule()
@@ -1030,7 +1002,7 @@ class LiveTvFragment : Fragment(), LiveEPGChannelListAdapter.LiveChannelClick,
     private fun updateEpgLayoutVisibility() {
         // Maximized means the video fills the parent and the header and EPG are hidden. On phones
         // the navigation is hidden as well.
-        if (!playerControllerComponent.isMinimize()) {
+        if (!playerControllerComponent.isMinimize) {
             relativeLayoutParams = RelativeLayout.LayoutParams(
                 RelativeLayout.LayoutParams.MATCH_PARENT,
                 RelativeLayout.LayoutParams.MATCH_PARENT
@@ -1039,7 +1011,7 @@ class LiveTvFragment : Fragment(), LiveEPGChannelListAdapter.LiveChannelClick,
             playerControllerComponent.layoutParams = relativeLayoutParams
             headerLayout.visibility = View.GONE
             epgProgramLayout.visibility = View.GONE
-            if (!requireContext().checkTablet()) {
+            if (!checkTablet(requireContext())) {
                 NavigationSingleton.navView.visibility = View.GONE
             }
         } else {
@@ -1053,7 +1025,7 @@ class LiveTvFragment : Fragment(), LiveEPGChannelListAdapter.LiveChannelClick,
             playerControllerComponent.layoutParams = relativeLayoutParams
             headerLayout.visibility = View.VISIBLE
             epgProgramLayout.visibility = View.VISIBLE
-            if (!requireContext().checkTablet()) {
+            if (!checkTablet(requireContext())) {
                 // The navigation comes back only when there are more than two channels, matching
                 // the rule in onCreate.
                 if (noOfChannel > 2) {
@@ -1102,7 +1074,7 @@ class LiveTvFragment : Fragment(), LiveEPGChannelListAdapter.LiveChannelClick,
 
     override fun playerStateReady() {
         playingChannelThumbnail.visibility = View.GONE
-        if (!LinkingConfigUtils.isDeepLinking()) {
+        if (!LinkingConfigUtils.isDeepLinking) {
             hideProgress()
         }
         // The progress indicator is also hidden in deep-link mode if it is showing.
@@ -1273,7 +1245,7 @@ class LiveTvFragment : Fragment(), LiveEPGChannelListAdapter.LiveChannelClick,
         // Tapping the channel that is already playing does not restart it. It only scrolls the
         // grid back to the current time.
         if (channelId != null && channelId != currentPlayingChannelId) {
-            this.requireContext().showProgress()
+            showProgress(this.requireContext())
             releasePlayerAndSendEvent(channelId)
         } else {
             currentProgramSchedule()
@@ -1297,18 +1269,18 @@ class LiveTvFragment : Fragment(), LiveEPGChannelListAdapter.LiveChannelClick,
             if (!hidden) {
                 if (noOfChannel < 3) {
                     NavigationSingleton.navView.visibility = View.GONE
-                    deviceHeight = (if (requireContext().checkTablet()) {
-                        (requireContext().getScreenResolution()["height"])?.toInt()
+                    deviceHeight = (if (checkTablet(requireContext())) {
+                        (getScreenResolution(requireContext())["height"])?.toInt()
                             ?.div(3)!!
                     } else {
-                        (requireContext().getScreenResolution()["height"])?.toInt()
+                        (getScreenResolution(requireContext())["height"])?.toInt()
                             ?.div(4)!!
                     })
-                    deviceWidth = (requireContext().getScreenResolution()["width"])?.toInt()!!
+                    deviceWidth = (getScreenResolution(requireContext())["width"])?.toInt()!!
                     this.activity?.requestedOrientation =
                         ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
                 } else {
-                    if(!playerControllerComponent.isMinimize()){
+                    if(!playerControllerComponent.isMinimize){
                         if(this.resources.configuration.orientation == Configuration.ORIENTATION_PORTRAIT){
                             this.activity?.requestedOrientation =
                                 ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
@@ -1358,7 +1330,7 @@ class LiveTvFragment : Fragment(), LiveEPGChannelListAdapter.LiveChannelClick,
         // fragment is the current one, so other screens are not rotated.
         if (noOfChannel > 0) {
             if (noOfChannel < 2) {
-                if(NavigationSingleton.getCurrentFragmentTag() == "__LIVE_TV_FRAGMENT__"){
+                if(NavigationSingleton.currentFragmentTag == "__LIVE_TV_FRAGMENT__"){
                     this.activity?.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
                     NavigationSingleton.navView.visibility = View.GONE
                 }
@@ -1401,9 +1373,9 @@ class LiveTvFragment : Fragment(), LiveEPGChannelListAdapter.LiveChannelClick,
 
         // When the player is maximized, the full-screen layout is kept and landscape is forced
         // while this fragment is current.
-        if(!playerControllerComponent.isMinimize()){
+        if(!playerControllerComponent.isMinimize){
             updateEpgLayoutVisibility()
-            if(NavigationSingleton.getCurrentFragmentTag() == "__LIVE_TV_FRAGMENT__") {
+            if(NavigationSingleton.currentFragmentTag == "__LIVE_TV_FRAGMENT__") {
                 this.activity?.requestedOrientation =
                     ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
             }
@@ -1578,31 +1550,31 @@ class LiveTvFragment : Fragment(), LiveEPGChannelListAdapter.LiveChannelClick,
                 // When both report URLs are set, liveChannelAsset ends up holding the QoE object.
                 // The Firebase events that follow log that object.
                 liveChannelAsset = JSONObject()
-                liveChannelAsset.put("sessionId", requireContext().getSessionId())
+                liveChannelAsset.put("sessionId", getSessionId(requireContext()))
                 liveChannelAsset.put("viewReportURL", viewReportURL)
                 liveChannelAsset.put("streamtype", "live")
                 liveChannelAsset.put("navcat", "livetv")
                 liveChannelAsset.put("url", modifiedAssetURL)
-                liveChannelAsset.put("id", liveChannelModel.getId())
-                liveChannelAsset.put("item_id", liveChannelModel.getItemId())
-                liveChannelAsset.put("title", liveChannelModel.getTitle())
-                liveChannelAsset.put("cust", liveChannelModel.getCust())
-                liveChannelAsset.put("type", liveChannelModel.getType())
-                liveChannelAsset.put("subscriber_type", liveChannelModel.getSubscriberType())
+                liveChannelAsset.put("id", liveChannelModel.id)
+                liveChannelAsset.put("item_id", liveChannelModel.itemId)
+                liveChannelAsset.put("title", liveChannelModel.title)
+                liveChannelAsset.put("cust", liveChannelModel.cust)
+                liveChannelAsset.put("type", liveChannelModel.type)
+                liveChannelAsset.put("subscriber_type", liveChannelModel.subscriberType)
                 jtvViewReportAnalytics.configJTVViewAnalytics(liveChannelAsset)
             }
 
             if (qoeReportURL.isNotEmpty()) {
                 liveChannelAsset = JSONObject()
-                liveChannelAsset.put("sessionId", requireContext().getSessionId())
+                liveChannelAsset.put("sessionId", getSessionId(requireContext()))
                 liveChannelAsset.put("qoeReportURL", qoeReportURL)
-                liveChannelAsset.put("asset_id", liveChannelModel.getId())
-                liveChannelAsset.put("title", liveChannelModel.getTitle())
-                liveChannelAsset.put("type", liveChannelModel.getType())
+                liveChannelAsset.put("asset_id", liveChannelModel.id)
+                liveChannelAsset.put("title", liveChannelModel.title)
+                liveChannelAsset.put("type", liveChannelModel.type)
                 liveChannelAsset.put("streamtype", "live")
                 liveChannelAsset.put("navcat", "livetv")
                 liveChannelAsset.put("asset_url", modifiedAssetURL)
-                liveChannelAsset.put("subscriber_type", liveChannelModel.getSubscriberType())
+                liveChannelAsset.put("subscriber_type", liveChannelModel.subscriberType)
                 jtvQoeReportAnalytics.configJTVQoeAnalytics(liveChannelAsset)
             }
         } catch (e: Exception) {
@@ -1620,7 +1592,7 @@ class LiveTvFragment : Fragment(), LiveEPGChannelListAdapter.LiveChannelClick,
         var playingChannel = LiveFeedModel()
         if (liveFeedsList.size != 0) {
             try {
-                playingChannel = liveFeedsList.find { it.getId() == currentPlayingID }!!
+                playingChannel = liveFeedsList.find { it.id == currentPlayingID }!!
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -1669,7 +1641,7 @@ class LiveTvFragment : Fragment(), LiveEPGChannelListAdapter.LiveChannelClick,
                 )
 
                 createControllerLayout()
-                if (LinkingConfigUtils.isDeepLinking()) {
+                if (LinkingConfigUtils.isDeepLinking) {
                     LinkingConfigUtils.clearAllData()
                 }
             } else {

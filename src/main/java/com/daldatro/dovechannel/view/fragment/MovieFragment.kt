@@ -98,9 +98,9 @@ class MovieFragment : Fragment(), StripViewShelfListAdapter.ShelfComponentClick,
     }
 
     override fun onClickAction(actionButtonModel: Btn) {
-        val actionLink = actionButtonModel.actionLink
-        Log.e("onClickAction___"," ${actionButtonModel.actionLink}")
-        Log.e("onClickAction___"," ${actionButtonModel.actionType}")
+        val actionLink = actionButtonModel.getActionLink()
+        Log.e("onClickAction___"," ${actionButtonModel.getActionLink()}")
+        Log.e("onClickAction___"," ${actionButtonModel.getActionType()}")
 
         if(actionLink != null){
             if(actionLink.contains("https://") || actionLink.contains("http://")){
@@ -127,7 +127,7 @@ class MovieFragment : Fragment(), StripViewShelfListAdapter.ShelfComponentClick,
                 val fragment = uri.fragment
                 val schemeSpecificPart = uri.schemeSpecificPart
 
-                if(actionButtonModel.actionType == "deepLink"){
+                if(actionButtonModel.getActionType() == "deepLink"){
 
                     if(appName){
                         if(host == "streamhub"){
@@ -198,13 +198,13 @@ class MovieFragment : Fragment(), StripViewShelfListAdapter.ShelfComponentClick,
                 // "trailer" trigger playback, with the boolean selecting the trailer. Other types
                 // only set the nav category and shelf name.
                 AppController.getInstance()!!.navCategory= "movies"
-                AppController.getInstance()!!.shelfName = actionButtonModel.actionShelfName
+                AppController.getInstance()!!.shelfName = actionButtonModel.getActionShelfName()
 
-                if(actionButtonModel.actionType == "video"){
+                if(actionButtonModel.getActionType() == "video"){
                     val jsonObject = JSONObject()
                     jsonObject.put("item_id", actionLink)
                     PostGetPlayVideoParser(requireContext()).callGetPlayVideoApi(jsonObject,false)
-                } else if(actionButtonModel.actionType == "trailer"){
+                } else if(actionButtonModel.getActionType() == "trailer"){
                     val jsonObject = JSONObject()
                     jsonObject.put("item_id", actionLink)
                     PostGetPlayVideoParser(requireContext()).callGetPlayVideoApi(jsonObject,true)
@@ -556,7 +556,7 @@ class MovieFragment : Fragment(), StripViewShelfListAdapter.ShelfComponentClick,
 
                     // The external promo needs both a sub-shelf and the JTV_EXTERNAL_PROMO
                     // subtype. Otherwise the in-app promo view is used.
-                    if(promoShelfData.subShelf != null && promoShelfData.subType == "JTV_EXTERNAL_PROMO"){
+                    if(promoShelfData.subShelf != null && promoShelfData.getSubType() == "JTV_EXTERNAL_PROMO"){
                         isExternalPromo=true
                         // Tracking URLs arrive through this callback and are kept for later tab
                         // re-shows and trailer taps. Page-load pixels fire here once.

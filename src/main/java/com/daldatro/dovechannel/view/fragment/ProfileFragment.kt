@@ -809,7 +809,7 @@ class ProfileFragment : Fragment(), View.OnClickListener, OnItemSelected {
         if (userName.isNotEmpty() && userName != "null" && userName != "") {
             // For signed-in users userHashMap must be set; if it is null, the non-null assertion
             // throws.
-            userNameTxt.text = AppController.getInstance()?.userHashMap!!.get("fname")
+            userNameTxt.text = AppController.getInstance()?.getUserHashMap()!!.get("fname")
             userNameTxt.visibility = View.VISIBLE
             val imgUrl = AppUtils.userProfileResponse
 

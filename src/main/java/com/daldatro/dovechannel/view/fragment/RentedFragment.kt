@@ -89,7 +89,7 @@ class RentedFragment : Fragment(), View.OnClickListener, AppInterface, AssetMore
     private fun initLayout() {
         val _context: Context = requireContext()
 
-        val tabObject = requireContext().checkTablet()
+        val tabObject = checkTablet(requireContext())
         val orientation = resources.configuration.orientation
 
         recRentedlist = RecyclerView(_context)
@@ -146,7 +146,7 @@ class RentedFragment : Fragment(), View.OnClickListener, AppInterface, AssetMore
         response?.let {
             // The parsed list replaces the previous one instead of being merged, so
             // onConfigurationChanged always re-feeds the adapter from the latest response.
-            rentedListDataResponse = it.parseJSONToListOfCustomModel() as ArrayList<CustomGridLayoutModel>
+            rentedListDataResponse = parseJSONToListOfCustomModel(it) as ArrayList<CustomGridLayoutModel>
             if (rentedListDataResponse.isNotEmpty()) {
                 // createGridList must run before updateList so the RecyclerView already has the
                 // grid layout manager and this adapter when the list arrives.

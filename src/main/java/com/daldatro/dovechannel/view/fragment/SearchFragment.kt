@@ -158,7 +158,7 @@ class SearchFragment: Fragment(), View.OnClickListener, AppInterface, AssetBotto
         // Handle view click events here
         when (view?.id) {
             R.id.back -> {
-                popFragment(requireActivity())
+                popFragment()
             }
         }
     }
@@ -447,7 +447,7 @@ class SearchFragment: Fragment(), View.OnClickListener, AppInterface, AssetBotto
                         txt_reco_sub_message.visibility = View.GONE
                     }
 
-                    val data = searchElement.convertToGsonJsonObject()
+                    val data = convertToGsonJsonObject(searchElement)
                     recoList = ArrayList(gson.fromJson(data.getAsJsonArray("reco_result"), Array<CustomGridLayoutModel>::class.java).asList())
                     resultList = ArrayList(gson.fromJson(data.getAsJsonArray("result"), Array<CustomGridLayoutModel>::class.java).asList())
 
@@ -553,7 +553,7 @@ class SearchFragment: Fragment(), View.OnClickListener, AppInterface, AssetBotto
                         txt_reco_sub_message.visibility = View.GONE
                     }
 
-                    val data = searchElement.convertToGsonJsonObject()
+                    val data = convertToGsonJsonObject(searchElement)
                     recoList = ArrayList(gson.fromJson(data.getAsJsonArray("reco_result"), Array<CustomGridLayoutModel>::class.java).asList())
                     resultList = ArrayList(gson.fromJson(data.getAsJsonArray("result"), Array<CustomGridLayoutModel>::class.java).asList())
 

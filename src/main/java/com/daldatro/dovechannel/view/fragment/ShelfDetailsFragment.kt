@@ -161,7 +161,7 @@ class ShelfDetailsFragment: Fragment(), View.OnClickListener, AppInterface,
     private fun calculateSpanCount(orientation: Int): Int {
         return when (orientation) {
             Configuration.ORIENTATION_PORTRAIT -> {
-                if (requireContext().checkTablet()) 4 else 3
+                if (checkTablet(requireContext())) 4 else 3
             }
             else -> 5
         }
@@ -261,7 +261,7 @@ class ShelfDetailsFragment: Fragment(), View.OnClickListener, AppInterface,
      */
     private fun getShelfAssetDetailsCallback(): (JSONArray?) -> Unit {
         return { obj ->
-            if (!LinkingConfigUtils.isDeepLinking()){
+            if (!LinkingConfigUtils.isDeepLinking){
                 hideProgress()
             }
             obj?.let {
@@ -293,7 +293,7 @@ class ShelfDetailsFragment: Fragment(), View.OnClickListener, AppInterface,
 
                 if (obj.has("url")){
                     // Deep links skip the progress indicator and reset the pending link data
-                    if (!LinkingConfigUtils.isDeepLinking()){
+                    if (!LinkingConfigUtils.isDeepLinking){
                         showProgress(requireContext())
                     }else{
                         LinkingConfigUtils.clearAllData()

@@ -280,9 +280,9 @@ class ShowsFragment : Fragment(), StripViewShelfListAdapter.ShelfComponentClick,
     }
 
     override fun onClickAction(actionButtonModel: Btn) {
-        val actionLink = actionButtonModel.actionLink
-        Log.e("onClickAction___", " " + actionButtonModel.actionLink)
-        Log.e("onClickAction___", " " + actionButtonModel.actionType)
+        val actionLink = actionButtonModel.getActionLink()
+        Log.e("onClickAction___", " " + actionButtonModel.getActionLink())
+        Log.e("onClickAction___", " " + actionButtonModel.getActionType())
         if (actionLink != null) {
             //web url
             if (actionLink.contains("https://") || actionLink.contains("http://")) {
@@ -310,7 +310,7 @@ class ShowsFragment : Fragment(), StripViewShelfListAdapter.ShelfComponentClick,
                 val query = uri.query
                 val fragment = uri.fragment
                 val schemeSpecificPart = uri.schemeSpecificPart
-                if (actionButtonModel.actionType == "deepLink") {
+                if (actionButtonModel.getActionType() == "deepLink") {
                     if (appName) {
                         if (domain == "channelhost") {
                             val test1 = actionLink.split("https://").toTypedArray()
@@ -379,12 +379,12 @@ class ShowsFragment : Fragment(), StripViewShelfListAdapter.ShelfComponentClick,
                 // and "trailer" action types start playback; the second argument of
                 // callGetPlayVideoApi is true only for trailers.
                 AppController.getInstance()!!.navCategory = "shows"
-                AppController.getInstance()!!.shelfName = actionButtonModel.actionShelfName
-                if (actionButtonModel.actionType == "video") {
+                AppController.getInstance()!!.shelfName = actionButtonModel.getActionShelfName()
+                if (actionButtonModel.getActionType() == "video") {
                     val input = JSONObject()
                     input.put("item_id", actionLink)
                     PostGetPlayVideoParser(requireContext()).callGetPlayVideoApi(input, false)
-                } else if (actionButtonModel.actionType == "trailer") {
+                } else if (actionButtonModel.getActionType() == "trailer") {
                     val input = JSONObject()
                     input.put("item_id", actionLink)
                     PostGetPlayVideoParser(requireContext()).callGetPlayVideoApi(input, true)
@@ -603,7 +603,7 @@ class ShowsFragment : Fragment(), StripViewShelfListAdapter.ShelfComponentClick,
                     promoShelfData = subCat[0]
                     // The external promo is used only when subType is "JTV_EXTERNAL_PROMO" and
                     // subShelf is non-null. Only one of the two promo views stays visible.
-                    if (promoShelfData.subShelf != null && promoShelfData.subType == "JTV_EXTERNAL_PROMO") {
+                    if (promoShelfData.subShelf != null && promoShelfData.getSubType() == "JTV_EXTERNAL_PROMO") {
                         isExternalPromo = true
                         // The tracking data is kept so that page-load pixels can fire again in
                         // onHiddenChanged and trailer pixels can fire on play. As with trailers,

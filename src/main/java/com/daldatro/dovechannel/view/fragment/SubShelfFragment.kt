@@ -110,7 +110,7 @@ class SubShelfFragment : Fragment(), View.OnClickListener, AppInterface,
             hideProgress()
             jsonResponse?.let {
                 subShelfFragment.shelfListDataResponse =
-                    it.parseJSONToListOfCustomModel() as ArrayList<CustomGridLayoutModel>
+                    parseJSONToListOfCustomModel(it) as ArrayList<CustomGridLayoutModel>
                 // An empty list adds no grid at all, so the screen stays blank below the header.
                 if (subShelfFragment.shelfListDataResponse.isNotEmpty()) {
                     // Each non-empty response attaches another wrapper layout to subLayout; the

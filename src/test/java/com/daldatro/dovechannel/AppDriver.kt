@@ -1,0 +1,84 @@
+package com.daldatro.dovechannel
+
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.daldatro.dovechannel.view.activity.SplashActivity
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.io.File
+import java.io.FileOutputStream
+
+/**
+ * Runs the app as the system would under Robolectric: the launcher activity from its launch
+ * intent, then each activity it starts, idling the main looper while the backend calls run.
+ */
+object AppDriver {
+
+    fun launch(): Activity {
+        // a device has an ANDROID_ID; Robolectric's settings start without one
+        android.provider.Settings.Secure.putString(RuntimeEnvironment.getApplication().contentResolver,
+            android.provider.Settings.Secure.ANDROID_ID, "robolectric0001")
+        // and a connected Wi-Fi network
+        val cm = RuntimeEnvironment.getApplication().getSystemService(android.net.ConnectivityManager::class.java)
+        val wifi = org.robolectric.shadows.ShadowNetworkInfo.newInstance(android.net.NetworkInfo.DetailedState.CONNECTED,
+            android.net.ConnectivityManager.TYPE_WIFI, 0, true, android.net.NetworkInfo.State.CONNECTED)
+        org.robolectric.util.ReflectionHelpers.setField(wifi, "mTypeName", "WIFI")
+        shadowOf(cm).setNetworkInfo(android.net.ConnectivityManager.TYPE_WIFI, wifi)
+        val intent = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+            .setClassName(RuntimeEnvironment.getApplication(), SplashActivity::class.java.name)
+        return Robolectric.buildActivity(SplashActivity::class.java, intent).setup().get()
+    }
+
+    /** Follows started activities until [done] holds for the current one or [seconds] pass. */
+    fun follow(first: Activity, seconds: Int = 30, onScreen: (Activity) -> Unit = {}, done: (Activity) -> Boolean): Activity {
+        var current = first
+        onScreen(current)
+        val deadline = System.currentTimeMillis() + seconds * 1000L
+        while (System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            val next = shadowOf(current).nextStartedActivity
+            val target = next?.component?.className
+            if (target != null && target.startsWith("com.daldatro.")) {
+                @Suppress("UNCHECKED_CAST")
+                val cls = Class.forName(target) as Class<Activity>
+                current = Robolectric.buildActivity(cls, next).setup().get()
+                onScreen(current)
+                continue
+            }
+            if (done(current)) return current
+            Thread.sleep(25)
+        }
+        return current
+    }
+
+    fun visibleTexts(activity: Activity): List<String> {
+        val texts = ArrayList<String>()
+        fun walk(v: View) {
+            if (v.visibility != View.VISIBLE) return
+            if (v is TextView && v.text.isNotBlank()) texts.add(v.text.toString().trim())
+            if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
+        }
+        walk(activity.window.decorView)
+        val dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog()
+        if (dialog != null && dialog.isShowing) dialog.window?.decorView?.let { walk(it) }
+        return texts
+    }
+
+    fun screenshot(activity: Activity, out: File, w: Int = 720, h: Int = 1280) {
+        val root = activity.window.decorView
+        root.measure(View.MeasureSpec.makeMeasureSpec(w, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(h, View.MeasureSpec.EXACTLY))
+        root.layout(0, 0, w, h)
+        val bmp = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888)
+        root.draw(Canvas(bmp))
+        out.absoluteFile.parentFile?.mkdirs()
+        FileOutputStream(out).use { bmp.compress(Bitmap.CompressFormat.PNG, 100, it) }
+    }
+}
