@@ -4,11 +4,17 @@ import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.os.Handler
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import com.daldatro.dovechannel.network.ApiInterface
+import com.daldatro.dovechannel.network.RetrofitClient
+import com.daldatro.dovechannel.utils.AppController
 import com.daldatro.dovechannel.view.activity.SplashActivity
+import com.google.firebase.FirebaseApp
+import com.google.firebase.provider.FirebaseInitProvider
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -22,6 +28,7 @@ import java.io.FileOutputStream
 object AppDriver {
 
     fun launch(): Activity {
+        likeADevice()
         // a device has an ANDROID_ID; Robolectric's settings start without one
         android.provider.Settings.Secure.putString(RuntimeEnvironment.getApplication().contentResolver,
             android.provider.Settings.Secure.ANDROID_ID, "robolectric0001")
@@ -34,6 +41,24 @@ object AppDriver {
         val intent = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
             .setClassName(RuntimeEnvironment.getApplication(), SplashActivity::class.java.name)
         return Robolectric.buildActivity(SplashActivity::class.java, intent).setup().get()
+    }
+
+    /**
+     * What a device gives the app and a JVM does not: the system starts the app's Firebase
+     * provider, Retrofit hands answers to the main thread (on a JVM it keeps them on OkHttp's
+     * threads), and a new process holds no signed-in user.
+     */
+    private fun likeADevice() {
+        val app = RuntimeEnvironment.getApplication()
+        if (FirebaseApp.getApps(app).isEmpty()) {
+            Robolectric.setupContentProvider(FirebaseInitProvider::class.java, "${app.packageName}.firebaseinitprovider")
+        }
+        val main = Handler(Looper.getMainLooper())
+        val api = RetrofitClient.retrofit().newBuilder().callbackExecutor { main.post(it) }.build()
+            .create(ApiInterface::class.java)
+        val lazy = RetrofitClient::class.java.getDeclaredField("apiInterface\$delegate").apply { isAccessible = true }.get(null)
+        lazy.javaClass.getDeclaredField("_value").apply { isAccessible = true }.set(lazy, api)
+        AppController.userHashMap.clear()
     }
 
     /** Follows started activities until [done] holds for the current one or [seconds] pass. */

@@ -1,0 +1,124 @@
+package com.daldatro.dovechannel
+
+import android.app.Activity
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import com.daldatro.dovechannel.adapter.CustomGridLayoutAdapter
+import com.daldatro.dovechannel.adapter.StripViewShelfListAdapter
+import com.daldatro.dovechannel.parser.LoginParser
+import com.daldatro.dovechannel.parser.RegistrationParser
+import com.daldatro.dovechannel.utils.AppController
+import com.daldatro.dovechannel.utils.AssetBottomSheet
+import com.daldatro.dovechannel.view.activity.ChooseProfileActivity
+import com.daldatro.dovechannel.view.activity.MainActivity
+import com.daldatro.dovechannel.view.activity.SubscriptionActivity
+import org.json.JSONArray
+import org.json.JSONObject
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import java.net.URL
+
+/** Watchlist, live TV, the play gate and subscribing, driven from the home tab. */
+@RunWith(RobolectricTestRunner::class)
+class WatchAndPlayJobsTest {
+    companion object { private lateinit var backend: BackendStub
+        @BeforeClass @JvmStatic fun startBackend() { backend = BackendStub.start() } }
+
+
+    private fun views(v: View): Sequence<View> =
+        sequenceOf(v) + if (v is ViewGroup) (0 until v.childCount).asSequence().flatMap { views(v.getChildAt(it)) } else emptySequence()
+    private fun tapText(root: View, text: String) = views(root).first { it is TextView && it.text.toString().trim() == text }
+        .let { v -> generateSequence(v) { it.parent as? View }.first { it.isClickable }.performClick() }
+    private fun profile(a: Activity) = views(a.window.decorView).firstOrNull { it.javaClass.simpleName == "ProfileComponent" }
+    private fun shelfTile(a: Activity, itemId: String): View? = views(a.window.decorView).filterIsInstance<RecyclerView>()
+        .mapNotNull { rv -> (rv.adapter as? StripViewShelfListAdapter)?.modelList?.indexOfFirst { it.itemId == itemId }
+            ?.takeIf { it >= 0 }?.let { rv.findViewHolderForAdapterPosition(it)?.itemView } }.firstOrNull()
+    private fun stand(path: String) = URL(backend.url + path).readText()
+    private fun dialogTexts() = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView
+        ?.let { d -> views(d).filterIsInstance<TextView>().map { it.text.toString() }.toList() } ?: emptyList()
+
+    /** Launches the app and follows it to the home tab, picking the account's profile on "Choose Profile". */
+    private fun home(): Activity = AppDriver.follow(AppDriver.launch(), seconds = 40, onScreen = { a ->
+        if (a is ChooseProfileActivity) { BackendStub.waitFor { profile(a) != null }; profile(a)!!.performClick() }
+    }) { it is MainActivity && shelfTile(it, "m1") != null }
+
+    /** Taps a title's tile on the home tab: the phone quick-info sheet opens. */
+    private fun openSheet(a: Activity, itemId: String): AssetBottomSheet {
+        shelfTile(a, itemId)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        return (a as FragmentActivity).supportFragmentManager.fragments.flatMap { listOf(it) + it.childFragmentManager.fragments }
+            .filterIsInstance<AssetBottomSheet>().single()
+    }
+
+    /** A fresh account registered and signed in through the app's parsers; the next launch starts signed in. */
+    private fun signIn(): String {
+        home()   // loads the config
+        val email = "u${System.nanoTime()}@example.com"
+        var done = false
+        RegistrationParser().registerUser(email, "Tess", "T", "secret1", "true") { ok, _, _ -> assertTrue(ok)
+            LoginParser().loginUser(email, "secret1", "5.1.1", "0", "", "robolectric0001", "phone") { _, _, _ -> done = true } }
+        BackendStub.waitFor { done }
+        return email
+    }
+
+    @Test fun aTitleAddedFromTheSheetIsListedOnTheWatchlistScreen() {
+        val email = signIn()
+        val main = home()
+        val sheet = openSheet(main, "m1")
+        sheet.dialog!!.findViewById<View>(R.id.add_to_watchList).performClick()
+        BackendStub.waitFor { sheet.dialog!!.findViewById<TextView>(R.id.tv_watchlist).text.toString() == "My List" }
+        assertEquals("[\"m1\"]", JSONArray(stand("/watchlist?sub=$email")).let { a -> JSONArray((0 until a.length()).map { a.getJSONObject(it).getString("id") }).toString() })
+        BackendStub.waitFor { AppController.getInstance()!!.watchListUrl.isNotEmpty() }
+        main.findViewById<View>(R.id.txtWatchlist).performClick()   // drawer entry
+        BackendStub.waitFor { views(main.window.decorView).filterIsInstance<RecyclerView>().any { rv ->
+            rv.isShown && (rv.adapter as? CustomGridLayoutAdapter)?.modelList?.map { it.title } == listOf("Placeholder Movie One") } }
+    }
+
+    @Test fun theLiveTvTabShowsTheStandInsChannels() {
+        val main = home()
+        main.findViewById<View>(R.id.navigation_livetv).performClick()
+        BackendStub.waitFor { AppDriver.visibleTexts(main).let { t -> t.any { "Placeholder Channel One" in it } && t.any { "Placeholder Channel Two" in it } } }
+    }
+
+    @Test fun aGuestPlayingAPaidTitleIsOfferedThePlansAndNothingPlays() {
+        val main = home()
+        openSheet(main, "m3").dialog!!.findViewById<View>(R.id.img_play_icon).performClick()
+        BackendStub.waitFor { "You have to subscribe to watch." in dialogTexts() }
+        tapText(ShadowDialog.getLatestDialog().window!!.decorView, "See plans")
+        assertEquals(SubscriptionActivity::class.java.name, shadowOf(main).nextStartedActivity?.component?.className)
+    }
+
+    @Test fun playingAFreeTitleAsksTheStandInAndShowsItsAnswer() {
+        val main = home()
+        openSheet(main, "m1").dialog!!.findViewById<View>(R.id.img_play_icon).performClick()
+        // the stand-in serves no stream for the title: its err_msg is shown and no player starts
+        BackendStub.waitFor { "No stream is configured for this title on the stand-in server." in dialogTexts() }
+        assertEquals(null, shadowOf(main).nextStartedActivity)
+    }
+
+    @Test fun subscribingWithoutPlayBillingGrantsNothing() {
+        val email = signIn()
+        val main = home()
+        main.findViewById<View>(R.id.navigation_profile).performClick()
+        BackendStub.waitFor { AppDriver.visibleTexts(main).contains("Subscription") }
+        tapText(main.window.decorView, "Subscription")
+        val subs = AppDriver.follow(main) { it is SubscriptionActivity }
+        assertTrue(subs.javaClass.name, subs is SubscriptionActivity)
+        subs.findViewById<View>(R.id.btnSubscribe).performClick()
+        val until = System.currentTimeMillis() + 3000   // Play Billing answers "unavailable" meanwhile
+        BackendStub.waitFor { System.currentTimeMillis() > until }
+        assertTrue(AppDriver.visibleTexts(subs).none { it == "You are a Paid Member" })
+        assertEquals("registered", JSONObject(stand("/api/authenticationURL?sub=$email")).getJSONObject("user").getString("status"))
+        assertEquals(null, shadowOf(subs).nextStartedActivity)
+    }
+}
