@@ -20,20 +20,18 @@ class StartApp {
     fun run() {
         if (!System.getProperty("logcat").isNullOrEmpty()) org.robolectric.shadows.ShadowLog.stream = System.out
         BackendStub.start()
-        run {
-            var lastTexts = emptyList<String>()
-            var stableSince = System.currentTimeMillis()
-            val screen = AppDriver.follow(AppDriver.launch(), seconds = 40,
-                onScreen = { println("screen: ${it.javaClass.simpleName}") }) {
-                val texts = AppDriver.visibleTexts(it)
-                if (texts != lastTexts) { lastTexts = texts; stableSince = System.currentTimeMillis() }
-                System.currentTimeMillis() - stableSince > 8000
-            }
-            val out = File(System.getProperty("shot.file", "screenshots/start.png"))
-            AppDriver.screenshot(screen, out)
-            println("reached: ${screen.javaClass.name}")
-            println("visible texts: ${AppDriver.visibleTexts(screen)}")
-            println("screenshot: ${out.absolutePath}")
+        var lastTexts = emptyList<String>()
+        var stableSince = System.currentTimeMillis()
+        val screen = AppDriver.follow(AppDriver.launch(), seconds = 40,
+            onScreen = { println("screen: ${it.javaClass.simpleName}") }) {
+            val texts = AppDriver.visibleTexts(it)
+            if (texts != lastTexts) { lastTexts = texts; stableSince = System.currentTimeMillis() }
+            System.currentTimeMillis() - stableSince > 8000
         }
+        val out = File(System.getProperty("shot.file", "screenshots/start.png"))
+        AppDriver.screenshot(screen, out)
+        println("reached: ${screen.javaClass.name}")
+        println("visible texts: ${AppDriver.visibleTexts(screen)}")
+        println("screenshot: ${out.absolutePath}")
     }
 }

@@ -34,7 +34,6 @@ class WatchAndPlayJobsTest {
     companion object { private lateinit var backend: BackendStub
         @BeforeClass @JvmStatic fun startBackend() { backend = BackendStub.start() } }
 
-
     private fun views(v: View): Sequence<View> =
         sequenceOf(v) + if (v is ViewGroup) (0 until v.childCount).asSequence().flatMap { views(v.getChildAt(it)) } else emptySequence()
     private fun tapText(root: View, text: String) = views(root).first { it is TextView && it.text.toString().trim() == text }
