@@ -28,6 +28,8 @@ import zlib
 from http.server import BaseHTTPRequestHandler, ThreadingHTTPServer
 from urllib.parse import parse_qs, quote, unquote, urlsplit
 
+import hls
+
 HERE = os.path.dirname(os.path.abspath(__file__))
 BASE = "http://127.0.0.1:8089"  # replaced in main() once the port is bound
 LOCK = threading.Lock()          # one request at a time touches the state
@@ -168,6 +170,22 @@ def img(name, kind="port"):
     return f"{BASE}/img/{name}-{kind}.png"
 
 
+TRAILER_SECONDS = 60
+
+
+def stream_url(name):
+    """The HLS master playlist of a title (id), its trailer (id + ".trailer") or a channel."""
+    return f"{BASE}/hls/{name}/master.m3u8"
+
+
+def stream_length(name):
+    """Seconds of a stream, None for a live channel; KeyError for what has no stream."""
+    if name in CHANNELS:
+        return None
+    iid, _, trailer = name.partition(".")
+    return TRAILER_SECONDS if trailer == "trailer" and ITEMS[iid]["type"] != "episode" else ITEMS[name]["duration"]
+
+
 # --- request helpers -------------------------------------------------------
 
 
@@ -226,7 +244,7 @@ def item_json(it, user=None):
         "id": iid, "uid": iid, "item_id": iid, "cust": "dove", "title": it["title"], "name": it["title"],
         "type": kind, "description": it.get("description", ""), "directors": it.get("directors", ""),
         "cast": it.get("cast", ""), "pub_year": it.get("pub_year", ""), "genres": it.get("genres", ""),
-        "duration": it.get("duration", 0), "rating_code": it.get("rating_code", ""),
+        "duration": it.get("duration", 0) * 1000, "rating_code": it.get("rating_code", ""),
         "subscriber_type": it["subscriber_type"], "allow_subscriber_type": [it["subscriber_type"]],
         "streamtype": "vod", "thumbnail": img(iid), "promo_thumbnail_port": img(iid),
         "thumbnail_land": img(iid, "land"), "full_bg_hd": img(iid, "land"),
@@ -234,6 +252,8 @@ def item_json(it, user=None):
         "is_favorite": bool(user and iid in user["watchlist"]),
         "pause_time": user["pause"].get(iid, 0) if user else 0, "sub_channel": [], "url": "",
     }
+    if kind != "episode":
+        d["media_trailer_url"] = stream_url(iid + ".trailer")
     if kind == "episodic":
         seasons = it.get("seasons", [])
         d["num_seasons"] = len(seasons)
@@ -434,25 +454,47 @@ def entitlement(it, user):
     return ""
 
 
+def next_episode(it):
+    """The episode after `it` in its series, or None."""
+    if it.get("type") != "episode":
+        return None
+    eps = [e["id"] for s in ITEMS[it["series"]]["seasons"] for e in s["episodes"]]
+    i = eps.index(it["id"])
+    return ITEMS[eps[i + 1]] if i + 1 < len(eps) else None
+
+
 @handles("getPlayUrlV2", "getPlayUrl", "liveGetPlayURL")
 def play(p, m):
-    """Play answer for a title or channel; err_msg says why not (the app shows it)."""
+    """Play answer for a title, trailer or channel; err_msg says why not (the app shows it)."""
     it = ITEMS.get(arg(p, "asset")) or CHANNELS.get(arg(p, "channel", twice=True))
-    if not it or it.get("type") == "episodic":
+    trailer = arg(p, "isTrailer") == "true" or arg(p, "flag") == "true"
+    if not it or (it.get("type") == "episodic" and not trailer):
         return fail("This title can't be played.", err_msg="This title can't be played.", url="")
     user = USERS.get(arg(p, "subId")) or find_user(p)
-    trailer = arg(p, "isTrailer") == "true" or arg(p, "flag") == "true"
-    url = it.get("trailer_url" if trailer else "stream_url", "")
-    err = ("" if trailer else entitlement(it, user)) or \
-        ("" if url else "No stream is configured for this title on the stand-in server.")
-    d = channel_json(it) if it["id"] in CHANNELS else item_json(it, user)
+    err = "" if trailer else entitlement(it, user)
+    name = it["id"] + (".trailer" if trailer else "")
+    live = it["id"] in CHANNELS
+    d = channel_json(it) if live else item_json(it, user)
     details = {k: d[k] for k in ("id", "uid", "cust", "item_id", "title", "description", "thumbnail",
                                  "thumbnail_land", "type", "subscriber_type", "genres")}
-    return dict(details, code=1 if err else 0, err_msg=err, message=err, url="" if err else url,
-                content_type="application/x-mpegURL", is_promo=False, duration=d.get("duration", 0),
-                pause_time=d.get("pause_time", 0), streamtype="live" if d["type"] == "live" else "vod",
-                session_id=f"s{now_ms()}", is_drm_encrypted=False, drm_info={}, cuepoints="",
-                details=dict(details, sub_channel=[], allow_subscriber_type=[it["subscriber_type"]]))
+    extra = {}
+    if it.get("type") == "episode":
+        series = ITEMS[it["series"]]
+        details.update(series_item_id=series["id"],
+                       series_details={"item_id": series["id"], "title": series["title"], "sub_channel": ["dove"]})
+        nxt = next_episode(it)
+        if nxt:     # the app shows it from notification_start_time seconds after the end (negative: before)
+            extra["next_item"] = dict(item_json(nxt, user), thumb_land=img(nxt["id"], "land"),
+                                      notification_start_time=-30, notification_duration=10)
+    length = stream_length(name)
+    return dict(details, **extra, code=1 if err else 0, err_msg=err, message=err,
+                url="" if err else stream_url(name), cc_url_vtt="" if live else f"{BASE}/hls/{name}/subs.vtt",
+                movie_thumb=img(it["id"], "land"), content_type="application/x-mpegURL", is_promo=False,
+                trailer=trailer, duration=0 if live else int(length * 1000),
+                pause_time=0 if trailer else d.get("pause_time", 0),      # milliseconds, as the player seeks
+                streamtype="live" if live else "vod", session_id=f"s{now_ms()}", is_drm_encrypted=False,
+                drm_info={}, cuepoints="",
+                details=dict(details, sub_channel=["dove"], allow_subscriber_type=[it["subscriber_type"]]))
 
 
 @handles("pauseSetURL")
@@ -701,6 +743,14 @@ def route_extra(path, p):
     if head == "watchlist":
         user = find_user(p)
         return [item_json(ITEMS[i], user) for i in (user["watchlist"] if user else [])]
+    if head == "hls":       # streams the stand-in makes itself (hls.py)
+        name, _, file = rest.partition("/")
+        try:
+            length = stream_length(name)
+        except KeyError:
+            return None
+        out = hls.serve(name, file, length)
+        return (200,) + out if out else None
     if head == "img" and rest.endswith(".png"):
         name, _, kind = rest[:-4].rpartition("-")
         return 200, "image/png", png(name, kind)

@@ -11,6 +11,10 @@ import com.daldatro.dovechannel.adapter.CustomGridLayoutAdapter
 import com.daldatro.dovechannel.adapter.StripViewShelfListAdapter
 import com.daldatro.dovechannel.parser.LoginParser
 import com.daldatro.dovechannel.parser.RegistrationParser
+import com.daldatro.dovechannel.player.PlayerActivity
+import com.daldatro.dovechannel.player.playerComponent.PlayerControllerComponent
+import androidx.media3.ui.PlayerView
+import java.time.Duration
 import com.daldatro.dovechannel.utils.AppController
 import com.daldatro.dovechannel.utils.AssetBottomSheet
 import com.daldatro.dovechannel.view.activity.ChooseProfileActivity
@@ -97,12 +101,36 @@ class WatchAndPlayJobsTest {
         assertEquals(SubscriptionActivity::class.java.name, shadowOf(main).nextStartedActivity?.component?.className)
     }
 
-    @Test fun playingAFreeTitleAsksTheStandInAndShowsItsAnswer() {
+    /** Runs the app [seconds] of its clock (the player's clock too) while real work goes on. */
+    private fun play(seconds: Double, until: () -> Boolean = { false }) {
+        repeat((seconds * 20).toInt()) { if (until()) return; Thread.sleep(10); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)) }
+    }
+    private fun exo(a: Activity) = views(a.window.decorView).filterIsInstance<PlayerView>().first { it.player != null }.player!!
+
+    @Test fun aFreeTitlePlaysTheStandInsStreamAndItsPositionIsSaved() {
+        val email = signIn()
         val main = home()
         openSheet(main, "m1").dialog!!.findViewById<View>(R.id.img_play_icon).performClick()
-        // the stand-in serves no stream for the title: its err_msg is shown and no player starts
-        BackendStub.waitFor { "No stream is configured for this title on the stand-in server." in dialogTexts() }
-        assertEquals(null, shadowOf(main).nextStartedActivity)
+        val player = AppDriver.follow(main) { it is PlayerActivity }
+        assertEquals(backend.url + "/hls/m1/master.m3u8", exo(player).currentMediaItem!!.localConfiguration!!.uri.toString())
+        play(20.0) { player.findViewById<View>(R.id.progressBar).visibility == View.GONE }   // ready
+        play(3.0)
+        // the settings overlay lists the stream's audio languages and its subtitle
+        val controller = views(player.window.decorView).first { it is PlayerControllerComponent }
+        (PlayerControllerComponent::class.java.getDeclaredField("settingImageView").apply { isAccessible = true }.get(controller) as View).performClick()
+        val overlay = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).latestPopupWindow.contentView.apply { measure(0, 0); layout(0, 0, 1280, 720) }
+        val texts = views(overlay).filterIsInstance<TextView>().map { it.text.toString() }.toList()
+        assertTrue(texts.toString(), texts.containsAll(listOf("English", "Spanish", "English (English)")))
+        (player as PlayerActivity).onBackPressedDispatcher.onBackPressed()   // leaving saves the position
+        BackendStub.waitFor { JSONArray(stand("/shelf/continue-watching?sub=$email")).length() == 1 }
+        assertTrue(JSONArray(stand("/shelf/continue-watching?sub=$email")).getJSONObject(0).getInt("pause_time") >= 3000)
+    }
+
+    @Test fun theFirstLiveChannelPlaysItsStandInStream() {
+        val main = home()
+        main.findViewById<View>(R.id.navigation_livetv).performClick()
+        BackendStub.waitFor { views(main.window.decorView).any { it is PlayerView && it.player?.currentMediaItem != null } }
+        assertEquals(backend.url + "/hls/ch1/master.m3u8", exo(main).currentMediaItem!!.localConfiguration!!.uri.toString())
     }
 
     @Test fun subscribingWithoutPlayBillingGrantsNothing() {

@@ -134,10 +134,10 @@ class PlayerActivity : AppCompatActivity(), PlayerControllerInterface, JtvAnalyt
         }
         binding.flRoot.addView(thumbnail, matchParent())
 
+        // The controller comes first: the player reports its state to it while it is built.
+        playerControllerComponent = PlayerControllerComponent(this, this, response, window)
         customPlayerComponent = CustomPlayerComponent(this, this, this, response)
         binding.flRoot.addView(customPlayerComponent, matchParent())
-
-        playerControllerComponent = PlayerControllerComponent(this, this, response, window)
         binding.flRoot.addView(playerControllerComponent, matchParent())
 
         // Seek-bar previews come from the index-frame file of the response, when it has one.

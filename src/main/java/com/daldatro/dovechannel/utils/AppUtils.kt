@@ -1040,7 +1040,7 @@ fun haveNetworkConnection(context: Context): Boolean {
  * assigned. Only the most recently shown dialog is tracked.
  */
 fun hideProgress() {
-    dialog.dismiss()
+    if (::dialog.isInitialized) dialog.dismiss()
 }
 
 fun iconButtonBG(context: Context): Drawable {
@@ -1111,7 +1111,7 @@ fun isPasswordValid(password: String): Boolean {
 }
 
 fun isProgress(): Boolean  {
-    return dialog.isShowing
+    return ::dialog.isInitialized && dialog.isShowing
 }
 
 fun isTablet(context: Context): String {
