@@ -2,12 +2,17 @@
 
 Serves the config ("DMS") document and the endpoints it names, with a small
 placeholder catalogue (catalogue.json) and in-memory accounts, profiles,
-watchlists and resume points. Nothing is stored on disk; restarting forgets
-everything. Billing, purchase and partner endpoints answer "not subscribed" /
-"not available" and never grant anything.
+watchlists, resume points and profile photos. It stands for the partner too:
+the catalogue holds a partner's users with the tokens its sign-in links carry.
+Nothing is stored on disk; restarting forgets everything. Billing and purchase
+endpoints answer "not subscribed" / "not available" and never grant anything.
 
 Usage:
     python3 stubs/backend/server.py [--port N] [--host 127.0.0.1]
+        [--latest-version V] [--min-version V]
+
+The config answers "update" to an app older than the latest version and
+"forceupdate" to one older than the minimum.
 
 Prints "listening on http://HOST:PORT" and serves until killed. Every URL it
 hands out is absolute and built from HOST:PORT, so a device must reach the
@@ -21,15 +26,19 @@ import argparse
 import datetime
 import json
 import os
+import re
 import struct
 import threading
 import time
 import zlib
+from email.parser import BytesParser
+from email.policy import HTTP
 from http.server import BaseHTTPRequestHandler, ThreadingHTTPServer
 from urllib.parse import parse_qs, quote, unquote, urlsplit
 
 HERE = os.path.dirname(os.path.abspath(__file__))
 BASE = "http://127.0.0.1:8089"  # replaced in main() once the port is bound
+LATEST, MINIMUM = "5.1.1", "5.0.0"   # app versions, replaced in main() from the start options
 LOCK = threading.Lock()          # one request at a time touches the state
 
 # --- catalogue ---------------------------------------------------------------
@@ -48,6 +57,7 @@ for it in CAT["items"]:
 CHANNELS = {c["id"]: c for c in CAT["channels"]}
 SHELVES = {s["uname"]: s for s in CAT["shelves"]}
 GENRES = sorted({g.strip() for it in CAT["items"] for g in it["genres"].split(",")})
+PARTNER_USERS = {u["token"]: dict(u, partner=pt["name"]) for pt in CAT["partners"] for u in pt["users"]}
 
 MAX_KID_AGE = 7
 RATINGS = [  # profile_ratings; "value" is shown, "actualRating" is stored on the profile
@@ -265,7 +275,7 @@ def user_json(u):
         "UId": u["UId"], "id": u["id"], "username": u["email"], "uname": u["email"], "email": u["email"],
         "createDate": u["created"], "reg_time": u["created"], "status": u["status"], "fname": u["fname"],
         "lname": u["lname"], "reg_device": "android", "is_blocked": False, "sub_device": "", "sub_time": "",
-        "recurly_id": "", "likelive_id": "", "prof_img": u["prof_img"], "uToken": "", "partner": "",
+        "recurly_id": "", "likelive_id": "", "prof_img": u["prof_img"], "uToken": "", "partner": u["partner"],
         "plan": "FREE", "profiles": [profile_json(PROFILES[pid][1]) for pid in u["profiles"]],
         "wallet_info": {"points": 0, "currency": "USD", "balance": 0, "balance_cent": 0},
     }
@@ -505,6 +515,17 @@ def new_profile(email, name, age_rating):
     return pr
 
 
+def new_account(email, password, fname, lname, notify=True, partner=""):
+    n = next_id()
+    stamp = datetime.datetime.now().strftime("%Y-%m-%d %H:%M:%S")
+    USERS[email] = {"UId": f"u{n}", "id": n, "email": email, "password": password,
+                    "fname": fname, "lname": lname, "partner": partner,
+                    "status": "registered", "created": stamp, "prof_img": "", "profiles": [],
+                    "notification_email": notify, "watchlist": [], "pause": {}}
+    new_profile(email, fname, 20)
+    return USERS[email]
+
+
 @handles("signupURL")
 def signup(p, m):
     email, password = arg(p, "email").strip().lower(), arg(p, "password")
@@ -512,15 +533,20 @@ def signup(p, m):
         return fail("Email and password are required", err_code=100)
     if email in USERS:
         return fail("An account with this email already exists", err_code=101)
-    n = next_id()
-    stamp = datetime.datetime.now().strftime("%Y-%m-%d %H:%M:%S")
-    USERS[email] = {"UId": f"u{n}", "id": n, "email": email, "password": password,
-                    "fname": arg(p, "firstname") or email.split("@")[0], "lname": arg(p, "lastname"),
-                    "status": "registered", "created": stamp, "prof_img": "", "profiles": [],
-                    "notification_email": arg(p, "notification_email") != "false",
-                    "watchlist": [], "pause": {}}
-    new_profile(email, USERS[email]["fname"], 20)
+    new_account(email, password, arg(p, "firstname") or email.split("@")[0], arg(p, "lastname"),
+                arg(p, "notification_email") != "false")
     return ok("Registration successful", err_code=0)
+
+
+@handles("partnerUserDetailsURL")
+def partner_user(p, m):
+    """A partner's sign-in token: its user gets an account here (no password) on first use."""
+    pu = PARTNER_USERS.get(arg(p, "user_token"))
+    if not pu:
+        return fail("Unknown partner token", err_code=401)
+    user = USERS.get(pu["email"]) or new_account(pu["email"], None, pu["fname"], pu["lname"],
+                                                 partner=pu["partner"])
+    return ok("", user=user_json(user))
 
 
 @handles("loginUrl")
@@ -635,6 +661,19 @@ def edit_account(p, m):
     return ok("Account updated", status="success")
 
 
+@handles("profileImageUpdateURL", "profileImageDeleteURL")
+def account_photo(p, m):
+    """Upload (multipart part "file") keeps the image and serves it under /photo/; DELETE drops it."""
+    user, photo = find_user(p, "uid"), p.get("file")
+    if not user or (m != "DELETE" and not isinstance(photo, tuple)):
+        return fail("Unknown account or no image", status="failure")
+    if m == "DELETE":
+        user["photo"], user["prof_img"] = None, ""
+        return ok("Photo removed", status="success")
+    user["photo"], user["prof_img"] = photo, f"{BASE}/photo/{user['UId']}?v={next_id()}"
+    return ok("Photo saved", status="success", prof_img=user["prof_img"])
+
+
 @handles("profileImageListV2URL")
 def avatar_list(p, m):
     return {"classic": {"name": "Classic", "list": [
@@ -645,19 +684,17 @@ def avatar_list(p, m):
 
 @handles("channelUIConfigURL")
 def channel_config(p, m):
-    pages = {"privacy_policy": "privacy", "terms_and_condition": "terms", "about_us": "about",
-             "cookie_policy": "cookies"}
-    setting = {k: f"{BASE}/page/{v}" for k, v in pages.items()}
+    setting = dict(CAT["pages"])   # each legal page's text, which the app shows as HTML
     setting.update({"web_" + k: v for k, v in setting.items() if k != "cookie_policy"})
     return {"config": {"setting": setting}}
 
 
-# --- handlers: billing, partners, reports (never grant anything) ----------------
+# --- handlers: billing, reports (never grant anything) ----------------
 
 NO_SALE = "Purchases are not available on the stand-in server."
 NOT_HERE = "Not available on the stand-in server."
 
-# Fixed answers: billing, partner and purchase endpoints never grant anything;
+# Fixed answers: billing and purchase endpoints never grant anything;
 # reports are accepted and dropped.
 FIXED = {
     "planStatusURL": ok("", plan="FREE"),
@@ -668,21 +705,26 @@ FIXED = {
     "grantTitleUrl": fail(NO_SALE, status="failure"),
     "purchaseTransactionUrl": fail(NO_SALE, status="failure"),
     "itemRentListURL": [],                                    # nothing is ever rented
-    "partnerUserDetailsURL": fail("Partner sign-in: " + NOT_HERE),
     "row8ValidateUrl": fail(NOT_HERE),
     "loginWithNoPassUrl": fail("Device activation: " + NOT_HERE),
-    "profileImageUpdateURL": fail("Photo upload: " + NOT_HERE, status="failure"),
     "Row8lockURL": ok("Nothing to unlock"),
     "ratingUpdate": ok("Rating noted", status="success"),
-    "profileImageDeleteURL": ok("Photo removed", status="success"),   # no photo is ever stored
     "logoutURL": ok("Logged out"),
-    "regReportURL": ok("Logged"), "viewReportURL": ok("Logged"),
+    "viewReportURL": ok("Logged"),
     "qoeReportURL": ok("Logged"), "partnerPlayLogURL": ok("Logged"),
     "supportURL": html("Support", "This is the stand-in server; there is no support desk here."),
     "subCancelAndroid": html("Cancel subscription", "The stand-in server holds no subscriptions."),
 }
 for _k, _v in FIXED.items():
     H[_k] = lambda p, m, v=_v: v
+
+
+@handles("regReportURL")
+def reg_report(p, m):
+    """Registration reports (a JSON array of events): each is logged, then dropped."""
+    for e in p.get("events", []):
+        print("report", e.get("EventType"), e.get("Properties", {}).get("SubId"), flush=True)
+    return ok("Logged")
 
 
 # --- routes outside the DMS keys ----------------------------------------------------
@@ -704,8 +746,9 @@ def route_extra(path, p):
     if head == "img" and rest.endswith(".png"):
         name, _, kind = rest[:-4].rpartition("-")
         return 200, "image/png", png(name, kind)
-    if head == "page":
-        return html(rest.title(), f"Placeholder {rest} page served by the stand-in server.")
+    if head == "photo":
+        user = next((u for u in USERS.values() if u["UId"] == rest and u.get("photo")), None)
+        return (200,) + user["photo"] if user else None
     if head == "ads":   # empty ad responses: "no ads"
         body = '<VAST version="3.0"/>' if rest == "vast" else \
             '<vmap:VMAP xmlns:vmap="http://www.iab.net/videosuite/vmap" version="1.0"/>'
@@ -728,11 +771,17 @@ def png(name, kind):
             + chunk(b"IDAT", zlib.compress(raw)) + chunk(b"IEND", b""))
 
 
+def version(v):
+    return [int(n) for n in re.findall(r"\d+", v)]
+
+
 def dms(p):
+    sent = version(arg(p, "version"))   # no version sent: no update asked
     return {"code": 0, "status": "success", "message": "stand-in configuration",
             "result": [{"name": k, "value": v} for k, v in dms_urls().items()],
-            "app_version_update": {"update": False, "forceupdate": False, "name": "", "customer": "",
-                                   "current_version": arg(p, "version")}}
+            "app_version_update": {"update": bool(sent) and sent < version(LATEST),
+                                   "forceupdate": bool(sent) and sent < version(MINIMUM),
+                                   "name": LATEST, "customer": "", "current_version": arg(p, "version")}}
 
 
 # --- HTTP ------------------------------------------------------------------------
@@ -742,7 +791,8 @@ class Handler(BaseHTTPRequestHandler):
     protocol_version = "HTTP/1.1"
 
     def params(self):
-        """Query and body merged; body wins. Form, JSON object or JSON array bodies."""
+        """Query and body merged; body wins. Form, JSON object, JSON array or multipart bodies
+        (a multipart part becomes (content type, bytes))."""
         url = urlsplit(self.path)
         p = {k: v[-1] for k, v in parse_qs(url.query, keep_blank_values=True).items()}
         n = int(self.headers.get("Content-Length") or 0)
@@ -756,6 +806,10 @@ class Handler(BaseHTTPRequestHandler):
                 pass
         elif raw and "form-urlencoded" in ctype:
             p.update({k: v[-1] for k, v in parse_qs(raw.decode(), keep_blank_values=True).items()})
+        elif raw and "multipart/form-data" in ctype:
+            msg = BytesParser(policy=HTTP).parsebytes(b"Content-Type: " + ctype.encode() + b"\r\n\r\n" + raw)
+            p.update({part.get_param("name", header="content-disposition"):
+                      (part.get_content_type(), part.get_payload(decode=True)) for part in msg.iter_parts()})
         return url.path, p
 
     def answer(self):
@@ -788,11 +842,14 @@ class Handler(BaseHTTPRequestHandler):
 
 
 def main():
-    global BASE
+    global BASE, LATEST, MINIMUM
     ap = argparse.ArgumentParser(description="Stand-in for the app's backend server.")
     ap.add_argument("--port", type=int, default=8089)
     ap.add_argument("--host", default="127.0.0.1")
+    ap.add_argument("--latest-version", default=LATEST, help="older apps are offered an update")
+    ap.add_argument("--min-version", default=MINIMUM, help="older apps must update")
     a = ap.parse_args()
+    LATEST, MINIMUM = a.latest_version, a.min_version
     server = ThreadingHTTPServer((a.host, a.port), Handler)
     BASE = f"http://{a.host}:{server.server_address[1]}"
     print(f"listening on {BASE}", flush=True)

@@ -27,8 +27,9 @@ import java.io.FileOutputStream
  */
 object AppDriver {
 
-    fun launch(): Activity {
-        likeADevice()
+    /** [link]: a deep link the app is started with; [backend]: another stand-in that the config call reaches. */
+    fun launch(link: String? = null, backend: String? = null): Activity {
+        likeADevice(backend)
         // a device has an ANDROID_ID; Robolectric's settings start without one
         android.provider.Settings.Secure.putString(RuntimeEnvironment.getApplication().contentResolver,
             android.provider.Settings.Secure.ANDROID_ID, "robolectric0001")
@@ -38,8 +39,8 @@ object AppDriver {
             android.net.ConnectivityManager.TYPE_WIFI, 0, true, android.net.NetworkInfo.State.CONNECTED)
         org.robolectric.util.ReflectionHelpers.setField(wifi, "mTypeName", "WIFI")
         shadowOf(cm).setNetworkInfo(android.net.ConnectivityManager.TYPE_WIFI, wifi)
-        val intent = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-            .setClassName(RuntimeEnvironment.getApplication(), SplashActivity::class.java.name)
+        val intent = (if (link == null) Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+            else Intent(Intent.ACTION_VIEW, android.net.Uri.parse(link))).setClassName(RuntimeEnvironment.getApplication(), SplashActivity::class.java.name)
         return Robolectric.buildActivity(SplashActivity::class.java, intent).setup().get()
     }
 
@@ -48,18 +49,25 @@ object AppDriver {
      * provider, Retrofit hands answers to the main thread (on a JVM it keeps them on OkHttp's
      * threads), and a new process holds no signed-in user.
      */
-    private fun likeADevice() {
+    fun likeADevice(backend: String? = null) {
         val app = RuntimeEnvironment.getApplication()
         if (FirebaseApp.getApps(app).isEmpty()) {
             Robolectric.setupContentProvider(FirebaseInitProvider::class.java, "${app.packageName}.firebaseinitprovider")
         }
         val main = Handler(Looper.getMainLooper())
-        val api = RetrofitClient.retrofit().newBuilder().callbackExecutor { main.post(it) }.build()
-            .create(ApiInterface::class.java)
+        val retrofit = RetrofitClient.retrofit().newBuilder().callbackExecutor { main.post(it) }
+        if (backend != null) retrofit.client(RetrofitClient.okHttp.build().newBuilder().addInterceptor { chain ->
+            val url = chain.request().url.toString().replace(System.getProperty("backend.stub.url")!!, backend)
+            chain.proceed(chain.request().newBuilder().url(url).build())
+        }.build())
+        val api = retrofit.build().create(ApiInterface::class.java)
         val lazy = RetrofitClient::class.java.getDeclaredField("apiInterface\$delegate").apply { isAccessible = true }.get(null)
         lazy.javaClass.getDeclaredField("_value").apply { isAccessible = true }.set(lazy, api)
         AppController.userHashMap.clear()
     }
+
+    /** The controller of each activity [follow] started, to drive its lifecycle. */
+    val controllers = java.util.WeakHashMap<Activity, org.robolectric.android.controller.ActivityController<*>>()
 
     /** Follows started activities until [done] holds for the current one or [seconds] pass. */
     fun follow(first: Activity, seconds: Int = 30, onScreen: (Activity) -> Unit = {}, done: (Activity) -> Boolean): Activity {
@@ -73,7 +81,7 @@ object AppDriver {
             if (target != null && target.startsWith("com.daldatro.")) {
                 @Suppress("UNCHECKED_CAST")
                 val cls = Class.forName(target) as Class<Activity>
-                current = Robolectric.buildActivity(cls, next).setup().get()
+                current = Robolectric.buildActivity(cls, next).setup().also { controllers[it.get()] = it }.get()
                 onScreen(current)
                 continue
             }

@@ -25,19 +25,27 @@ class BackendStub private constructor(val url: String) {
         const val CONFIG_QUERY = "?version=__JTV__APP__VERSION__&devtype=__JTV__DEVICE__TYPE__" +
             "&devcode=__JTV__DEVICE__CODE__&devnum=__JTV__DEVICE__NUM__"
 
+        /** The stand-ins' log lines (requests, reports), as they come. */
+        val log = java.util.concurrent.ConcurrentLinkedQueue<String>()
+
         private fun launch(): String {
+            val (process, url) = spawn()
+            System.setProperty("dms.url", "$url/dms$CONFIG_QUERY")
+            Runtime.getRuntime().addShutdownHook(Thread { process.destroy() })
+            return url
+        }
+
+        /** Starts a stand-in with the server's start [options] on a free port; the caller stops it. */
+        fun spawn(vararg options: String): Pair<Process, String> {
             val port = ServerSocket(0).use { it.localPort }
             val script = File("stubs/backend/server.py").absolutePath
-            val process = ProcessBuilder("python3", script, "--port", port.toString())
+            val process = ProcessBuilder("python3", script, "--port", port.toString(), *options)
                 .redirectErrorStream(true).start()
             val reader = BufferedReader(InputStreamReader(process.inputStream))
             val first = reader.readLine() ?: error("backend stand-in did not start")
             check(first.startsWith("listening on ")) { first }
-            Thread { while (reader.readLine() != null) { /* drain the request log */ } }.apply { isDaemon = true }.start()
-            val url = first.removePrefix("listening on ").trim()
-            System.setProperty("dms.url", "$url/dms$CONFIG_QUERY")
-            Runtime.getRuntime().addShutdownHook(Thread { process.destroy() })
-            return url
+            Thread { while (true) log.add(reader.readLine() ?: break) }.apply { isDaemon = true }.start()
+            return process to first.removePrefix("listening on ").trim()
         }
 
         /** Waits for work on OkHttp's and the IO dispatcher's threads, running the main looper meanwhile. */

@@ -36,4 +36,17 @@ class StartJobTest {
         val texts = AppDriver.visibleTexts(screen)
         assertTrue("$leafNames not all in $texts", texts.containsAll(leafNames))
     }
+
+    @Test
+    fun aNewerVersionOnTheStandInOffersTheUpdateAndAHigherMinimumForcesIt() {
+        // the app is 5.1.1; each stand-in starts with its own latest or minimum version
+        for ((option, message) in listOf("--latest-version" to "new features.", "--min-version" to "new features!!!")) {
+            val (process, url) = BackendStub.spawn(option, "9.0")
+            try {
+                val splash = AppDriver.launch(backend = url)
+                BackendStub.waitFor { AppDriver.visibleTexts(splash).any { it.endsWith(message) } }
+                assertTrue(AppDriver.visibleTexts(splash).contains("Update Available"))
+            } finally { process.destroy(); AppDriver.likeADevice() }
+        }
+    }
 }

@@ -64,7 +64,7 @@ class LoginActivity : AppCompatActivity() {
     var signature: String = ""
     var showPwd: Boolean = true
     private val jtvRegistrationAnalytics = JTVRegistrationAnalytics()
-    private val regData = JSONObject()
+    private val regData = AppController.getInstance()!!.regData
     private var regReportURL = ""
 
     /**
@@ -712,8 +712,8 @@ class LoginActivity : AppCompatActivity() {
                     convertToGsonJsonObject(responseJsonObject),
                     UserAccountDetailsModel::class.java
                 )
-                // regData is reused for the lifetime of the activity, so on a repeated login these
-                // puts overwrite the earlier values.
+                // regData is AppController's, read by the later screens, so on a repeated login
+                // these puts overwrite the earlier values.
                 activity.regData.put("sessionId", getSessionId(activity))
                 activity.regData.put("regReportURL", activity.regReportURL)
                 activity.regData.put("secondaryRegReportUrl", "")

@@ -21,7 +21,6 @@ import com.daldatro.dovechannel.component.CustomTextViewComponent.CustomMidTextV
 import com.daldatro.dovechannel.component.CustomTextViewComponent.CustomSmallTextView
 import com.daldatro.dovechannel.component.CustomToggleSwitch
 import com.daldatro.dovechannel.model.UserAccountDetailsModel
-import com.daldatro.dovechannel.model.UserAuthenticationModel
 import com.daldatro.dovechannel.parser.ProfileDetailsParser
 import com.daldatro.dovechannel.parser.UpdateUserPrefParser
 import com.daldatro.dovechannel.utils.AppController
@@ -41,6 +40,7 @@ import com.daldatro.dovechannel.utils.relativeLayoutWrapWrap
 import com.daldatro.dovechannel.utils.replaceSubProfileMacro
 import com.daldatro.dovechannel.utils.replaceSubscriberID
 import com.daldatro.dovechannel.view.LayoutClasses.HeaderLayout
+import org.json.JSONObject
 
 /**
  * Screen for notification settings: push permission state, a mirror toggle for it, and an email
@@ -189,10 +189,10 @@ class NotificationActivity : AppCompatActivity() {
      * model, or one with no preference, leaves the switches unchanged.
      */
     private fun callUserDetailsAPI() {
-        ProfileDetailsParser().getProfileDetails { model: UserAuthenticationModel? ->
+        ProfileDetailsParser().getMultipleProfiles { model: JSONObject? ->
             if (model != null) {
-                // The model is converted to UserAccountDetailsModel by re-parsing its toString()
-                // output, so that output must be JSON matching UserAccountDetailsModel.
+                // The raw profile JSON is parsed as UserAccountDetailsModel, which holds the
+                // preference.
                 userAccountDetailsModel =
                     Gson().fromJson(model.toString(), UserAccountDetailsModel::class.java)
                 if (userAccountDetailsModel.preference != null) {

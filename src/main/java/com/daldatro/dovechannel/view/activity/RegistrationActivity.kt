@@ -96,7 +96,7 @@ class RegistrationActivity : AppCompatActivity() {
      * A single object is kept for the whole activity, so a second successful login overwrites the
      * same three keys rather than adding new ones.
      */
-    private val regData = JSONObject()
+    private val regData = AppController.getInstance()!!.regData
     private var regReportURL = ""
     private val jtvRegistrationAnalytics = JTVRegistrationAnalytics()
 

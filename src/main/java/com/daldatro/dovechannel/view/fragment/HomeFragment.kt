@@ -95,7 +95,7 @@ class HomeFragment : Fragment(),
         ArrayList()
     private lateinit var billingConfig: BillingClientConfig
     private var userData = JSONObject()
-    private var regData = JSONObject()
+    private var regData = AppController.getInstance()!!.regData
     private var regReportURL: String = ""
     private var jtvRegistrationAnalytics = JTVRegistrationAnalytics()
     private var subCat: List<HomeShowsMovieResponseModel> = listOf()
