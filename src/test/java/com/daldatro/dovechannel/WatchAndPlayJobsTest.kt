@@ -107,9 +107,11 @@ class WatchAndPlayJobsTest {
     }
     private fun exo(a: Activity) = views(a.window.decorView).filterIsInstance<PlayerView>().first { it.player != null }.player!!
 
-    @Test fun aFreeTitlePlaysTheStandInsStreamAndItsPositionIsSaved() {
+    @Test fun aFreeTitlePlaysTheStandInsStreamListsItsTracksSavesItsPositionAndReports() {
         val email = signIn()
         val main = home()
+        fun reports() = BackendStub.log.count { "/api/viewReportURL" in it || "/api/qoeReportURL" in it }
+        val before = reports()
         openSheet(main, "m1").dialog!!.findViewById<View>(R.id.img_play_icon).performClick()
         val player = AppDriver.follow(main) { it is PlayerActivity }
         assertEquals(backend.url + "/hls/m1/master.m3u8", exo(player).currentMediaItem!!.localConfiguration!!.uri.toString())
@@ -124,6 +126,7 @@ class WatchAndPlayJobsTest {
         (player as PlayerActivity).onBackPressedDispatcher.onBackPressed()   // leaving saves the position
         BackendStub.waitFor { JSONArray(stand("/shelf/continue-watching?sub=$email")).length() == 1 }
         assertTrue(JSONArray(stand("/shelf/continue-watching?sub=$email")).getJSONObject(0).getInt("pause_time") >= 3000)
+        BackendStub.waitFor { BackendStub.log.any { "/api/viewReportURL" in it } && BackendStub.log.any { "/api/qoeReportURL" in it } && reports() > before }
     }
 
     @Test fun theFirstLiveChannelPlaysItsStandInStream() {

@@ -19,6 +19,10 @@ import com.google.android.gms.cast.framework.CastButtonFactory
 import com.google.gson.Gson
 import com.daldatro.dovechannel.Analytics.CineAnalytics.JTVAnalytics
 import com.daldatro.dovechannel.Analytics.CineAnalytics.Video
+import com.daldatro.dovechannel.Analytics.JTVAnalytics.JTVQOELogEvent
+import com.daldatro.dovechannel.Analytics.JTVAnalytics.JTVQoeReportAnalytics
+import com.daldatro.dovechannel.Analytics.JTVAnalytics.JTVViewEvent
+import com.daldatro.dovechannel.Analytics.JTVAnalytics.JTVViewReportAnalytics
 import com.daldatro.dovechannel.Analytics.JTVFirebaseAnalytics.AnalyticsFirebase
 import com.daldatro.dovechannel.databinding.ActivityPlayerBinding
 import com.daldatro.dovechannel.model.tracking_pixel
@@ -35,6 +39,8 @@ import com.daldatro.dovechannel.player.playerComponent.PlayerControllerInterface
 import com.daldatro.dovechannel.player.playerModel.AudioTrackModel
 import com.daldatro.dovechannel.player.playerModel.CCTrackModel
 import com.daldatro.dovechannel.utils.AlertDialogUtils
+import com.daldatro.dovechannel.utils.AppController
+import com.daldatro.dovechannel.utils.getSessionId
 import org.json.JSONObject
 
 /**
@@ -60,6 +66,8 @@ class PlayerActivity : AppCompatActivity(), PlayerControllerInterface, JtvAnalyt
     private var trackingPixel: tracking_pixel? = null
     private val trackingHandler = Handler(Looper.getMainLooper())
     private var trackingRunnable: Runnable? = null
+    private val jtvViewReportAnalytics = JTVViewReportAnalytics()
+    private val jtvQoeReportAnalytics = JTVQoeReportAnalytics()
 
     var videoId = ""
     var isRow8Item = false
@@ -147,7 +155,23 @@ class PlayerActivity : AppCompatActivity(), PlayerControllerInterface, JtvAnalyt
         }
         // A cast session started while this plays continues the same item on the cast device.
         chromecastUtils.setCastElements(response)
+        configReports()
         showLoader()
+    }
+
+    /**
+     * The view and QoE reports of the item go to the config's report URLs, as the live player's do.
+     */
+    private fun configReports() {
+        val asset = JSONObject().put("sessionId", getSessionId(this)).put("title", response.optString("title"))
+            .put("type", response.optString("type")).put("streamtype", response.optString("streamtype"))
+            .put("subscriber_type", response.optString("subscriber_type"))
+        jtvViewReportAnalytics.configJTVViewAnalytics(JSONObject(asset.toString())
+            .put("viewReportURL", AppController.getInstance()?.getDmsConfigData("viewReportURL").toString())
+            .put("id", videoId).put("item_id", videoId).put("cust", cust).put("url", response.optString("url")))
+        jtvQoeReportAnalytics.configJTVQoeAnalytics(JSONObject(asset.toString())
+            .put("qoeReportURL", AppController.getInstance()?.getDmsConfigData("qoeReportURL").toString())
+            .put("asset_id", videoId).put("asset_url", response.optString("url")))
     }
 
     private fun matchParent() = FrameLayout.LayoutParams(
@@ -273,6 +297,7 @@ class PlayerActivity : AppCompatActivity(), PlayerControllerInterface, JtvAnalyt
         isReleased = true
         configVideoAnalytics()
         JTVAnalytics.sendStopEvent()
+        jtvViewReportAnalytics.sendJTVViewEvent(JSONObject(), JTVViewEvent.JTVStopVideo)
         AnalyticsFirebase.logVideoStopEvent(response)
         customPlayerComponent.releasePlayer()
         if (videoId.isNotEmpty() && _playerPosition > 0) {
@@ -533,6 +558,7 @@ class PlayerActivity : AppCompatActivity(), PlayerControllerInterface, JtvAnalyt
     override fun videoStart() {
         configVideoAnalytics()
         JTVAnalytics.sendStartEvent()
+        jtvViewReportAnalytics.sendJTVViewEvent(JSONObject(), JTVViewEvent.JTVStartVideo)
         AnalyticsFirebase.logVideoPlayEvent(response)
         sendVideoTracking()
     }
@@ -577,6 +603,7 @@ class PlayerActivity : AppCompatActivity(), PlayerControllerInterface, JtvAnalyt
 
     override fun onPlaybackError() {
         hideLoader()
+        jtvQoeReportAnalytics.sendJTVQoeEvent(JSONObject(), JTVQOELogEvent.JTVErrorCode)
         AlertDialogUtils.Builder(this)
             .setTitle("Opps! Something went wrong")
             .setMessage("This video can't be played right now.")
@@ -618,9 +645,14 @@ class PlayerActivity : AppCompatActivity(), PlayerControllerInterface, JtvAnalyt
     }
 
     override fun onBufferingStart(streamRate: Long, buffering: Long, position: Long) {
+        jtvQoeReportAnalytics.sendJTVQoeEvent(JSONObject().put("videoStreamRate", streamRate)
+            .put("bufferStart", buffering).put("pauseTime", position), JTVQOELogEvent.JTVStartBuffering)
     }
 
     override fun onBufferingStop(streamRate: Long, bufferEndTime: Long, buffering: Long, position: Long) {
+        jtvQoeReportAnalytics.sendJTVQoeEvent(JSONObject().put("videoStreamRate", streamRate)
+            .put("bufferEndTime", bufferEndTime).put("bufferTime", buffering).put("pauseTime", position),
+            JTVQOELogEvent.JTVStopBuffering)
     }
 
     override fun onBandWidthChange(position: Long, bandWidth: Long, streamRate: Long, playerPosition: Long) {
