@@ -11,6 +11,8 @@ import com.daldatro.dovechannel.component.CustomEditTextComponent.CustomEditText
 import com.daldatro.dovechannel.network.*
 import com.daldatro.dovechannel.utils.*
 import com.daldatro.dovechannel.view.activity.*
+import com.daldatro.dovechannel.view.activity.LoginActivity
+import com.daldatro.dovechannel.view.activity.MainActivity
 import org.json.JSONObject
 import org.junit.*
 import org.junit.Assert.*

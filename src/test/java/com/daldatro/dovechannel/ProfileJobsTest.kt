@@ -7,6 +7,7 @@ import com.daldatro.dovechannel.parser.*
 import com.daldatro.dovechannel.utils.AppController
 import com.daldatro.dovechannel.utils.SharedPreferencesUtil
 import com.daldatro.dovechannel.view.activity.*
+import com.daldatro.dovechannel.view.activity.MainActivity
 import org.json.JSONObject
 import org.junit.Assert.*
 import org.junit.Before

@@ -39,7 +39,7 @@ public class UtilityFBAnalytics {
 	public  void activateApp(Context context){
 		
 		try {
-			AppEventsLogger.activateApp(context);
+			AppEventsLogger.activateApp((android.app.Application) context.getApplicationContext());
 		} catch (Throwable t) {
 			t.printStackTrace();
 		}

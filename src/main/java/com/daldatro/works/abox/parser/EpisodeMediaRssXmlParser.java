@@ -44,7 +44,7 @@ public class EpisodeMediaRssXmlParser extends NetworkXmlParserBase<MediaRssInfo>
 
 		// A small state machine: RSS until channel opens, CHANNEL inside it, ITEM inside an item;
 		// tags outside the expected state are ignored.
-		TagAll currentTag = TagAll.RSS;
+		TagAllPromo currentTag = TagAllPromo.RSS;
 		Channel channel = null;
 		// This local shadows the field; the field collects the grouped episodes, and this one is
 		// the item being built.
@@ -57,16 +57,16 @@ public class EpisodeMediaRssXmlParser extends NetworkXmlParserBase<MediaRssInfo>
 			switch (eventType) {
 			case XmlPullParser.START_TAG:
 				String tagName = parser.getName();
-				if (currentTag == TagAll.RSS) {
+				if (currentTag == TagAllPromo.RSS) {
 					if (tagName.equals("channel")) {
 						channel = new Channel(parser
 										.getAttributeValue("", "guid"), parser
 										.getAttributeValue("", "type"), parser
 										.getAttributeValue("", "contenttype"));
 
-						currentTag = TagAll.CHANNEL;
+						currentTag = TagAllPromo.CHANNEL;
 					}
-				} else if (currentTag == TagAll.CHANNEL) {
+				} else if (currentTag == TagAllPromo.CHANNEL) {
 					if (tagName.equals("title")) {
 						// Title and description before channel was opened never reach here, since
 						// the state is still RSS until then.
@@ -80,10 +80,10 @@ public class EpisodeMediaRssXmlParser extends NetworkXmlParserBase<MediaRssInfo>
 						LogUtil.info("NetworkContentReceiver", "tag name  season no  "+parser.getAttributeValue("", "season"));
 						// Season and episode may be null when the attributes are absent; a null
 						// season keeps the item out of the grouped map.
-						currentTag = TagAll.ITEM;
+						currentTag = TagAllPromo.ITEM;
 					}
 
-				} else if (currentTag == TagAll.ITEM) {
+				} else if (currentTag == TagAllPromo.ITEM) {
 					if (tagName.equals("title")) {
 						mediaItem.setTitle(readTextElement(parser, tagName));
 					} else if (tagName.equals("media:rating")) {
@@ -152,9 +152,9 @@ public class EpisodeMediaRssXmlParser extends NetworkXmlParserBase<MediaRssInfo>
 				// Closing channel or item steps the state back one level so a following item or
 				// channel starts fresh.
 				if (tagName.equals("channel")) {
-					currentTag = TagAll.RSS;
+					currentTag = TagAllPromo.RSS;
 				} else if (tagName.equals("item")) {
-					currentTag = TagAll.CHANNEL;
+					currentTag = TagAllPromo.CHANNEL;
 					LogUtil.info("NetworkContentReceiver", "tag name  getEpisodeNo no  "+mediaItem.getEpisodeNo());
 					// Falls back to the high-res thumbnail, which may itself be empty.
 					if (mediaItem.getThumbnailUrl()==null || mediaItem.getThumbnailUrl().equals("")) {

@@ -39,9 +39,9 @@ public class MediaRssXmlParser extends NetworkXmlParserBase<MediaRssInfo> {
 	private static final Handler asyncTaskSesonHandler = new Handler() {
 		@Override
 		public void handleMessage(Message msg) {
-			LogUtil.debug(TAG, "MESSAGE --- " + msg.what);
+			LogUtil.debug(MediaRssXmlParser.TAG, "MESSAGE --- " + msg.what);
 			HandlerMessage message = HandlerMessage.getMessage(msg.what);
-			LogUtil.debug(TAG, "MESSAGE --- " + message);
+			LogUtil.debug(MediaRssXmlParser.TAG, "MESSAGE --- " + message);
 			switch (message) {
 			default:
 				break;
@@ -61,7 +61,7 @@ public class MediaRssXmlParser extends NetworkXmlParserBase<MediaRssInfo> {
 
 		// The state decides how a tag is read, so a "title" is set on the channel or on the item
 		// depending on where it appears.
-		Tag currentTag = Tag.RSS;
+		TagAllPromo currentTag = TagAllPromo.RSS;
 
 		/* variable to read all the tags */
 		String nodeName;
@@ -72,9 +72,9 @@ public class MediaRssXmlParser extends NetworkXmlParserBase<MediaRssInfo> {
 			case XmlPullParser.START_TAG:
 
 				nodeName = parser.getName();
-				if (currentTag == Tag.RSS) {
+				if (currentTag == TagAllPromo.RSS) {
 					if (nodeName.equals("channel")) {
-						currentTag = Tag.CHANNEL;
+						currentTag = TagAllPromo.CHANNEL;
 						channel = new Channel(parser.getAttributeValue("",
 								"guid"), // channel's guid
 								parser.getAttributeValue("",
@@ -85,16 +85,16 @@ public class MediaRssXmlParser extends NetworkXmlParserBase<MediaRssInfo> {
 								+ parser.getAttributeValue("",
 										"contenttype"));
 					}
-				} else if (currentTag == Tag.CHANNEL) {
+				} else if (currentTag == TagAllPromo.CHANNEL) {
 					if (nodeName.equals("title")) {
 						channel.setTitle(readTextElement(parser, nodeName));
 					} else if (nodeName.equals("description")) {
 						channel.setDescription(readTextElement(parser, nodeName));
 					} else if (nodeName.equals("item")) {
-						currentTag = Tag.ITEM;
+						currentTag = TagAllPromo.ITEM;
 						item = new MediaItem();
 					}
-				} else if (currentTag == Tag.ITEM) {
+				} else if (currentTag == TagAllPromo.ITEM) {
 					if (nodeName.equals("title")) {
 						item.setTitle(readTextElement(parser, nodeName));
 					} else if (nodeName.equals("media:rating")) {
@@ -186,10 +186,10 @@ public class MediaRssXmlParser extends NetworkXmlParserBase<MediaRssInfo> {
 				nodeName = parser.getName();
 
 				if (nodeName.equals("channel")) {
-					currentTag = Tag.RSS;
+					currentTag = TagAllPromo.RSS;
 					mediaRssInfo.addChannel(channel);
 				} else if (nodeName.equals("item")) {
-					currentTag = Tag.CHANNEL;
+					currentTag = TagAllPromo.CHANNEL;
 					// The standard portrait thumbnail takes precedence; the high-res url is used
 					// only when it is missing or empty.
 					if (item.getThumbnailUrl() == null

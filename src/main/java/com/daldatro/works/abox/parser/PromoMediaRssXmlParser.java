@@ -67,7 +67,7 @@ public class PromoMediaRssXmlParser extends NetworkXmlParserBase<MediaRssInfo> {
 
 		// Tracks nesting depth: RSS until a channel opens, CHANNEL inside it, ITEM inside an item.
 		// The same tag name (title, description) is routed by this state.
-		Tag curTag = Tag.RSS;
+		TagAllPromo curTag = TagAllPromo.RSS;
 		int eventType = parser.getEventType();
 		while (eventType != XmlPullParser.END_DOCUMENT ) {
 			switch (eventType) {
@@ -75,25 +75,25 @@ public class PromoMediaRssXmlParser extends NetworkXmlParserBase<MediaRssInfo> {
 				final String tag = parser.getName();
 				// Tags outside a channel are ignored, so channel is non-null whenever curTag is
 				// CHANNEL or ITEM.
-				if (curTag == Tag.RSS) {
+				if (curTag == TagAllPromo.RSS) {
 					if (tag.equals("channel")) {
-						curTag = Tag.CHANNEL;
+						curTag = TagAllPromo.CHANNEL;
 						channel = new Channel(
 								parser.getAttributeValue("", "guid"),
 								parser.getAttributeValue("", "type"),parser.getAttributeValue("", "contenttype"));
 						
 						LogUtil.info("NetworkContentReceiver","########### 222 video contenttype "+parser.getAttributeValue("", "contenttype"));
 					}
-				} else if (curTag == Tag.CHANNEL) {
+				} else if (curTag == TagAllPromo.CHANNEL) {
 					if (tag.equals("title")) {
 						channel.setTitle(readTextElement(parser, tag));
 					} else if (tag.equals("description")) {
 						channel.setDescription(readTextElement(parser, tag));
 					} else if (tag.equals("item")) {
-						curTag = Tag.ITEM;
+						curTag = TagAllPromo.ITEM;
 						mediaItem = new MediaItem();
 					}
-				} else if (curTag == Tag.ITEM) {
+				} else if (curTag == TagAllPromo.ITEM) {
 					if (tag.equals("title")) {
 						mediaItem.setTitle(readTextElement(parser, tag));
 					} else if (tag.equals("media:rating")) {
@@ -188,10 +188,10 @@ public class PromoMediaRssXmlParser extends NetworkXmlParserBase<MediaRssInfo> {
 			case XmlPullParser.END_TAG:
 				final String endTag = parser.getName();
 				if (endTag.equals("channel")) {
-					curTag = Tag.RSS;
+					curTag = TagAllPromo.RSS;
 					mediaRssInfo.addChannel(channel);
 				} else if (endTag.equals("item")) {
-					curTag = Tag.CHANNEL;
+					curTag = TagAllPromo.CHANNEL;
 					// portrait-standard wins; the highres url is used only when no standard
 					// thumbnail was given, and may itself be empty.
 					if(mediaItem.getThumbnailUrl() == null || mediaItem.getThumbnailUrl().equals("")){
