@@ -76,6 +76,7 @@ public class MainApplication extends Application {
 	private static double screenSize;
 	private static boolean smallScreen, videoDialogOpen;
 	private static View splashScreen;
+	private static DisplayMetrics displayMetrics;
 	private static CastInteraction castInteraction;
 
 	/** Receives the results of the configuration, style and navigation calls. */
@@ -345,8 +346,13 @@ public class MainApplication extends Application {
 		smallScreen = small;
 	}
 
+	/** The metrics the start screen recorded, else the app's. */
 	public static DisplayMetrics getDisplayMetrics() {
-		return appContext.getResources().getDisplayMetrics();
+		return displayMetrics != null ? displayMetrics : appContext.getResources().getDisplayMetrics();
+	}
+
+	public static void setDisplayMetrics(DisplayMetrics metrics) {
+		displayMetrics = metrics;
 	}
 
 	public static float dipToPixels(Context context, float dipValue) {

@@ -6,11 +6,13 @@ public class Purchase {
 	private final String itemType;
 	private final String sku;
 	private final String token;
+	private final String developerPayload;
 
-	public Purchase(String itemType, String sku, String token) {
+	public Purchase(String itemType, String sku, String token, String developerPayload) {
 		this.itemType = itemType;
 		this.sku = sku;
 		this.token = token;
+		this.developerPayload = developerPayload;
 	}
 
 	public String getItemType() {
@@ -23,5 +25,9 @@ public class Purchase {
 
 	public String getToken() {
 		return token;
+	}
+
+	public String getDeveloperPayload() {
+		return developerPayload;
 	}
 }

@@ -28,7 +28,8 @@ import org.json.JSONObject;
 
 /**
  * The user's sign-in and plan calls: the login with the e-mail and password kept in
- * UserRegistrationInfo, which on success stores the user and opens the main screen, and the
+ * UserRegistrationInfo, which on success stores the user and (from the sign-in screens) opens
+ * the main screen, and the
  * request of the user's plan. The server answers JSON with "status" ("success") and "message".
  */
 public class UserAuthentication {
@@ -37,13 +38,20 @@ public class UserAuthentication {
 
 	private final Context context;
 	private boolean fileExists;
+	private boolean insideAppCheck;
 
 	public UserAuthentication(Context context) {
 		this.context = context;
 	}
 
+	/** Whether the user's sign-in record is stored already; if not, a sign-in stores it. */
 	public void setFileExists(boolean fileExists) {
 		this.fileExists = fileExists;
+	}
+
+	/** A check made from inside the app: a sign-in then stays on the current screen. */
+	public void setInsideAppCheck(boolean insideAppCheck) {
+		this.insideAppCheck = insideAppCheck;
 	}
 
 	/** Posts the form fields (null values left out) and returns the JSON answer; null on failure. */
@@ -92,9 +100,12 @@ public class UserAuthentication {
 			String subId = answer.optString("subId");
 			UserRegistrationInfo.setUserId(subId);
 			MainApplication.setSubscriberId(subId);
-			UserIntractionSharedpreferences.getInstance().saveUserFullInfo(subId, answer.optString("regId"),
-					answer.optString("first_name"), answer.optString("last_name"),
-					"" + System.currentTimeMillis(), true);
+			if (!fileExists)
+				UserIntractionSharedpreferences.getInstance().saveUserFullInfo(subId, answer.optString("regId"),
+						answer.optString("first_name"), answer.optString("last_name"),
+						"" + System.currentTimeMillis(), true);
+			if (insideAppCheck)
+				return;
 			context.startActivity(new Intent(context, MainActivity.class));
 			if (context instanceof Activity)
 				((Activity) context).finish();
