@@ -77,7 +77,6 @@ public class MainApplication extends Application {
 	private static boolean smallScreen, videoDialogOpen;
 	private static View splashScreen;
 	private static DisplayMetrics displayMetrics;
-	private static CastInteraction castInteraction;
 
 	/** Receives the results of the configuration, style and navigation calls. */
 	private static final Handler asyncTaskHandler = new Handler(Looper.getMainLooper()) {
@@ -88,6 +87,8 @@ public class MainApplication extends Application {
 				if (msg.obj != null) {
 					configurationURLs = (ConfigurationURLs) msg.obj;
 					checkAppStyle();
+					loadPromoItems();
+					loadGenres();
 					if (configurationURLs.getNavigationURL() != null)
 						new CategoriesJsonParser(configurationURLs.getNavigationURL(), this).execute();
 				}
@@ -221,8 +222,33 @@ public class MainApplication extends Application {
 		return promoMediaItem;
 	}
 
-	public static void setPromoMediaItem(List<MediaItemRoot> items) {
-		promoMediaItem = items;
+	/** Loads the genre tree from the configuration's genre navigation. */
+	private static void loadGenres() {
+		String url = configurationURLs.getGenreNavigationURL();
+		if (url == null)
+			return;
+		new CategoriesJsonParser(url, new Handler(Looper.getMainLooper()) {
+			@Override
+			public void handleMessage(Message msg) {
+				if (msg.obj != null)
+					genreCategory = (Category) msg.obj;
+			}
+		}).execute();
+	}
+
+	/** Loads the items of the home page's promo banners from the configuration's promo feed. */
+	private static void loadPromoItems() {
+		String url = configurationURLs.getPromoFeedURL();
+		if (url == null)
+			return;
+		new MediaRssJsonParser(url, "promo", "promo", new Handler(Looper.getMainLooper()) {
+			@Override
+			public void handleMessage(Message msg) {
+				MediaRssInfo info = (MediaRssInfo) msg.obj;
+				if (info != null && !info.getChannels().isEmpty())
+					promoMediaItem = info.getChannels().get(0).getMediaItemRoot();
+			}
+		}).execute();
 	}
 
 	/** The guids of the items in the "my favourites" category, as last loaded. */
@@ -368,19 +394,12 @@ public class MainApplication extends Application {
 		videoDialogOpen = open;
 	}
 
-	public static View getSplashScreen() {
-		return splashScreen;
-	}
-
 	public static void setSplashScreen(View view) {
 		splashScreen = view;
 	}
 
+	/** The cast session's driver, once the player made one. */
 	public static CastInteraction getCastInteraction() {
-		return castInteraction != null ? castInteraction : CastInteraction.instance;
-	}
-
-	public static void setCastInteraction(CastInteraction cast) {
-		castInteraction = cast;
+		return CastInteraction.instance;
 	}
 }

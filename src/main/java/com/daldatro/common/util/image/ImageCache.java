@@ -50,10 +50,6 @@ public class ImageCache {
 			memoryCache.put(data, bitmap);
 	}
 
-	public void clearCache() {
-		memoryCache.evictAll();
-	}
-
 	/** The parameters of a cache: its name and the share of the app's memory it may take. */
 	public static class ImageCacheParams {
 

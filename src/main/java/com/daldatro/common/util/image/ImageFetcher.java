@@ -26,14 +26,12 @@ public class ImageFetcher {
 	private static final String TAG = "ImageFetcher";
 	private static final ExecutorService executor = Executors.newFixedThreadPool(3);
 
-	private final Context context;
 	private final int imageWidth, imageHeight;
 	private final Handler handler = new Handler(Looper.getMainLooper());
 	private ImageCache imageCache;
 	private int loadingImage;
 
 	public ImageFetcher(Context context, int imageWidth, int imageHeight) {
-		this.context = context;
 		this.imageWidth = imageWidth;
 		this.imageHeight = imageHeight;
 	}
