@@ -43,7 +43,7 @@ import com.daldatro.analytics.JtvAnalytics;
 import com.daldatro.analytics.RegisterReportIntraction;
 import com.daldatro.common.util.LogUtil;
 import com.daldatro.common.util.UtilityFBAnalytics;
-import com.daldatro.common.util.image.AsyncTask;
+import android.os.AsyncTask;
 import com.daldatro.loadwebimage.imageutils.Utils;
 import com.daldatro.mediaxep.abox.userlogin.ApplicationConstants;
 import com.daldatro.mediaxep.abox.userlogin.UserAuthentication;

@@ -18,6 +18,7 @@ import com.daldatro.android.vending.util.Purchase;
 import com.daldatro.common.util.LogUtil;
 import com.daldatro.mediaxep.abox.userlogin.UserIntractionSharedpreferences;
 import com.daldatro.works.abox.beans.Category;
+import com.daldatro.works.abox.ui.ViewUtil;
 
 /**
  * The older app's hub: it shows the open category's title, keeps the cast mini controller and the
@@ -137,7 +138,7 @@ public class MainActivity extends FragmentActivity {
 	}
 
 	public void logOutDialog() {
-		getLogOutUser();
+		ViewUtil.showLogoutDialog(this);
 	}
 
 	/** Forgets the signed-in user and opens the sign-in screen. */

@@ -27,6 +27,9 @@ import com.daldatro.works.abox.parser.CategoriesJsonParser;
 import com.daldatro.works.abox.parser.ConfigurationJsonParser;
 import com.daldatro.works.abox.parser.MediaRssJsonParser;
 import com.daldatro.works.abox.parser.StyleParametersXmlParser;
+import com.daldatro.works.abox.ui.EpisodeDetailsDialog;
+import com.daldatro.works.abox.ui.MovieDetailsDialog;
+import com.daldatro.works.abox.ui.SearchDialog;
 import com.daldatro.works.abox.util.HandlerMessage;
 
 import java.util.ArrayList;
@@ -77,6 +80,10 @@ public class MainApplication extends Application {
 	private static boolean smallScreen, videoDialogOpen;
 	private static View splashScreen;
 	private static CastInteraction castInteraction;
+	private static DisplayMetrics displayMetrics;
+	private static MovieDetailsDialog movieDetailsDialog;
+	private static EpisodeDetailsDialog episodeDetailsDialog;
+	private static SearchDialog searchDialog;
 
 	/** Receives the results of the configuration, style and navigation calls. */
 	private static final Handler asyncTaskHandler = new Handler(Looper.getMainLooper()) {
@@ -346,7 +353,12 @@ public class MainApplication extends Application {
 	}
 
 	public static DisplayMetrics getDisplayMetrics() {
-		return appContext.getResources().getDisplayMetrics();
+		return displayMetrics != null ? displayMetrics : appContext.getResources().getDisplayMetrics();
+	}
+
+	/** The sign-in screen records the metrics of the display it runs on. */
+	public void setDisplayMetrics(DisplayMetrics metrics) {
+		displayMetrics = metrics;
 	}
 
 	public static float dipToPixels(Context context, float dipValue) {
@@ -368,6 +380,28 @@ public class MainApplication extends Application {
 
 	public static void setSplashScreen(View view) {
 		splashScreen = view;
+	}
+
+	/** The open details dialog of a movie, refreshed in place while it is visible. */
+	public static MovieDetailsDialog getMovieDetailsDialog() {
+		return movieDetailsDialog;
+	}
+
+	public static void setMovieDetailsDialog(MovieDetailsDialog dialog) {
+		movieDetailsDialog = dialog;
+	}
+
+	/** The open details dialog of an episodic title. */
+	public static EpisodeDetailsDialog getEpisodeDetailsDialog() {
+		return episodeDetailsDialog;
+	}
+
+	public static void setEpisodeDetailsDialog(EpisodeDetailsDialog dialog) {
+		episodeDetailsDialog = dialog;
+	}
+
+	public static void setSearchDialog(SearchDialog dialog) {
+		searchDialog = dialog;
 	}
 
 	public static CastInteraction getCastInteraction() {

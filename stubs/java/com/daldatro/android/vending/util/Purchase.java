@@ -24,4 +24,9 @@ public class Purchase {
 	public String getToken() {
 		return token;
 	}
+
+	/** The payload given when the purchase was launched; the stand-in's purchases carry none. */
+	public String getDeveloperPayload() {
+		return "";
+	}
 }

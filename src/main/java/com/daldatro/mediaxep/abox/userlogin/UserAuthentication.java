@@ -37,6 +37,8 @@ public class UserAuthentication {
 
 	private final Context context;
 	private boolean fileExists;
+	/** Set when the plan is asked for from inside the app (a details dialog) rather than at sign-in. */
+	private boolean insideAppCheck;
 
 	public UserAuthentication(Context context) {
 		this.context = context;
@@ -44,6 +46,10 @@ public class UserAuthentication {
 
 	public void setFileExists(boolean fileExists) {
 		this.fileExists = fileExists;
+	}
+
+	public void setInsideAppCheck(boolean insideAppCheck) {
+		this.insideAppCheck = insideAppCheck;
 	}
 
 	/** Posts the form fields (null values left out) and returns the JSON answer; null on failure. */

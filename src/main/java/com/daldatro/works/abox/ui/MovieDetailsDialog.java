@@ -1274,7 +1274,7 @@ public class MovieDetailsDialog extends DialogFragment implements View.OnClickLi
 				// toast and the progress dialog appear.
 				if ( MainApplication.getConfigurationURLs().getGetPlayUrl() != null && !MainApplication.getConfigurationURLs().getGetPlayUrl().equals("")) {
 					getMediaContent=new GetMediaContent(MainApplication.getMediaDetailsContainer().getItem().getGuid(), asyncTaskHandler);
-					getMediaContent.executeOnExecutor(GetMediaContent.THREAD_POOL_EXECUTOR, (Void[])null);
+					getMediaContent.executeOnExecutor(GetMediaContent.THREAD_POOL_EXECUTOR, (String[])null);
 				}
 				
 			} catch(Throwable t) {

@@ -394,7 +394,7 @@ public  class UpSellMessagingDialogOption extends DialogFragment implements OnCl
 					dismiss();
 					// The status is saved before callUserSubscription so the stored value is
 					// already "NO_PLAN" when the purchase starts.
-					UserIntractionSharedpreferences.getInstance().saveUserInfoByKey(UserIntractionSharedpreferences.getInstance().PLAN_STATUS, "NO_PLAN");
+					UserIntractionSharedpreferences.getInstance().saveUserInfoByKey(UserIntractionSharedpreferences.getInstance().PLAN_STATUS_FIELD, "NO_PLAN");
 				 callUserSubscription();
 				
 				}	

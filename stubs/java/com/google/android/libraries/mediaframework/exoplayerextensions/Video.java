@@ -20,4 +20,8 @@ public class Video {
 		this.contentId = contentId;
 		this.color = color;
 	}
+
+	public String getUrl() {
+		return url;
+	}
 }

@@ -550,7 +550,7 @@ private Map<String, TextView> allPosion;
 	
 	private String getLoginUserName()
 	{
-		return UserIntractionSharedpreferences.getInstance().getUserInfoByKey(UserIntractionSharedpreferences.getInstance().USER_FULL_NAME);
+		return UserIntractionSharedpreferences.getInstance().getUserInfoByKey(UserIntractionSharedpreferences.getInstance().FULL_NAME_FIELD);
 	}
 
 	/**
