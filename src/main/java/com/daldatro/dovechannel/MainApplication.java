@@ -79,8 +79,8 @@ public class MainApplication extends Application {
 	private static double screenSize;
 	private static boolean smallScreen, videoDialogOpen;
 	private static View splashScreen;
-	private static CastInteraction castInteraction;
 	private static DisplayMetrics displayMetrics;
+	private static CastInteraction castInteraction;
 	private static MovieDetailsDialog movieDetailsDialog;
 	private static EpisodeDetailsDialog episodeDetailsDialog;
 	private static SearchDialog searchDialog;
@@ -352,12 +352,12 @@ public class MainApplication extends Application {
 		smallScreen = small;
 	}
 
+	/** The metrics the start screen recorded, else the app's. */
 	public static DisplayMetrics getDisplayMetrics() {
 		return displayMetrics != null ? displayMetrics : appContext.getResources().getDisplayMetrics();
 	}
 
-	/** The sign-in screen records the metrics of the display it runs on. */
-	public void setDisplayMetrics(DisplayMetrics metrics) {
+	public static void setDisplayMetrics(DisplayMetrics metrics) {
 		displayMetrics = metrics;
 	}
 

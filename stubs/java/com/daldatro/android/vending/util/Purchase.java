@@ -6,11 +6,13 @@ public class Purchase {
 	private final String itemType;
 	private final String sku;
 	private final String token;
+	private final String developerPayload;
 
-	public Purchase(String itemType, String sku, String token) {
+	public Purchase(String itemType, String sku, String token, String developerPayload) {
 		this.itemType = itemType;
 		this.sku = sku;
 		this.token = token;
+		this.developerPayload = developerPayload;
 	}
 
 	public String getItemType() {
@@ -25,8 +27,7 @@ public class Purchase {
 		return token;
 	}
 
-	/** The payload given when the purchase was launched; the stand-in's purchases carry none. */
 	public String getDeveloperPayload() {
-		return "";
+		return developerPayload;
 	}
 }
