@@ -5,8 +5,7 @@ import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
 
 /**
- * The promo banner pager of the strip screen (top_flip_banner). StripFragment pages it itself
- * with a timer and keeps the outer scroll view from taking its swipes.
+ * The pager of the home page's promo banners (StripFragment's promoBannerViewFlipper).
  */
 public class CustomViewPager extends ViewPager {
 
