@@ -27,6 +27,9 @@ import com.daldatro.works.abox.parser.CategoriesJsonParser;
 import com.daldatro.works.abox.parser.ConfigurationJsonParser;
 import com.daldatro.works.abox.parser.MediaRssJsonParser;
 import com.daldatro.works.abox.parser.StyleParametersXmlParser;
+import com.daldatro.works.abox.ui.EpisodeDetailsDialog;
+import com.daldatro.works.abox.ui.MovieDetailsDialog;
+import com.daldatro.works.abox.ui.SearchDialog;
 import com.daldatro.works.abox.util.HandlerMessage;
 
 import java.util.ArrayList;
@@ -77,6 +80,9 @@ public class MainApplication extends Application {
 	private static boolean smallScreen, videoDialogOpen;
 	private static View splashScreen;
 	private static DisplayMetrics displayMetrics;
+	private static MovieDetailsDialog movieDetailsDialog;
+	private static EpisodeDetailsDialog episodeDetailsDialog;
+	private static SearchDialog searchDialog;
 
 	/** Receives the results of the configuration, style and navigation calls. */
 	private static final Handler asyncTaskHandler = new Handler(Looper.getMainLooper()) {
@@ -396,6 +402,28 @@ public class MainApplication extends Application {
 
 	public static void setSplashScreen(View view) {
 		splashScreen = view;
+	}
+
+	/** The open details dialog of a movie, refreshed in place while it is visible. */
+	public static MovieDetailsDialog getMovieDetailsDialog() {
+		return movieDetailsDialog;
+	}
+
+	public static void setMovieDetailsDialog(MovieDetailsDialog dialog) {
+		movieDetailsDialog = dialog;
+	}
+
+	/** The open details dialog of an episodic title. */
+	public static EpisodeDetailsDialog getEpisodeDetailsDialog() {
+		return episodeDetailsDialog;
+	}
+
+	public static void setEpisodeDetailsDialog(EpisodeDetailsDialog dialog) {
+		episodeDetailsDialog = dialog;
+	}
+
+	public static void setSearchDialog(SearchDialog dialog) {
+		searchDialog = dialog;
 	}
 
 	/** The cast session's driver, once the player made one. */
