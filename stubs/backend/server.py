@@ -2,9 +2,10 @@
 
 Serves the config ("DMS") document and the endpoints it names, with a small
 placeholder catalogue (catalogue.json) and in-memory accounts, profiles,
-watchlists and resume points. Nothing is stored on disk; restarting forgets
-everything. Billing, purchase and partner endpoints answer "not subscribed" /
-"not available" and never grant anything.
+watchlists, resume points, ratings and granted titles. Nothing is stored on
+disk; restarting forgets everything. Billing and partner endpoints answer "not
+subscribed" / "not available"; a title is granted only after a store purchase,
+which the app reports only when the store says it was paid.
 
 Usage:
     python3 stubs/backend/server.py [--port N] [--host 127.0.0.1]
@@ -50,6 +51,7 @@ SHELVES = {s["uname"]: s for s in CAT["shelves"]}
 GENRES = sorted({g.strip() for it in CAT["items"] for g in it["genres"].split(",")})
 
 MAX_KID_AGE = 7
+RENT_HOURS = 48
 RATINGS = [  # profile_ratings; "value" is shown, "actualRating" is stored on the profile
     {"value": "Kids", "actualRating": 3, "label": "Little kids only"},
     {"value": "Older Kids", "actualRating": 7, "label": "Kids up to 7"},
@@ -62,6 +64,8 @@ RATINGS = [  # profile_ratings; "value" is shown, "actualRating" is stored on th
 USERS = {}       # email -> account dict
 PROFILES = {}    # profile id -> (email, profile dict)
 COUNTER = [1000]
+CODES = set(CAT.get("activation_codes", []))   # codes a TV shows; each activates once
+PIXELS = []      # tracking-pixel hits, by path
 
 
 def next_id():
@@ -230,7 +234,9 @@ def item_json(it, user=None):
         "subscriber_type": it["subscriber_type"], "allow_subscriber_type": [it["subscriber_type"]],
         "streamtype": "vod", "thumbnail": img(iid), "promo_thumbnail_port": img(iid),
         "thumbnail_land": img(iid, "land"), "full_bg_hd": img(iid, "land"),
-        "is_rented": False, "is_own": False, "is_playback_available": True,
+        "is_rented": granted(user, iid) == "rent", "is_own": granted(user, iid) == "buy",
+        "is_playback_available": True,
+        "rating_score": user.get("ratings", {}).get(iid, 0) if user else 0,
         "is_favorite": bool(user and iid in user["watchlist"]),
         "pause_time": user["pause"].get(iid, 0) if user else 0, "sub_channel": [], "url": "",
     }
@@ -243,6 +249,18 @@ def item_json(it, user=None):
         d.update(series_item_id=it["series"], series_id=it["series"], season=it["season"],
                  episode=it["episode"])
     return d
+
+
+def granted(user, iid):
+    """"rent" or "buy" for a title granted to the user, else ""."""
+    return (user or {}).get("grants", {}).get(iid, {}).get("purchase_type", "")
+
+
+def grant(user, iid, kind):
+    """Grants a title; a rental runs RENT_HOURS from now."""
+    user.setdefault("grants", {})[iid] = {
+        "purchase_type": kind, "available_date": now_ms(), "status": 1, "rent_validity": True,
+        "expiration_date": now_ms() + RENT_HOURS * 3600 * 1000 if kind == "rent" else 0}
 
 
 def channel_json(c):
@@ -274,9 +292,20 @@ def user_json(u):
 def shelf_nav_json(n, shelf, sub):
     """One entry of a navigation response's subCategories."""
     return {"id": n, "name": shelf["name"], "uname": shelf["uname"], "type": shelf["type"],
-            "sub_type": "", "title_type": "text", "image": "", "description": "",
-            "count": len(shelf_items(shelf, {}, None)),
-            "url": shelf_url("/shelf/" + shelf["uname"], sub), "subShelf": []}
+            "sub_type": shelf.get("sub_type", ""), "title_type": "text", "image": "", "description": "",
+            "count": len(shelf_items(shelf, {}, None)), "custom_shelf": custom_shelf(shelf),
+            "url": shelf_url("/shelf/" + shelf["uname"], sub),
+            "subShelf": shelf_items(shelf, {}, None) if shelf.get("sub_type") else []}
+
+
+def custom_shelf(shelf):
+    """A banner's or sponsored promo's custom_shelf: image names and pixel paths made absolute."""
+    c = dict(shelf.get("custom_shelf") or {})
+    if "bg_image" in c:
+        c["bg_image"] = {k: img(v, "land") for k, v in c["bg_image"].items()}
+    if "tracking_pixel" in c:
+        c["tracking_pixel"] = {k: BASE + v for k, v in c["tracking_pixel"].items()}
+    return c or None
 
 
 def shelf_items(shelf, p, user):
@@ -652,28 +681,113 @@ def channel_config(p, m):
     return {"config": {"setting": setting}}
 
 
+@handles("ratingUpdate")
+def rating_update(p, m):
+    user, iid = find_user(p), arg(p, "asset")
+    if not user or iid not in ITEMS:
+        return fail("Unknown subscriber or title", status="failure")
+    try:
+        rate = int(arg(p, "rate"))
+    except ValueError:
+        return fail("Bad rating", status="failure")
+    user.setdefault("ratings", {})[iid] = rate
+    return ok("Rating saved", status="success")
+
+
+@handles("loginWithNoPassUrl")
+def activate_device(p, m):
+    """A code shown by a TV signs that TV in to the subscriber's account, once."""
+    code = arg(p, "code").strip().upper()
+    if not find_user(p):
+        return fail("Sign in to activate a device")
+    if code not in CODES:
+        return fail("Unknown or already used activation code")
+    CODES.discard(code)
+    return ok("Your device is activated")
+
+
+# --- handlers: prices, orders, rentals ------------------------------------------------
+
+
+def offers(it, kind, user):
+    """The title's offers of one kind ("rent" or "buy") in the price-info shape."""
+    products = [{"id": f"com.dove.{kind}.{q.lower()}", "type": q, "price": round(v * 100),
+                 "display_price": f"{v:.2f}", "message": f"{kind.title()} in {q}",
+                 "description": f"{kind.title()} {it['title']} in {q}"}
+                for q, v in it.get("prices", {}).get(kind, {}).items()]
+    owned = granted(user, it["id"]) == kind
+    return [{"id": it["id"], "ids": [it["id"]], "title": it["title"], "type": "single", "season": 0,
+             "thumbnail": img(it["id"]), "description": it.get("description", ""),
+             "message": "", "purchase_message": "", "is_own" if kind == "buy" else "is_rented": owned,
+             "products": products}] if products else []
+
+
+@handles("getPriceInfoURLV2")
+def price_info(p, m):
+    it, user = ITEMS.get(arg(p, "asset")), find_user(p)
+    if not it or not it.get("prices"):
+        return {"status": 1, "message": "This title is not for sale."}   # status is a number
+    return {"status": 0, "message": "", "price_info": {"est": offers(it, "buy", user),
+                                                       "ivod": offers(it, "rent", user)}}
+
+
+@handles("itemGetByPrice")
+def item_get_by_price(p, m):
+    """Prices an order for one offer; the price the app shows must be the one in the data."""
+    it, user = ITEMS.get(arg(p, "asset")), find_user(p)
+    quality = arg(p, "quality")
+    found = [(k, v) for k, q in (it or {}).get("prices", {}).items() for n, v in q.items() if n == quality
+             and f"{v:.2f}" == arg(p, "price")]
+    if not user or not found:
+        return {"status": 1, "message": "This offer is not available."}
+    kind, v = found[0]
+    return {"status": 0, "message": "", "order_id": f"o{next_id()}", "item_id": it["id"],
+            "product_id": f"com.dove.{kind}.{quality.lower()}", "type": kind, "quality": quality,
+            "price": round(v * 100), "display_price": f"{v:.2f}", "currency": "USD"}
+
+
+@handles("purchaseTransactionUrl")
+def purchase_transaction(p, m):
+    """Records a store purchase (sent only after the store reported one as bought)."""
+    user, it = find_user(p, "subscriber_id"), ITEMS.get(arg(p, "item_id"))
+    if not user or not it or not it.get("prices") or not arg(p, "purchase_token"):
+        return fail("Unknown subscriber, title or purchase", status="failure")
+    user.setdefault("purchases", {})[arg(p, "purchase_token")] = (it["id"], arg(p, "type"))
+    return ok("Purchase recorded", status="success")
+
+
+@handles("grantTitleUrl")
+def grant_title(p, m):
+    """Grants the title of a recorded purchase to its subscriber."""
+    user = find_user(p, "subscriber_id")
+    bought = user and user.get("purchases", {}).get(arg(p, "purchase_token"))
+    if not bought or bought[0] != arg(p, "item_id"):
+        return fail("No recorded purchase of this title", status="failure")
+    grant(user, *bought)
+    return ok("Enjoy your title", status="success")
+
+
+@handles("itemRentListURL")
+def rent_list(p, m):
+    user = find_user(p)
+    grants = user.get("grants", {}) if user else {}
+    return [dict(item_json(ITEMS[i], user), rent_info=g) for i, g in grants.items()]
+
+
 # --- handlers: billing, partners, reports (never grant anything) ----------------
 
-NO_SALE = "Purchases are not available on the stand-in server."
 NOT_HERE = "Not available on the stand-in server."
 
-# Fixed answers: billing, partner and purchase endpoints never grant anything;
+# Fixed answers: billing and partner endpoints never grant anything;
 # reports are accepted and dropped.
 FIXED = {
     "planStatusURL": ok("", plan="FREE"),
     "subscriptionAPI": fail("Subscriptions are not handled by the stand-in server.", status="failure"),
     "subscriptionCancelAPI": ok("There is no subscription to cancel.", status="success"),
-    "getPriceInfoURLV2": {"status": 1, "message": NO_SALE},   # CallPriceInfoModel: status is a number
-    "itemGetByPrice": {"status": 1, "message": NO_SALE},
-    "grantTitleUrl": fail(NO_SALE, status="failure"),
-    "purchaseTransactionUrl": fail(NO_SALE, status="failure"),
-    "itemRentListURL": [],                                    # nothing is ever rented
     "partnerUserDetailsURL": fail("Partner sign-in: " + NOT_HERE),
     "row8ValidateUrl": fail(NOT_HERE),
-    "loginWithNoPassUrl": fail("Device activation: " + NOT_HERE),
     "profileImageUpdateURL": fail("Photo upload: " + NOT_HERE, status="failure"),
     "Row8lockURL": ok("Nothing to unlock"),
-    "ratingUpdate": ok("Rating noted", status="success"),
     "profileImageDeleteURL": ok("Photo removed", status="success"),   # no photo is ever stored
     "logoutURL": ok("Logged out"),
     "regReportURL": ok("Logged"), "viewReportURL": ok("Logged"),
@@ -704,6 +818,11 @@ def route_extra(path, p):
     if head == "img" and rest.endswith(".png"):
         name, _, kind = rest[:-4].rpartition("-")
         return 200, "image/png", png(name, kind)
+    if head == "pixel":    # tracking pixels record each hit; /pixel lists them
+        if rest:
+            PIXELS.append(rest)
+            return 200, "image/png", png("pixel", "logo")
+        return PIXELS
     if head == "page":
         return html(rest.title(), f"Placeholder {rest} page served by the stand-in server.")
     if head == "ads":   # empty ad responses: "no ads"
@@ -795,6 +914,10 @@ def main():
     a = ap.parse_args()
     server = ThreadingHTTPServer((a.host, a.port), Handler)
     BASE = f"http://{a.host}:{server.server_address[1]}"
+    for acc in CAT.get("accounts", []):   # accounts the data holds, with what was granted to them
+        signup(acc, "POST")
+        for iid, kind in acc.get("grants", {}).items():
+            grant(USERS[acc["email"]], iid, kind)
     print(f"listening on {BASE}", flush=True)
     try:
         server.serve_forever()

@@ -10,6 +10,7 @@ import com.daldatro.dovechannel.adapter.CustomGridLayoutAdapter
 import com.daldatro.dovechannel.navigation.NavigationSingleton
 import com.daldatro.dovechannel.utils.AssetBottomSheet
 import com.daldatro.dovechannel.view.activity.MainActivity
+import com.daldatro.dovechannel.view.activity.RegistrationActivity
 import com.daldatro.dovechannel.view.fragment.AssetDetailsFragment
 import com.daldatro.dovechannel.view.fragment.MovieFragment
 import com.daldatro.dovechannel.view.fragment.SearchFragment
@@ -19,6 +20,7 @@ import org.junit.*
 import org.junit.Assert.*
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import java.net.URL
 
 /** A guest browsing from MainActivity: the Movies page, search, and a title's details page (J16, J19, J20). */
@@ -67,6 +69,16 @@ class BrowseJobsTest {
         val page = (activity.fragment("__MOVIE_FRAGMENT__") as MovieFragment).also { assertTrue(it.isVisible) }
         assertTrue("$movieShelves not all in ${texts(page.requireView())}", texts(page.requireView()).containsAll(movieShelves))
         AppDriver.visibleTexts(activity).let { assertTrue("home shelves $homeOnly in $it", it.none { t -> t in homeOnly }) }
+    }
+
+    @Test
+    fun theDrawersProfileAndSignUpEntriesOpenTheProfileTabAndRegistration() {
+        val activity = main()
+        activity.findViewById<View>(R.id.txtProfile).performClick()
+        await { activity.fragment("__PROFILE_FRAGMENT__")?.isVisible == true }
+        assertEquals(R.id.navigation_profile, activity.findViewById<BottomNavigationView>(R.id.nav_view).selectedItemId)
+        activity.findViewById<View>(R.id.txtSignUp).performClick()
+        assertEquals(RegistrationActivity::class.java.name, shadowOf(activity).nextStartedActivity?.component?.className)
     }
 
     @Test

@@ -44,8 +44,8 @@ class ConfirmPayComponent(context: Context) : RelativeLayout(context) {
 
     fun setConfirmPayData(titleText: String, priceText: String) {
 
-        // The title uses white medium type, while the price uses the app accent color.
-        productMessage.setResource(titleText, AppResources.color.white, AppResources.font.open_sans_medium)
+        // The title uses dark medium type, while the price uses the app accent color.
+        productMessage.setResource(titleText, AppResources.color.appBlack, AppResources.font.open_sans_medium)
         productPrice.setResource(priceText, AppResources.color.appColor)
     }
 }

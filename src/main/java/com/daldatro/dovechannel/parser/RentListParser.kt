@@ -34,12 +34,8 @@ class RentListParser {
                 // views.
                 CoroutineScope(Dispatchers.IO).launch {
                     GetMethodParser.httpGetMethodArray(newUrl.toString()) { jsonArray ->
-                        // An empty list is reported as null
-                        if (jsonArray != null && jsonArray.length() > 0) {
-                            myCallback(jsonArray)
-                        } else {
-                            myCallback(null)
-                        }
+                        // An empty list is passed on as such, so the caller shows its no-data view
+                        myCallback(jsonArray)
                     }
                 }
             }

@@ -1,5 +1,6 @@
 package com.daldatro.dovechannel.view.activity
 
+import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import androidx.activity.OnBackPressedCallback
@@ -25,7 +26,7 @@ import org.json.JSONObject
 /**
  * The home hub: a fragment container (nav_host_fragment_activity_main) above the bottom
  * navigation (Home, Live TV, Search, Profile), and a start drawer with the Live TV, Movies, Shows,
- * Rented and Watchlist entries and the genre list. Splash, profile choice and the PIN check all
+ * Rented, Watchlist, Activate Device, Profile and Sign Up entries and the genre list. Splash, profile choice and the PIN check all
  * land here. Screens are shown through NavigationSingleton by their tags.
  */
 class MainActivity : AppCompatActivity(), GenresAdapter.NavigateToGenres {
@@ -71,9 +72,17 @@ class MainActivity : AppCompatActivity(), GenresAdapter.NavigateToGenres {
         findViewById<View>(R.id.txtLiveTv).setOnClickListener {
             navView.selectedItemId = R.id.navigation_livetv
         }
+        findViewById<View>(R.id.txtProfile).setOnClickListener {
+            navView.selectedItemId = R.id.navigation_profile
+        }
+        findViewById<View>(R.id.txtSignUp).setOnClickListener {
+            drawerLayout.closeDrawer(GravityCompat.START)
+            startActivity(Intent(this, RegistrationActivity::class.java))
+        }
         val entries = mapOf(
             R.id.txtMovies to "__MOVIE_FRAGMENT__", R.id.txtShows to "__SHOWS_FRAGMENT__",
-            R.id.txtRented to "__RENT_FRAGMENT__", R.id.txtWatchlist to "__WATCHLIST_FRAGMENT__"
+            R.id.txtRented to "__RENT_FRAGMENT__", R.id.txtWatchlist to "__WATCHLIST_FRAGMENT__",
+            R.id.txtActiveDevice to "__ACTIVATE_DEVICE_FRAGMENT__"
         )
         for ((id, tag) in entries) {
             findViewById<View>(id).setOnClickListener {

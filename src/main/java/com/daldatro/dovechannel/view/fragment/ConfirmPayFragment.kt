@@ -116,7 +116,7 @@ class ConfirmPayFragment : Fragment(), BillingInterface {
     private fun showMessage(message: String) {
         messageText.setResource(
             if (message.isEmpty() || message == "null") getString(R.string.purchase_failed_text) else message,
-            R.color.white
+            R.color.appBlack
         )
         messageText.visibility = View.VISIBLE
     }
@@ -245,7 +245,7 @@ class ConfirmPayFragment : Fragment(), BillingInterface {
 
         titleText = CustomLargeTextView(requireContext())
         titleText.id = View.generateViewId()
-        titleText.setResource(assetDetailsModel.getTitle().toString(), R.color.white, R.font.open_sans_bold)
+        titleText.setResource(assetDetailsModel.getTitle().toString(), R.color.appBlack, R.font.open_sans_bold)
         parentLayout.addView(
             relativeLayoutBelowAlign(requireContext(), backButton.id, titleText, -2, -2, 0, 0, 0, 0, 15, 15, 15, 0)
         )

@@ -373,9 +373,9 @@ class HomeFragment : Fragment(),
     private fun navigateToDetails(tempPath: String, actionLink: String) {
         try {
             // tempPath must contain the host marker. If it does not, pathSplit[1] throws and the
-            // catch drops the deep link silently. For example, "streaming.example/details/ab12"
+            // catch drops the deep link silently. For example, "channel.example/details/ab12"
             // gives splitData ["details","ab12"] and item_id "AB12".
-            val pathSplit = tempPath.split("streaming.example/")
+            val pathSplit = tempPath.split("channel.example/")
             val splitData = pathSplit[1].split("/")
             if (splitData.size >= 2) {
                 val itemId = splitData[1].uppercase()
@@ -405,8 +405,8 @@ class HomeFragment : Fragment(),
 
     private fun navigateToLiveTv(tempPath: String) {
         try {
-            val pathSplit = tempPath.split("streaming.example/")
-            // Only one "?" is expected. For "streaming.example/livetv?channel=news", the channel
+            val pathSplit = tempPath.split("channel.example/")
+            // Only one "?" is expected. For "channel.example/livetv?channel=news", the channel
             // name is "news". Without a query, or with more than one "?", Live TV opens with no
             // channel argument.
             val splitData = pathSplit[1].split("?")
@@ -447,10 +447,10 @@ class HomeFragment : Fragment(),
 
     private fun navigateToShelf(tempPath: String, actionLink: String) {
         try {
-            val pathSplit = tempPath.split("streaming.example/")
+            val pathSplit = tempPath.split("channel.example/")
             val splitData = pathSplit[1].split("/")
             if (splitData.size >= 2) {
-                // The shelf name is lowercased, for example "streaming.example/shelf/Drama" gives
+                // The shelf name is lowercased, for example "channel.example/shelf/Drama" gives
                 // the path "drama".
                 val name = splitData[1].lowercase()
                 val assetsBundle = Bundle()
@@ -534,7 +534,7 @@ class HomeFragment : Fragment(),
 
                 if (actionButtonModel.getActionType() == "deepLink") {
                     if (isDoveUrl) {
-                        if (appName == "streaming") {
+                        if (appName == "channel") {
                             val temp = actionLink.split("https://")
                             val tempBasePath = if (temp.size == 2) temp[1] else temp[0]
                             // The environment prefix is stripped first so the routing below only

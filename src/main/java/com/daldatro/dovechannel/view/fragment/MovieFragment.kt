@@ -130,7 +130,7 @@ class MovieFragment : Fragment(), StripViewShelfListAdapter.ShelfComponentClick,
                 if(actionButtonModel.getActionType() == "deepLink"){
 
                     if(appName){
-                        if(host == "streamhub"){
+                        if(host == "channel"){
 
                             // Strip the scheme and the environment host prefix to get the in-app path
                             val content = actionLink.split("https://")
@@ -674,11 +674,11 @@ class MovieFragment : Fragment(), StripViewShelfListAdapter.ShelfComponentClick,
     private fun navigateToDetails(tempPath: String, appLink: String) {
 
         try{
-            // Index [1] is the path after the domain. For "streamhub.example/details/abc12" it
+            // Index [1] is the path after the domain. For "channel.example/details/abc12" it
             // gives "details/abc12". parts is then ["details","abc12"], and the id becomes "ABC12"
             // because the path was lowercased earlier. A link without the domain throws here, and
             // the catch below swallows it.
-            val linkData = tempPath.split("streamhub.example/")[1]
+            val linkData = tempPath.split("channel.example/")[1]
             val parts = linkData.split("/")
 
             // A bare "details" link with no id falls back to opening the full link in the browser.
@@ -712,7 +712,7 @@ class MovieFragment : Fragment(), StripViewShelfListAdapter.ShelfComponentClick,
     private fun navigateToLiveTv(tempPath: String) {
 
         try {
-            val linkData = tempPath.split("streamhub.example/")[1]
+            val linkData = tempPath.split("channel.example/")[1]
             // Expects one query part, such as "livetv?channel=news". The value after the first "="
             // becomes the channel name, "news" here. Without a query, LiveTvFragment opens with no
             // arguments.
@@ -748,7 +748,7 @@ class MovieFragment : Fragment(), StripViewShelfListAdapter.ShelfComponentClick,
 
     private fun navigateToShelf(tempPath: String, appLink: String) {
         try {
-            val linkData = tempPath.split("streamhub.example/")[1]
+            val linkData = tempPath.split("channel.example/")[1]
             val parts = linkData.split("/")
 
             if (parts.size >= 2) {

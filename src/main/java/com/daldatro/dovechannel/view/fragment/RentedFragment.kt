@@ -146,7 +146,7 @@ class RentedFragment : Fragment(), View.OnClickListener, AppInterface, AssetMore
         response?.let {
             // The parsed list replaces the previous one instead of being merged, so
             // onConfigurationChanged always re-feeds the adapter from the latest response.
-            rentedListDataResponse = parseJSONToListOfCustomModel(it) as ArrayList<CustomGridLayoutModel>
+            rentedListDataResponse = ArrayList(parseJSONToListOfCustomModel(it) ?: emptyList())
             if (rentedListDataResponse.isNotEmpty()) {
                 // createGridList must run before updateList so the RecyclerView already has the
                 // grid layout manager and this adapter when the list arrives.

@@ -121,10 +121,10 @@ class ShowsFragment : Fragment(), StripViewShelfListAdapter.ShelfComponentClick,
     //********************     Navigation from deep links **********************
     private fun navigateToDetails(tempPath: String, actionLink: String) {
         try {
-            // This splits on the host marker, so "channelhost.example/details/abc" gives
+            // This splits on the host marker, so "channel.example/details/abc" gives
             // "details/abc", which then splits into ["details", "abc"]. If the marker is missing,
             // index 1 throws and the catch below swallows it, so nothing happens.
-            val deeplinkUrl = tempPath.split(*arrayOf("channelhost.example/")).toTypedArray()
+            val deeplinkUrl = tempPath.split(*arrayOf("channel.example/")).toTypedArray()
             val deeplinkPath = deeplinkUrl[1].split(*arrayOf("/")).toTypedArray()
             if (deeplinkPath.size >= 2) {
                 // Item ids are upper-cased with Locale.ROOT, so "abc" becomes "ABC" on any device
@@ -186,7 +186,7 @@ class ShowsFragment : Fragment(), StripViewShelfListAdapter.ShelfComponentClick,
 
     private fun navigateToLiveTv(tempPath: String) {
         try {
-            val deeplinkUrl = tempPath.split(*arrayOf("channelhost.example/")).toTypedArray()
+            val deeplinkUrl = tempPath.split(*arrayOf("channel.example/")).toTypedArray()
             // The query is split off, so "livetv?channel=abc" gives ["livetv", "channel=abc"]. The
             // part after "=" becomes channel_name.
             val deeplinkPath = deeplinkUrl[1].split(*arrayOf("?")).toTypedArray()
@@ -227,7 +227,7 @@ class ShowsFragment : Fragment(), StripViewShelfListAdapter.ShelfComponentClick,
 
     private fun navigateToShelf(tempPath: String, actionLink: String) {
         try {
-            val deeplinkUrl = tempPath.split(*arrayOf("channelhost.example/")).toTypedArray()
+            val deeplinkUrl = tempPath.split(*arrayOf("channel.example/")).toTypedArray()
             val deeplinkPath = deeplinkUrl[1].split(*arrayOf("/")).toTypedArray()
             if (deeplinkPath.size >= 2) {
                 // Shelf paths are lower-cased, whereas detail ids are upper-cased.
@@ -312,7 +312,7 @@ class ShowsFragment : Fragment(), StripViewShelfListAdapter.ShelfComponentClick,
                 val schemeSpecificPart = uri.schemeSpecificPart
                 if (actionButtonModel.getActionType() == "deepLink") {
                     if (appName) {
-                        if (domain == "channelhost") {
+                        if (domain == "channel") {
                             val test1 = actionLink.split("https://").toTypedArray()
                             var testUrl = test1[0]
                             if (test1.size == 2) {
@@ -365,7 +365,7 @@ class ShowsFragment : Fragment(), StripViewShelfListAdapter.ShelfComponentClick,
                                     )
                                 }
                             }
-                        } //if (domain == "channelhost") Ends
+                        } //if (domain == "channel") Ends
                     } else {
                         val i_1 = Intent(Intent.ACTION_VIEW, Uri.parse(actionLink))
                         requireContext().startActivity(i_1)
