@@ -58,9 +58,11 @@ class PaidAndDeviceJobsTest {
         return user
     }
 
+    /** Opens a title's details page and waits for its details (the play button reads PLAY before they come). */
     private fun details(main: MainActivity, itemId: String): AssetDetailsFragment {
+        val title = JSONObject(stand("/api/getItemDetailsJSON?asset=$itemId")).getString("title")
         NavigationSingleton.showTabFragment("__DETAILS_FRAGMENT__", main.supportFragmentManager, Bundle().apply { putString("item_id", itemId) })
-        BackendStub.waitFor { texts(main.page("__DETAILS_FRAGMENT__")?.view).any { it in listOf("PLAY", "GET") } }
+        BackendStub.waitFor { texts(main.page("__DETAILS_FRAGMENT__")?.view).let { t -> title in t && t.any { it in listOf("PLAY", "GET") } } }
         return main.page("__DETAILS_FRAGMENT__") as AssetDetailsFragment
     }
 
