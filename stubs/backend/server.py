@@ -489,7 +489,7 @@ def entitlement(it, user):
         return "Sign in to watch this title."
     if kind == "paid" and (not user or user["status"] != "active"):
         return "This title needs a paid membership."
-    if kind in ("rental", "purchase"):
+    if kind in ("rental", "purchase") and not granted(user, it["id"]):
         return "This title has not been rented or bought."
     return ""
 
