@@ -21,7 +21,7 @@ import com.daldatro.mediaxep.abox.userlogin.UserIntractionSharedpreferences;
 import com.daldatro.mi.analytics.JTVMIAnalytics;
 import com.daldatro.works.abox.ui.NetworkFailureAlertDialog;
 import com.daldatro.works.abox.util.CustomizeTextFont;
-import com.daldatro.works.abox.util.HandlerMessage;
+import com.daldatro.analytics.HandlerMessage;
 
 import java.util.HashMap;
 import java.util.Map;

@@ -57,7 +57,7 @@ import com.daldatro.works.abox.ui.AppInfoDialog;
 import com.daldatro.works.abox.ui.NetworkFailureAlertDialog;
 import com.daldatro.works.abox.ui.ViewUtil;
 import com.daldatro.works.abox.util.CustomizeTextFont;
-import com.daldatro.works.abox.util.HandlerMessage;
+import com.daldatro.analytics.HandlerMessage;
 
 /**
  * LoginActivity is a user interface for authenticating subscriber on mediaxep

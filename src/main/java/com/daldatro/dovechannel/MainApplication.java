@@ -30,7 +30,7 @@ import com.daldatro.works.abox.parser.StyleParametersXmlParser;
 import com.daldatro.works.abox.ui.EpisodeDetailsDialog;
 import com.daldatro.works.abox.ui.MovieDetailsDialog;
 import com.daldatro.works.abox.ui.SearchDialog;
-import com.daldatro.works.abox.util.HandlerMessage;
+import com.daldatro.analytics.HandlerMessage;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -35,7 +35,7 @@ import com.daldatro.works.abox.parser.UserProfileSealGetDetailsParser;
 import com.daldatro.works.abox.parser.UserSeverityGetDetailsParser;
 import com.daldatro.works.abox.ui.NetworkFailureAlertDialog;
 import com.daldatro.works.abox.util.CustomizeTextFont;
-import com.daldatro.works.abox.util.HandlerMessage;
+import com.daldatro.analytics.HandlerMessage;
 
 import java.net.URLEncoder;
 import java.util.HashMap;

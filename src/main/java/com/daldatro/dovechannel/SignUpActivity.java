@@ -43,7 +43,7 @@ import com.daldatro.works.abox.parser.GetEmailValidate;
 import com.daldatro.works.abox.ui.AppInfoDialog;
 import com.daldatro.works.abox.ui.NetworkFailureAlertDialog;
 import com.daldatro.works.abox.util.CustomizeTextFont;
-import com.daldatro.works.abox.util.HandlerMessage;
+import com.daldatro.analytics.HandlerMessage;
 
 import java.net.URLEncoder;
 import java.util.Calendar;

@@ -6,7 +6,7 @@ import android.os.Message;
 
 import com.daldatro.common.util.LogUtil;
 import com.daldatro.dovechannel.SignUpActivity;
-import com.daldatro.works.abox.util.HandlerMessage;
+import com.daldatro.analytics.HandlerMessage;
 
 import java.io.IOException;
 import java.security.NoSuchAlgorithmException;

@@ -8,7 +8,7 @@ import androidx.test.core.app.ApplicationProvider
 import com.daldatro.works.abox.beans.AppStyle
 import com.daldatro.works.abox.ui.player.VideoPlayerActivity
 import com.daldatro.works.abox.ui.player.VideoPlayerScreen
-import com.daldatro.works.abox.util.HandlerMessage
+import com.daldatro.analytics.HandlerMessage
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith

@@ -21,7 +21,7 @@ import com.daldatro.works.abox.beans.mediarss.MediaItemRoot;
 import com.daldatro.works.abox.beans.mediarss.MediaRssInfo;
 import com.daldatro.works.abox.ui.EpisodeDetailsDialog;
 import com.daldatro.works.abox.ui.MovieDetailsDialog;
-import com.daldatro.works.abox.util.HandlerMessage;
+import com.daldatro.analytics.HandlerMessage;
 
 import java.io.IOException;
 

@@ -4,7 +4,7 @@ import android.os.AsyncTask;
 import android.os.Handler;
 import android.os.Message;
 
-import com.daldatro.works.abox.util.HandlerMessage;
+import com.daldatro.analytics.HandlerMessage;
 
 import java.util.LinkedHashMap;
 import java.util.Map;

@@ -11,7 +11,7 @@ import android.widget.Toast;
 import com.daldatro.common.util.LogUtil;
 import com.daldatro.dovechannel.MainActivity;
 import com.daldatro.dovechannel.MainApplication;
-import com.daldatro.works.abox.util.HandlerMessage;
+import com.daldatro.analytics.HandlerMessage;
 
 import java.net.URLEncoder;
 import java.util.ArrayList;

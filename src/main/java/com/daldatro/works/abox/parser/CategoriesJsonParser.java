@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.util.JsonReader;
 
 import com.daldatro.works.abox.beans.Category;
-import com.daldatro.works.abox.util.HandlerMessage;
+import com.daldatro.analytics.HandlerMessage;
 
 import java.io.IOException;
 import java.io.InputStream;

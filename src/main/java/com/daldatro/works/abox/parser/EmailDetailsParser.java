@@ -8,7 +8,7 @@ import android.util.JsonReader;
 import com.daldatro.common.util.LogUtil;
 import com.daldatro.dovechannel.MainApplication;
 import com.daldatro.dovechannel.R;
-import com.daldatro.works.abox.util.HandlerMessage;
+import com.daldatro.analytics.HandlerMessage;
 
 import java.io.IOException;
 import java.io.InputStream;

@@ -7,7 +7,7 @@ import android.util.JsonReader;
 import android.util.Log;
 
 import com.daldatro.dovechannel.MainApplication;
-import com.daldatro.works.abox.util.HandlerMessage;
+import com.daldatro.analytics.HandlerMessage;
 
 import java.io.InputStream;
 import java.io.InputStreamReader;

@@ -7,7 +7,7 @@ import com.daldatro.common.util.LogUtil;
 import com.daldatro.dovechannel.MainApplication;
 import com.daldatro.works.abox.beans.mediarss.MediaItem;
 import com.daldatro.works.abox.beans.mediarss.Severity;
-import com.daldatro.works.abox.util.HandlerMessage;
+import com.daldatro.analytics.HandlerMessage;
 
 import java.io.IOException;
 import java.io.InputStream;

@@ -7,7 +7,7 @@ import com.daldatro.common.util.LogUtil;
 import com.daldatro.works.abox.beans.mediarss.Channel;
 import com.daldatro.works.abox.beans.mediarss.MediaItemRoot;
 import com.daldatro.works.abox.beans.mediarss.MediaRssInfo;
-import com.daldatro.works.abox.util.HandlerMessage;
+import com.daldatro.analytics.HandlerMessage;
 
 import java.io.IOException;
 import java.io.InputStream;

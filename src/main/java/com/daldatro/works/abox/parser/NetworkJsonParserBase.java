@@ -2,7 +2,7 @@ package com.daldatro.works.abox.parser;
 
 import android.os.Handler;
 
-import com.daldatro.works.abox.util.HandlerMessage;
+import com.daldatro.analytics.HandlerMessage;
 
 /**
  * Base for JSON parsers; without an explicit priority it passes Thread.MIN_PRIORITY on to the

@@ -5,7 +5,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.daldatro.common.util.LogUtil;
-import com.daldatro.works.abox.util.HandlerMessage;
+import com.daldatro.analytics.HandlerMessage;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -8,7 +8,7 @@ import com.daldatro.works.abox.beans.mediarss.Channel;
 import com.daldatro.works.abox.beans.mediarss.MediaContent;
 import com.daldatro.works.abox.beans.mediarss.MediaItem;
 import com.daldatro.works.abox.beans.mediarss.MediaRssInfo;
-import com.daldatro.works.abox.util.HandlerMessage;
+import com.daldatro.analytics.HandlerMessage;
 
 import java.io.IOException;
 import java.util.HashMap;

@@ -7,7 +7,7 @@ import android.os.Message;
 import com.daldatro.common.util.LogUtil;
 import com.daldatro.dovechannel.MainApplication;
 import com.daldatro.dovechannel.R;
-import com.daldatro.works.abox.util.HandlerMessage;
+import com.daldatro.analytics.HandlerMessage;
 
 import org.apache.http.HttpEntity;
 import org.apache.http.HttpResponse;

@@ -2,7 +2,7 @@ package com.daldatro.works.abox.parser;
 
 import android.os.Handler;
 
-import com.daldatro.works.abox.util.HandlerMessage;
+import com.daldatro.analytics.HandlerMessage;
 
 import java.io.IOException;
 import java.io.InputStream;

@@ -3,7 +3,7 @@ package com.daldatro.works.abox.parser;
 import android.os.Handler;
 
 import com.daldatro.works.abox.beans.AppStyle;
-import com.daldatro.works.abox.util.HandlerMessage;
+import com.daldatro.analytics.HandlerMessage;
 
 import java.io.IOException;
 import java.util.HashMap;

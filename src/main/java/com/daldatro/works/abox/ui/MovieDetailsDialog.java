@@ -74,7 +74,7 @@ import com.daldatro.works.abox.parser.PasswordVerificationParser;
 import com.daldatro.works.abox.ui.player.VideoPlayerActivity;
 import com.daldatro.works.abox.util.CustomizeTextFont;
 import com.daldatro.works.abox.util.DownloadImageTask;
-import com.daldatro.works.abox.util.HandlerMessage;
+import com.daldatro.analytics.HandlerMessage;
 
 import java.net.URLEncoder;
 import java.text.DecimalFormat;

@@ -48,7 +48,7 @@ import com.daldatro.works.abox.beans.mediarss.MediaItemRoot;
 import com.daldatro.works.abox.beans.mediarss.MediaRssInfo;
 import com.daldatro.works.abox.network.CheckServerConnection;
 import com.daldatro.works.abox.parser.SearchMediaRssJsonParser;
-import com.daldatro.works.abox.util.HandlerMessage;
+import com.daldatro.analytics.HandlerMessage;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -30,7 +30,7 @@ import com.daldatro.works.abox.beans.MediaDetailsContainer;
 import com.daldatro.works.abox.beans.mediarss.MediaItem;
 import com.daldatro.works.abox.beans.mediarss.MediaRssInfo;
 import com.daldatro.works.abox.parser.MediaRssXmlParser;
-import com.daldatro.works.abox.util.HandlerMessage;
+import com.daldatro.analytics.HandlerMessage;
 
 import java.util.ArrayList;
 import java.util.List;

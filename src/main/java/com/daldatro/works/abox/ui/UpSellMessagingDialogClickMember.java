@@ -35,7 +35,7 @@ import com.daldatro.mediaxep.abox.userlogin.UserAuthentication;
 import com.daldatro.mediaxep.abox.userlogin.UserIntractionSharedpreferences;
 import com.daldatro.mi.analytics.JTVMIAnalytics;
 import com.daldatro.works.abox.util.CustomizeTextFont;
-import com.daldatro.works.abox.util.HandlerMessage;
+import com.daldatro.analytics.HandlerMessage;
 
 /**
  * Upsell dialog shown before a Google Play subscription. Join Now first asks the server for the

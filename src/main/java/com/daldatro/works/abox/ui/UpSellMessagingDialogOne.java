@@ -33,7 +33,7 @@ import com.daldatro.mediaxep.abox.userlogin.UserAuthentication.CallWebServiceGet
 import com.daldatro.mediaxep.abox.userlogin.UserIntractionSharedpreferences;
 import com.daldatro.mi.analytics.JTVMIAnalytics;
 import com.daldatro.works.abox.util.CustomizeTextFont;
-import com.daldatro.works.abox.util.HandlerMessage;
+import com.daldatro.analytics.HandlerMessage;
 
 public class UpSellMessagingDialogOne extends DialogFragment implements OnClickListener{
 

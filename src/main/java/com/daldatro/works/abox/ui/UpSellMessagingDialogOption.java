@@ -38,7 +38,7 @@ import com.daldatro.mediaxep.abox.userlogin.UserAuthentication;
 import com.daldatro.mediaxep.abox.userlogin.UserAuthentication.CallWebServiceGetPlan;
 import com.daldatro.mediaxep.abox.userlogin.UserIntractionSharedpreferences;
 import com.daldatro.works.abox.util.CustomizeTextFont;
-import com.daldatro.works.abox.util.HandlerMessage;
+import com.daldatro.analytics.HandlerMessage;
 
 /**This class used for to open UpSellMessagingDialogOption for the UI for the selection of packaging  */
 

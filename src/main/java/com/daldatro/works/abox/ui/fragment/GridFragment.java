@@ -29,7 +29,7 @@ import com.daldatro.works.abox.parser.CategoriesJsonParser;
 import com.daldatro.works.abox.parser.MediaRssJsonParser;
 import com.daldatro.works.abox.ui.ViewUtil;
 import com.daldatro.works.abox.util.CustomizeTextFont;
-import com.daldatro.works.abox.util.HandlerMessage;
+import com.daldatro.analytics.HandlerMessage;
 
 /**
  * Shows a category's sub-categories or media items in a grid whose column count follows the screen

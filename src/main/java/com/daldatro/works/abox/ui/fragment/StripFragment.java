@@ -42,7 +42,7 @@ import com.daldatro.works.abox.ui.CustomViewPager;
 import com.daldatro.works.abox.ui.HorizontalListView;
 import com.daldatro.works.abox.ui.ViewUtil;
 import com.daldatro.works.abox.util.CustomizeTextFont;
-import com.daldatro.works.abox.util.HandlerMessage;
+import com.daldatro.analytics.HandlerMessage;
 
 import java.util.HashMap;
 import java.util.Map;
