@@ -520,7 +520,7 @@ def play(p, m):
     extra = {}
     if it.get("type") == "episode":
         series = ITEMS[it["series"]]
-        details.update(series_item_id=series["id"],
+        details.update(series_item_id=series["id"], series_id=series["id"],
                        series_details={"item_id": series["id"], "title": series["title"], "sub_channel": ["dove"]})
         nxt = next_episode(it)
         if nxt:     # the app shows it from notification_start_time seconds after the end (negative: before)
@@ -867,7 +867,6 @@ FIXED = {
     "row8ValidateUrl": fail(NOT_HERE),
     "Row8lockURL": ok("Nothing to unlock"),
     "logoutURL": ok("Logged out"),
-    "viewReportURL": ok("Logged"),
     "qoeReportURL": ok("Logged"), "partnerPlayLogURL": ok("Logged"),
     "supportURL": html("Support", "This is the stand-in server; there is no support desk here."),
     "subCancelAndroid": html("Cancel subscription", "The stand-in server holds no subscriptions."),
@@ -876,9 +875,9 @@ for _k, _v in FIXED.items():
     H[_k] = lambda p, m, v=_v: v
 
 
-@handles("regReportURL")
+@handles("regReportURL", "viewReportURL")
 def reg_report(p, m):
-    """Registration reports (a JSON array of events): each is logged, then dropped."""
+    """Registration and view reports (a JSON array of events): each is logged, then dropped."""
     for e in p.get("events", []):
         print("report", e.get("EventType"), e.get("Properties", {}).get("SubId"), flush=True)
     return ok("Logged")

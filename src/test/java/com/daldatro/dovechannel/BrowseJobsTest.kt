@@ -1,5 +1,7 @@
 package com.daldatro.dovechannel
 
+import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
@@ -9,8 +11,10 @@ import androidx.recyclerview.widget.RecyclerView
 import com.daldatro.dovechannel.adapter.CustomGridLayoutAdapter
 import com.daldatro.dovechannel.navigation.NavigationSingleton
 import com.daldatro.dovechannel.utils.AssetBottomSheet
+import com.daldatro.dovechannel.utils.LinkingConfigUtils
 import com.daldatro.dovechannel.view.activity.MainActivity
 import com.daldatro.dovechannel.view.activity.RegistrationActivity
+import com.daldatro.dovechannel.view.activity.SplashActivity
 import com.daldatro.dovechannel.view.fragment.AssetDetailsFragment
 import com.daldatro.dovechannel.view.fragment.MovieFragment
 import com.daldatro.dovechannel.view.fragment.SearchFragment
@@ -20,6 +24,7 @@ import org.junit.*
 import org.junit.Assert.*
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.net.URL
 
@@ -110,5 +115,18 @@ class BrowseJobsTest {
         NavigationSingleton.showTabFragment("__DETAILS_FRAGMENT__", activity.supportFragmentManager,
             Bundle().apply { putString("item_id", "s1") })
         assertDetailsPageShows(activity, listOf(item.getString("title"), item.getString("description")))
+    }
+
+    @Test
+    fun aShareLinkOpenedFromOutsideResolvesToTheAppAndOpensThatTitlesDetails() {
+        val item = api("getItemDetailsJSON", "asset=m1")
+        val link = "https://www.channel.example/details/m1/" + item.getString("title")   // as SHARE makes it
+        val view = Intent(Intent.ACTION_VIEW, Uri.parse(link)).addCategory(Intent.CATEGORY_BROWSABLE)
+        assertEquals(SplashActivity::class.java.name,
+            RuntimeEnvironment.getApplication().packageManager.queryIntentActivities(view, 0).single().activityInfo.name)
+        try {
+            val activity = AppDriver.follow(AppDriver.launch(link)) { it is MainActivity } as MainActivity
+            assertDetailsPageShows(activity, listOf(item.getString("title"), item.getString("description")))
+        } finally { LinkingConfigUtils.clearAllData() }   // a new process holds no link
     }
 }

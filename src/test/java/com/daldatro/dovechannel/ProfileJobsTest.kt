@@ -1,6 +1,7 @@
 package com.daldatro.dovechannel
 
 import android.app.Activity
+import android.app.ActivityManager
 import android.view.*
 import android.widget.*
 import com.daldatro.dovechannel.parser.*
@@ -68,6 +69,15 @@ class ProfileJobsTest {
         assertTrue(AppDriver.follow(choose, seconds = 10) { it is MainActivity } is MainActivity)
         assertEquals(robinId, SharedPreferencesUtil().getSelectedProfileID(app))
         assertEquals(20, SharedPreferencesUtil().getSelectedProfileAgeRating(app))
+    }
+
+    @Test
+    fun chooseProfileReportsTheUserLeavingTheAppToTheConfigsReportUrl() {
+        val choose = chooseProfileScreen("Ann")
+        shadowOf(choose.getSystemService(ActivityManager::class.java)).setProcesses(listOf(   // the user leaves the app
+            ActivityManager.RunningAppProcessInfo(app.packageName, 0, null).apply { importance = ActivityManager.RunningAppProcessInfo.IMPORTANCE_CACHED }))
+        AppDriver.controllers[choose]!!.pause().stop()
+        BackendStub.waitFor { BackendStub.log.contains("report EXIT $email") }   // at the config's report URL
     }
 
     @Test

@@ -8,6 +8,8 @@ import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.daldatro.dovechannel.adapter.CustomGridLayoutAdapter
+import com.daldatro.dovechannel.adapter.EpisodeListAdapter
+import com.daldatro.dovechannel.adapter.LiveEPGChannelListAdapter
 import com.daldatro.dovechannel.adapter.StripViewShelfListAdapter
 import com.daldatro.dovechannel.parser.LoginParser
 import com.daldatro.dovechannel.parser.RegistrationParser
@@ -127,6 +129,17 @@ class WatchAndPlayJobsTest {
         BackendStub.waitFor { JSONArray(stand("/shelf/continue-watching?sub=$email")).length() == 1 }
         assertTrue(JSONArray(stand("/shelf/continue-watching?sub=$email")).getJSONObject(0).getInt("pause_time") >= 3000)
         BackendStub.waitFor { BackendStub.log.any { "/api/viewReportURL" in it } && BackendStub.log.any { "/api/qoeReportURL" in it } && reports() > before }
+        assertTrue(BackendStub.log.contains("report START $email"))   // sent while the player is built
+        // an episode, from its series' details page, stops as cleanly
+        openSheet(main, "s1").dialog!!.findViewById<View>(R.id.more_info).performClick()
+        BackendStub.waitFor { "2. Episode Two" in AppDriver.visibleTexts(main) }
+        views(main.window.decorView).filterIsInstance<RecyclerView>().first { it.adapter is EpisodeListAdapter }
+            .findViewHolderForAdapterPosition(1)!!.itemView.let { row -> views(row).drop(1).first { it.isClickable } }.performClick()   // its picture
+        val episode = AppDriver.follow(main) { it is PlayerActivity }
+        assertEquals(backend.url + "/hls/s1e2/master.m3u8", exo(episode).currentMediaItem!!.localConfiguration!!.uri.toString())
+        play(5.0)
+        (episode as PlayerActivity).onBackPressedDispatcher.onBackPressed()
+        BackendStub.waitFor { JSONArray(stand("/shelf/continue-watching?sub=$email")).length() == 2 }
     }
 
     @Test fun theFirstLiveChannelPlaysItsStandInStream() {
@@ -134,6 +147,9 @@ class WatchAndPlayJobsTest {
         main.findViewById<View>(R.id.navigation_livetv).performClick()
         BackendStub.waitFor { views(main.window.decorView).any { it is PlayerView && it.player?.currentMediaItem != null } }
         assertEquals(backend.url + "/hls/ch1/master.m3u8", exo(main).currentMediaItem!!.localConfiguration!!.uri.toString())
+        views(main.window.decorView).filterIsInstance<RecyclerView>().first { it.adapter is LiveEPGChannelListAdapter }
+            .findViewHolderForAdapterPosition(1)!!.itemView.performClick()   // a guest switches to the second channel
+        BackendStub.waitFor { views(main.window.decorView).any { it is PlayerView && it.player?.currentMediaItem?.localConfiguration?.uri.toString() == backend.url + "/hls/ch2/master.m3u8" } }
     }
 
     @Test fun subscribingWithoutPlayBillingGrantsNothing() {

@@ -75,6 +75,6 @@ class BuyRentProductComponent(context: Context) : RelativeLayout(context) {
 
     fun setData(priceText: String, messageText: String) {
         productPrice.setResource("$$priceText", AppResources.color.appColor)
-        productMessage.setResource(messageText, AppResources.color.appBlack)
+        productMessage.setResource(messageText)
     }
 }

@@ -154,8 +154,10 @@ object NavigationSingleton {
                     if (LinkingConfigUtils.isDeepLinking && tag == "__DETAILS_FRAGMENT__") {
                         AppController.getInstance()!!.navCategory = "deeplinking"
                         val bundle = Bundle()
-                        // The last segment of the deep-link path is used as the item id.
-                        bundle.putString("item_id", LinkingConfigUtils.deepLinkingLastPath)
+                        // The item id follows "details" in the path (a share link ends with the
+                        // title), or is the first segment after the host "details".
+                        val segments = (LinkingConfigUtils.deepLinkingPath ?: "").split("/").filter { it.isNotEmpty() }
+                        bundle.putString("item_id", segments.getOrNull(segments.indexOf("details") + 1))
                         fragment.arguments = bundle
                         fragmentList.add(fragment)
                         fragmentTagList.add(tag)

@@ -142,7 +142,9 @@ class PlayerActivity : AppCompatActivity(), PlayerControllerInterface, JtvAnalyt
         }
         binding.flRoot.addView(thumbnail, matchParent())
 
-        // The controller comes first: the player reports its state to it while it is built.
+        // The reports and the controller come first: the player sends START and reports its state
+        // while it is built.
+        configReports()
         playerControllerComponent = PlayerControllerComponent(this, this, response, window)
         customPlayerComponent = CustomPlayerComponent(this, this, this, response)
         binding.flRoot.addView(customPlayerComponent, matchParent())
@@ -155,7 +157,6 @@ class PlayerActivity : AppCompatActivity(), PlayerControllerInterface, JtvAnalyt
         }
         // A cast session started while this plays continues the same item on the cast device.
         chromecastUtils.setCastElements(response)
-        configReports()
         showLoader()
     }
 

@@ -40,6 +40,7 @@ import com.daldatro.dovechannel.utils.clearAllUserData
 import com.daldatro.dovechannel.utils.customAlertCallingWithCallback
 import com.daldatro.dovechannel.utils.getAdvertisingId
 import com.daldatro.dovechannel.utils.getSerial
+import com.daldatro.dovechannel.utils.getSessionId
 import com.daldatro.dovechannel.utils.getUserEmail
 import com.daldatro.dovechannel.utils.haveNetworkConnection
 import com.daldatro.dovechannel.utils.isTablet
@@ -500,6 +501,10 @@ class SplashActivity : AppCompatActivity() {
     private fun  makeDmsCall(){
 
         DmsConfigParser().configParse { _, updateAvailable, needToUpdate ->
+            // The screens before Home report registrations with the session and the config's report URL.
+            AppController.getInstance()!!.regData.put("sessionId", getSessionId(this))
+                .put("regReportURL", AppController.getInstance()?.getDmsConfigData("regReportURL").toString())
+                .put("secondaryRegReportUrl", "")
             if(needToUpdate){
                 AlertDialogUtils.Builder(this@SplashActivity)
                     .setTitle("Update Available")

@@ -113,7 +113,7 @@ class BuyRentFragment : Fragment(), BuyRentProductListAdapter.ProductClick {
             val message = buyRentModel?.message?.toString()
             messageText.setResource(
                 if (message.isNullOrEmpty() || message == "null") getString(R.string.no_offers_text) else message,
-                R.color.appBlack
+                R.color.white
             )
             messageText.visibility = View.VISIBLE
         }
@@ -125,7 +125,8 @@ class BuyRentFragment : Fragment(), BuyRentProductListAdapter.ProductClick {
             RelativeLayout.LayoutParams.MATCH_PARENT,
             RelativeLayout.LayoutParams.MATCH_PARENT
         )
-        parentLayout.setBackgroundResource(R.color.appBackground)
+        // dark: the year, length and genre line and the tab labels are drawn in white
+        parentLayout.setBackgroundResource(R.color.appBlack)
 
         backButton = CustomBackButton(requireContext())
         backButton.id = View.generateViewId()
@@ -148,7 +149,7 @@ class BuyRentFragment : Fragment(), BuyRentProductListAdapter.ProductClick {
 
         titleText = CustomLargeTextView(requireContext())
         titleText.id = View.generateViewId()
-        titleText.setResource(assetDetailsModel.getTitle().toString(), R.color.appBlack, R.font.open_sans_bold)
+        titleText.setResource(assetDetailsModel.getTitle().toString(), R.color.white, R.font.open_sans_bold)
         contentLayout.addView(
             relativeLayoutNoAlign(requireContext(), titleText, -2, -2, 0, 0, 0, 0, 15, 15, 0, 0)
         )
