@@ -8,12 +8,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.daldatro.dovechannel.AppResources;
 
-import k2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for a layout with no bound children. The root view is both rootView and main.
  */
-public final class ActivityChooseProfileBinding implements a_2 {
+public final class ActivityChooseProfileBinding implements ViewBinding {
     public final ConstraintLayout main;
     private final ConstraintLayout rootView;
 

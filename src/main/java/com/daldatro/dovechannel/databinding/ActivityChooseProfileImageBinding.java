@@ -8,13 +8,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.daldatro.dovechannel.AppResources;
 
-import k2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for activity_choose_profile_image. It holds only the root, which is exposed both as main
  * and through getRoot.
  */
-public final class ActivityChooseProfileImageBinding implements a_2 {
+public final class ActivityChooseProfileImageBinding implements ViewBinding {
     public final ConstraintLayout main;
     private final ConstraintLayout rootView;
 

@@ -8,13 +8,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.daldatro.dovechannel.AppResources;
 
-import k2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for activity_create_profile with no child views. The root and main refer to the same
  * ConstraintLayout.
  */
-public final class ActivityCreateProfileBinding implements a_2 {
+public final class ActivityCreateProfileBinding implements ViewBinding {
     public final ConstraintLayout main;
     private final ConstraintLayout rootView;
 

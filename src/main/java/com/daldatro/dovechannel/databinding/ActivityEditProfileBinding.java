@@ -8,12 +8,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.daldatro.dovechannel.AppResources;
 
-import k2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for activity_edit_profile. Only the root is bound, and main is that same root.
  */
-public final class ActivityEditProfileBinding implements a_2 {
+public final class ActivityEditProfileBinding implements ViewBinding {
     public final ConstraintLayout main;
     private final ConstraintLayout rootView;
 

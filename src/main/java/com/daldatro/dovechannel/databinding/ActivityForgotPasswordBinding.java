@@ -8,13 +8,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.daldatro.dovechannel.AppResources;
 
-import k2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for activity_forgot_password with no child lookups. rootView and main always hold the
  * same view.
  */
-public final class ActivityForgotPasswordBinding implements a_2 {
+public final class ActivityForgotPasswordBinding implements ViewBinding {
     public final ConstraintLayout main;
     private final ConstraintLayout rootView;
 

@@ -1,6 +1,6 @@
 package com.daldatro.dovechannel.databinding;
 
-import viewutils.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -15,7 +15,7 @@ import androidx.constraintlayout.widget.Guideline;
 
 import com.daldatro.dovechannel.AppResources;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for alert_dialog_layout. The root is a CardView, and the same object is exposed as both

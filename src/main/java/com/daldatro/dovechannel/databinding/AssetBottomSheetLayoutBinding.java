@@ -1,6 +1,6 @@
 package com.daldatro.dovechannel.databinding;
 
-import viewutils.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.google.android.material.card.MaterialCardView;
 import com.daldatro.dovechannel.AppResources;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for asset_bottom_sheet_layout. The root is a RelativeLayout, and all 31 child fields are

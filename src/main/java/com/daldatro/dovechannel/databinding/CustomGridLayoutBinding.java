@@ -1,6 +1,6 @@
 package com.daldatro.dovechannel.databinding;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -17,13 +17,13 @@ import androidx.annotation.Nullable;
 import com.google.android.material.card.MaterialCardView;
 import com.daldatro.dovechannel.AppResources;
 
-import binding.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds typed references to the views of the grid cell layout; the root is a LinearLayout that
  * also serves as llCell.
  */
-public final class CustomGridLayoutBinding implements RootBinding {
+public final class CustomGridLayoutBinding implements ViewBinding {
     @NonNull
     private final LinearLayout rootView;
 
@@ -161,93 +161,93 @@ public final class CustomGridLayoutBinding implements RootBinding {
         // lookup's id, which the code after the block reports.
         missingId: {
             id = AppResources.id.bottom_rent_text_rl;
-            RelativeLayout bottomRentTextRl = ViewFinder.findChildView(rootView, id);
+            RelativeLayout bottomRentTextRl = ViewBindings.findChildViewById(rootView, id);
             if (bottomRentTextRl == null) {
                 break missingId;
             }
 
             // No null check here, so a layout without this id still binds and the field stays
             // null.
-            ImageView cImgBuyAll = ViewFinder.findChildView(rootView, AppResources.id.c_imgBuyAll);
+            ImageView cImgBuyAll = ViewBindings.findChildViewById(rootView, AppResources.id.c_imgBuyAll);
 
             // Unchecked like cImgBuyAll; a missing view yields a null field instead of an
             // exception.
-            ImageView cImgBuyRentAll = ViewFinder.findChildView(rootView, AppResources.id.c_imgBuyRentAll);
+            ImageView cImgBuyRentAll = ViewBindings.findChildViewById(rootView, AppResources.id.c_imgBuyRentAll);
 
             id = AppResources.id.cardView;
-            MaterialCardView cardView = ViewFinder.findChildView(rootView, id);
+            MaterialCardView cardView = ViewBindings.findChildViewById(rootView, id);
             if (cardView == null) {
                 break missingId;
             }
 
             id = AppResources.id.circle_season;
-            ImageView circleSeason = ViewFinder.findChildView(rootView, id);
+            ImageView circleSeason = ViewBindings.findChildViewById(rootView, id);
             if (circleSeason == null) {
                 break missingId;
             }
 
             id = AppResources.id.duration;
-            TextView duration = ViewFinder.findChildView(rootView, id);
+            TextView duration = ViewBindings.findChildViewById(rootView, id);
             if (duration == null) {
                 break missingId;
             }
 
             id = AppResources.id.grid_bottom_ll;
-            LinearLayout gridBottomLl = ViewFinder.findChildView(rootView, id);
+            LinearLayout gridBottomLl = ViewBindings.findChildViewById(rootView, id);
             if (gridBottomLl == null) {
                 break missingId;
             }
 
             id = AppResources.id.grid_top_ll;
-            LinearLayout gridTopLl = ViewFinder.findChildView(rootView, id);
+            LinearLayout gridTopLl = ViewBindings.findChildViewById(rootView, id);
             if (gridTopLl == null) {
                 break missingId;
             }
 
             id = AppResources.id.image;
-            ImageView image = ViewFinder.findChildView(rootView, id);
+            ImageView image = ViewBindings.findChildViewById(rootView, id);
             if (image == null) {
                 break missingId;
             }
 
             id = AppResources.id.img_live;
-            ImageView imgLive = ViewFinder.findChildView(rootView, id);
+            ImageView imgLive = ViewBindings.findChildViewById(rootView, id);
             if (imgLive == null) {
                 break missingId;
             }
 
             id = AppResources.id.imgPremium;
-            ImageView imgPremium = ViewFinder.findChildView(rootView, id);
+            ImageView imgPremium = ViewBindings.findChildViewById(rootView, id);
             if (imgPremium == null) {
                 break missingId;
             }
 
             id = AppResources.id.imgRent;
-            ImageView imgRent = ViewFinder.findChildView(rootView, id);
+            ImageView imgRent = ViewBindings.findChildViewById(rootView, id);
             if (imgRent == null) {
                 break missingId;
             }
 
             id = AppResources.id.imgRow8;
-            ImageView imgRow8 = ViewFinder.findChildView(rootView, id);
+            ImageView imgRow8 = ViewBindings.findChildViewById(rootView, id);
             if (imgRow8 == null) {
                 break missingId;
             }
 
             id = AppResources.id.imgRow8_up;
-            ImageView imgRow8Up = ViewFinder.findChildView(rootView, id);
+            ImageView imgRow8Up = ViewBindings.findChildViewById(rootView, id);
             if (imgRow8Up == null) {
                 break missingId;
             }
 
             id = AppResources.id.imgSelected;
-            ImageView imgSelected = ViewFinder.findChildView(rootView, id);
+            ImageView imgSelected = ViewBindings.findChildViewById(rootView, id);
             if (imgSelected == null) {
                 break missingId;
             }
 
             id = AppResources.id.imgUnSelected;
-            ImageView imgUnSelected = ViewFinder.findChildView(rootView, id);
+            ImageView imgUnSelected = ViewBindings.findChildViewById(rootView, id);
             if (imgUnSelected == null) {
                 break missingId;
             }
@@ -257,19 +257,19 @@ public final class CustomGridLayoutBinding implements RootBinding {
             LinearLayout llCell = (LinearLayout) rootView;
 
             id = AppResources.id.progressBar;
-            ProgressBar progressBar = ViewFinder.findChildView(rootView, id);
+            ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
             if (progressBar == null) {
                 break missingId;
             }
 
             id = AppResources.id.rent_duration;
-            TextView rentDuration = ViewFinder.findChildView(rootView, id);
+            TextView rentDuration = ViewBindings.findChildViewById(rootView, id);
             if (rentDuration == null) {
                 break missingId;
             }
 
             id = AppResources.id.season;
-            TextView season = ViewFinder.findChildView(rootView, id);
+            TextView season = ViewBindings.findChildViewById(rootView, id);
             if (season == null) {
                 break missingId;
             }

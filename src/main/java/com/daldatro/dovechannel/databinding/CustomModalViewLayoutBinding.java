@@ -1,6 +1,6 @@
 package com.daldatro.dovechannel.databinding;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,13 +14,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.daldatro.dovechannel.AppResources;
 
-import binding.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds typed references to the modal view layout: a close image and a RecyclerView under a
  * RelativeLayout root.
  */
-public final class CustomModalViewLayoutBinding implements RootBinding {
+public final class CustomModalViewLayoutBinding implements ViewBinding {
     @NonNull
     private final RelativeLayout rootView;
 
@@ -70,13 +70,13 @@ public final class CustomModalViewLayoutBinding implements RootBinding {
         // only the first missing view is reported.
         missingId: {
             id = AppResources.id.cross;
-            ImageView cross = ViewFinder.findChildView(rootView, id);
+            ImageView cross = ViewBindings.findChildViewById(rootView, id);
             if (cross == null) {
                 break missingId;
             }
 
             id = AppResources.id.rec_modal;
-            RecyclerView recModal = ViewFinder.findChildView(rootView, id);
+            RecyclerView recModal = ViewBindings.findChildViewById(rootView, id);
             if (recModal == null) {
                 break missingId;
             }

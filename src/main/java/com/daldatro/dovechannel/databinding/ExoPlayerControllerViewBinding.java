@@ -1,6 +1,6 @@
 package com.daldatro.dovechannel.databinding;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -20,7 +20,7 @@ import com.google.android.material.imageview.ShapeableImageView;
 import com.google.android.material.progressindicator.CircularProgressIndicator;
 import com.daldatro.dovechannel.AppResources;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds typed references to the views of the exo_player_controller_view layout. bind() either
@@ -217,160 +217,160 @@ public final class ExoPlayerControllerViewBinding implements ViewBinding {
     // it. So reaching the lines after the block always means id holds the id that was not found.
     missingId: {
       id = AppResources.id.bottom_linear_bar;
-      RelativeLayout bottomLinearBar = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+      RelativeLayout bottomLinearBar = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (bottomLinearBar == null) {
         break missingId;
       }
 
       id = AppResources.id.brightness_seekbar;
-      SeekBar brightnessSeekbar = (SeekBar) ViewFinder.findChildViewById(rootView, id);
+      SeekBar brightnessSeekbar = (SeekBar) ViewBindings.findChildViewById(rootView, id);
       if (brightnessSeekbar == null) {
         break missingId;
       }
 
       id = AppResources.id.btn_skip;
-      RelativeLayout btnSkip = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+      RelativeLayout btnSkip = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (btnSkip == null) {
         break missingId;
       }
 
       id = AppResources.id.buttonParent;
-      RelativeLayout buttonParent = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+      RelativeLayout buttonParent = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (buttonParent == null) {
         break missingId;
       }
 
       id = AppResources.id.chrome_cast;
-      RelativeLayout chromeCast = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+      RelativeLayout chromeCast = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (chromeCast == null) {
         break missingId;
       }
 
       id = AppResources.id.close_button;
-      ImageView closeButton = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView closeButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (closeButton == null) {
         break missingId;
       }
 
       id = AppResources.id.episode_view;
-      ImageView episodeView = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView episodeView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (episodeView == null) {
         break missingId;
       }
 
       id = AppResources.id.exo_center;
-      ImageView exoCenter = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView exoCenter = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (exoCenter == null) {
         break missingId;
       }
 
       id = AppResources.id.exo_duration;
-      TextView exoDuration = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView exoDuration = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (exoDuration == null) {
         break missingId;
       }
 
       id = AppResources.id.exo_ffwd;
-      ImageView exoFfwd = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView exoFfwd = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (exoFfwd == null) {
         break missingId;
       }
 
       id = AppResources.id.exo_pause;
-      ImageView exoPause = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView exoPause = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (exoPause == null) {
         break missingId;
       }
 
       id = AppResources.id.exo_play;
-      ImageView exoPlay = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView exoPlay = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (exoPlay == null) {
         break missingId;
       }
 
       id = AppResources.id.exo_position;
-      TextView exoPosition = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView exoPosition = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (exoPosition == null) {
         break missingId;
       }
 
       id = AppResources.id.exo_rew;
-      ImageView exoRew = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView exoRew = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (exoRew == null) {
         break missingId;
       }
 
       id = AppResources.id.imageViewBif;
-      ImageView imageViewBif = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView imageViewBif = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageViewBif == null) {
         break missingId;
       }
 
       id = AppResources.id.img_next_play_item;
       ShapeableImageView imgNextPlayItem =
-          (ShapeableImageView) ViewFinder.findChildViewById(rootView, id);
+          (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgNextPlayItem == null) {
         break missingId;
       }
 
       id = AppResources.id.logo_image;
-      ImageView logoImage = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView logoImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (logoImage == null) {
         break missingId;
       }
 
       id = AppResources.id.media_route_button;
       MediaRouteButton mediaRouteButton =
-          (MediaRouteButton) ViewFinder.findChildViewById(rootView, id);
+          (MediaRouteButton) ViewBindings.findChildViewById(rootView, id);
       if (mediaRouteButton == null) {
         break missingId;
       }
 
       id = AppResources.id.next_play_progress;
       CircularProgressIndicator nextPlayProgress =
-          (CircularProgressIndicator) ViewFinder.findChildViewById(rootView, id);
+          (CircularProgressIndicator) ViewBindings.findChildViewById(rootView, id);
       if (nextPlayProgress == null) {
         break missingId;
       }
 
       id = AppResources.id.preview;
-      LinearLayout preview = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout preview = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (preview == null) {
         break missingId;
       }
 
       id = AppResources.id.previewFrameLayout;
-      LinearLayout previewFrameLayout = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout previewFrameLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (previewFrameLayout == null) {
         break missingId;
       }
 
       id = AppResources.id.rl_brightness;
-      FrameLayout rlBrightness = (FrameLayout) ViewFinder.findChildViewById(rootView, id);
+      FrameLayout rlBrightness = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlBrightness == null) {
         break missingId;
       }
 
       id = AppResources.id.rl_duration;
-      RelativeLayout rlDuration = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+      RelativeLayout rlDuration = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlDuration == null) {
         break missingId;
       }
 
       id = AppResources.id.rl_next_play_view;
-      FrameLayout rlNextPlayView = (FrameLayout) ViewFinder.findChildViewById(rootView, id);
+      FrameLayout rlNextPlayView = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlNextPlayView == null) {
         break missingId;
       }
 
       id = AppResources.id.rl_time_bar;
-      RelativeLayout rlTimeBar = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+      RelativeLayout rlTimeBar = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlTimeBar == null) {
         break missingId;
       }
 
       id = AppResources.id.rl_volume;
-      FrameLayout rlVolume = (FrameLayout) ViewFinder.findChildViewById(rootView, id);
+      FrameLayout rlVolume = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlVolume == null) {
         break missingId;
       }
@@ -380,37 +380,37 @@ public final class ExoPlayerControllerViewBinding implements ViewBinding {
       RelativeLayout root = (RelativeLayout) rootView;
 
       id = AppResources.id.setting;
-      ImageView setting = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView setting = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (setting == null) {
         break missingId;
       }
 
       id = AppResources.id.thumbnail;
-      ImageView thumbnail = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView thumbnail = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (thumbnail == null) {
         break missingId;
       }
 
       id = AppResources.id.top_chrome;
-      RelativeLayout topChrome = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+      RelativeLayout topChrome = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (topChrome == null) {
         break missingId;
       }
 
       id = AppResources.id.trickProgressTime;
-      TextView trickProgressTime = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView trickProgressTime = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (trickProgressTime == null) {
         break missingId;
       }
 
       id = AppResources.id.video_title;
-      TextView videoTitle = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView videoTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (videoTitle == null) {
         break missingId;
       }
 
       id = AppResources.id.volume_seekbar;
-      SeekBar volumeSeekbar = (SeekBar) ViewFinder.findChildViewById(rootView, id);
+      SeekBar volumeSeekbar = (SeekBar) ViewBindings.findChildViewById(rootView, id);
       if (volumeSeekbar == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.daldatro.dovechannel.databinding;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.tabs.TabLayout;
 import com.daldatro.dovechannel.R;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * {@link ViewBinding} implementation for the file: {@code res/layout/fragment_genre.xml}.
@@ -118,67 +118,67 @@ public final class FragmentGenreBinding implements ViewBinding {
     // missing views reports.
     missingId: {
       id = R.id.divider;
-      View divider = ViewFinder.findChildViewById(rootView, id);
+      View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
       id = R.id.genreLL;
-      RelativeLayout genreLL = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+      RelativeLayout genreLL = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (genreLL == null) {
         break missingId;
       }
 
       id = R.id.genres;
-      TextView genres = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView genres = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (genres == null) {
         break missingId;
       }
 
       id = R.id.img_arrow;
-      ImageView imgArrow = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView imgArrow = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgArrow == null) {
         break missingId;
       }
 
       id = R.id.imgBack;
-      ImageView imgBack = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView imgBack = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgBack == null) {
         break missingId;
       }
 
       id = R.id.main_ll;
-      RelativeLayout mainLl = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+      RelativeLayout mainLl = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (mainLl == null) {
         break missingId;
       }
 
       id = R.id.recGenre;
-      RecyclerView recGenre = (RecyclerView) ViewFinder.findChildViewById(rootView, id);
+      RecyclerView recGenre = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recGenre == null) {
         break missingId;
       }
 
       id = R.id.rec_movie;
-      RecyclerView recMovie = (RecyclerView) ViewFinder.findChildViewById(rootView, id);
+      RecyclerView recMovie = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recMovie == null) {
         break missingId;
       }
 
       id = R.id.rec_show;
-      RecyclerView recShow = (RecyclerView) ViewFinder.findChildViewById(rootView, id);
+      RecyclerView recShow = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recShow == null) {
         break missingId;
       }
 
       id = R.id.rl_tab;
-      RelativeLayout rlTab = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+      RelativeLayout rlTab = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlTab == null) {
         break missingId;
       }
 
       id = R.id.tabLayout;
-      TabLayout tabLayout = (TabLayout) ViewFinder.findChildViewById(rootView, id);
+      TabLayout tabLayout = (TabLayout) ViewBindings.findChildViewById(rootView, id);
       if (tabLayout == null) {
         break missingId;
       }

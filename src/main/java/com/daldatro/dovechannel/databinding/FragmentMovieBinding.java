@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 
 import com.daldatro.dovechannel.R;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * {@link ViewBinding} implementation for the file: {@code res/layout/fragment_movie.xml}.

@@ -1,6 +1,6 @@
 package com.daldatro.dovechannel.databinding;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.daldatro.dovechannel.R;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * {@link ViewBinding} implementation for the file: {@code res/layout/fragment_shelf_details.xml}.
@@ -79,25 +79,25 @@ public final class FragmentShelfDetailsBinding implements ViewBinding {
     // the order back, rec_shelf, rl_top, txt.
     missingId: {
       id = R.id.back;
-      ImageView back = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView back = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (back == null) {
         break missingId;
       }
 
       id = R.id.rec_shelf;
-      RecyclerView recShelf = (RecyclerView) ViewFinder.findChildViewById(rootView, id);
+      RecyclerView recShelf = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recShelf == null) {
         break missingId;
       }
 
       id = R.id.rl_top;
-      RelativeLayout rlTop = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+      RelativeLayout rlTop = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlTop == null) {
         break missingId;
       }
 
       id = R.id.txt;
-      TextView txt = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView txt = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txt == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.daldatro.dovechannel.databinding;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -63,7 +63,7 @@ public final class ProgressDialogLayoutBinding implements ViewBinding {
     // Only progressBar is looked up, because rlProgress is the root itself and needs no search.
     missingId: {
       id = R.id.progressBar;
-      ProgressBar progressBar = ViewFinder.findChildViewById(rootView, id);
+      ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.daldatro.dovechannel.databinding;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -83,31 +83,31 @@ public final class SearchGridLayoutBinding implements ViewBinding {
     // Lookups stop at the first missing view, and its id names the exception.
     missingId: {
       id = R.id.cardView;
-      MaterialCardView cardView = ViewFinder.findChildViewById(rootView, id);
+      MaterialCardView cardView = ViewBindings.findChildViewById(rootView, id);
       if (cardView == null) {
         break missingId;
       }
 
       id = R.id.image;
-      ImageView image = ViewFinder.findChildViewById(rootView, id);
+      ImageView image = ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
       id = R.id.imgPremium;
-      ImageView imgPremium = ViewFinder.findChildViewById(rootView, id);
+      ImageView imgPremium = ViewBindings.findChildViewById(rootView, id);
       if (imgPremium == null) {
         break missingId;
       }
 
       id = R.id.imgRent;
-      ImageView imgRent = ViewFinder.findChildViewById(rootView, id);
+      ImageView imgRent = ViewBindings.findChildViewById(rootView, id);
       if (imgRent == null) {
         break missingId;
       }
 
       id = R.id.imgRow8;
-      ImageView imgRow8 = ViewFinder.findChildViewById(rootView, id);
+      ImageView imgRow8 = ViewBindings.findChildViewById(rootView, id);
       if (imgRow8 == null) {
         break missingId;
       }
