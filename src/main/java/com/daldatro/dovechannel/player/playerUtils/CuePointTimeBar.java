@@ -14,17 +14,16 @@ import android.view.View;
 
 import com.google.android.exoplayer2.ui.DefaultTimeBar;
 import com.daldatro.dovechannel.R;
-import com.daldatro.dovechannel.player.PlayerActivity;
 
-import f0.a;
+import androidx.core.content.ContextCompat;
 
-import j8.k_2;
+import kotlin.collections.EmptyList;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import u8.e_2;
-import u8.i_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Time bar that draws a tinted dot bitmap at each cue point position over the normal bar.
@@ -40,12 +39,12 @@ public final class CuePointTimeBar extends DefaultTimeBar {
 
     public CuePointTimeBar(Context context) {
         this(context, null, 0, 6, null);
-        i_2.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
     }
 
     public CuePointTimeBar(Context context, AttributeSet attributeSet) {
         this(context, attributeSet, 0, 4, null);
-        i_2.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
     }
 
     /**
@@ -53,10 +52,10 @@ public final class CuePointTimeBar extends DefaultTimeBar {
      */
     public CuePointTimeBar(final Context context, AttributeSet attributeSet, int i) {
         super(context, attributeSet, i);
-        i_2.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.cuePointPaint = new Paint();
         this.cuePointPositions = new ArrayList();
-        this.cuePoints = k_2.a_4;
+        this.cuePoints = EmptyList.INSTANCE;
         this.isUserInteractionEnabled = true;
         this.cuePointPaint.setColor(-65536);
         initialize();
@@ -65,7 +64,7 @@ public final class CuePointTimeBar extends DefaultTimeBar {
     /**
      * Bits 2 and 4 of the mask replace the attribute set and style with null and 0.
      */
-    public CuePointTimeBar(Context context, AttributeSet attributeSet, int i, int i2, e_2 e_2Var) {
+    public CuePointTimeBar(Context context, AttributeSet attributeSet, int i, int i2, DefaultConstructorMarker defaultConstructorMarker) {
         this(context, (i2 & 2) != 0 ? null : attributeSet, (i2 & 4) != 0 ? 0 : i);
     }
 
@@ -82,7 +81,7 @@ public final class CuePointTimeBar extends DefaultTimeBar {
      * Returning true consumes the touch, so the bar ignores input until setSeekEnabled(true).
      */
     private static final boolean shouldBlockTouch$lambda$0(CuePointTimeBar cuePointTimeBar, View view, MotionEvent motionEvent) {
-        i_2.f(cuePointTimeBar, "this$0");
+        Intrinsics.checkNotNullParameter(cuePointTimeBar, "this$0");
         return !cuePointTimeBar.seekEnabled;
     }
 
@@ -93,7 +92,7 @@ public final class CuePointTimeBar extends DefaultTimeBar {
     private final Bitmap setBitMapColor(String hexColor) {
         Bitmap bitmap;
         Bitmap bitmap2 = this.mDotBitmap;
-        i_2.c(bitmap2);
+        Intrinsics.checkNotNull(bitmap2);
         Bitmap copy = bitmap2.copy(Bitmap.Config.ARGB_8888, true);
         int i = 0;
         try {
@@ -135,7 +134,7 @@ public final class CuePointTimeBar extends DefaultTimeBar {
         Bitmap bitmap = null;
         if (drawable != null) {
             Bitmap createBitmap = Bitmap.createBitmap(12, 12, Bitmap.Config.ARGB_8888);
-            i_2.e(createBitmap, "createBitmap(12, 12, Bitmap.Config.ARGB_8888)");
+            Intrinsics.checkNotNullExpressionValue(createBitmap, "createBitmap(12, 12, Bitmap.Config.ARGB_8888)");
             Canvas canvas = new Canvas(createBitmap);
             drawable.setBounds(0, 0, canvas.getWidth(), canvas.getHeight());
             drawable.draw(canvas);
@@ -153,13 +152,13 @@ public final class CuePointTimeBar extends DefaultTimeBar {
 
     @Override
     public void onDraw(Canvas canvas) {
-        i_2.f(canvas, "canvas");
+        Intrinsics.checkNotNullParameter(canvas, "canvas");
         super.onDraw(canvas);
         int measuredWidth = getMeasuredWidth();
         int measuredHeight = getMeasuredHeight();
         // Pixels per unit of the player's duration, for example 600 px over 300000 gives 0.002; a
         // zero duration makes this infinite.
-        float duration = measuredWidth / ((float) PlayerActivity.Companion.getExo_progress().duration);
+        float duration = measuredWidth / ((float) this.duration);
         // Places the dot slightly above the vertical middle, 2 dp higher than height divided by
         // 2.1.
         double d = (measuredHeight / 2.1d) - dpToPx(2.0f);
@@ -173,12 +172,12 @@ public final class CuePointTimeBar extends DefaultTimeBar {
     }
 
     public final void setCuePoints(List<Long> list) {
-        i_2.f(list, "cuePoints");
+        Intrinsics.checkNotNullParameter(list, "cuePoints");
         this.cuePoints = list;
         // Positions share the same list as the cue points, so drawing reads each value as a number
         // in duration units.
         this.cuePointPositions = (List<Float>) (List) list;
-        Drawable drawable = a.getDrawable(getContext(), R.drawable.cue_dot);
+        Drawable drawable = ContextCompat.getDrawable(getContext(), R.drawable.cue_dot);
         this.mDotBitmap = setDotsBitmap(drawable);
         // Must follow setDotsBitmap, since tinting copies the dot bitmap just made.
         this.mDotBitmap = setBitMapColor("#04F9B9");
