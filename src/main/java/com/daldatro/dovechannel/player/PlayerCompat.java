@@ -15,7 +15,6 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.daldatro.dovechannel.view.activity.MainActivity;
-import com.daldatro.dovechannel.view.activity.MainActivity$broadcastReceiver$1;
 
 import java.io.IOException;
 import java.nio.file.Files;
@@ -119,7 +118,7 @@ public abstract class PlayerCompat {
      */
     public static void registerActivityReceiver(
             @NonNull MainActivity activity,
-            @Nullable MainActivity$broadcastReceiver$1 receiver,
+            @Nullable BroadcastReceiver receiver,
             @NonNull IntentFilter filter
     ) {
         activity.registerReceiver(
