@@ -4,31 +4,32 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.DialogFragment;
-import android.support.v4.app.Fragment;
+import android.os.Handler;
+import android.os.Message;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentTransaction;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.daldatro.android.vending.util.IabHelper;
-import com.daldatro.android.vending.util.IabResult;
-import com.daldatro.android.vending.util.Purchase;
-import com.daldatro.common.util.LogUtil;
+import com.daldatro.analytics.HandlerMessage;
+import com.daldatro.inapppurchase.InAppBillingServiceInteraction;
+import com.daldatro.inapppurchase.SubscribeUserPlan;
 import com.daldatro.mediaxep.abox.userlogin.UserIntractionSharedpreferences;
 import com.daldatro.works.abox.beans.Category;
+import com.daldatro.works.abox.ui.SearchDialog;
 import com.daldatro.works.abox.ui.ViewUtil;
+import com.daldatro.works.abox.ui.fragment.BaseFragment;
+import com.daldatro.works.abox.ui.fragment.FragmentFactory;
 
 /**
- * The older app's hub: it shows the open category's title, keeps the cast mini controller and the
- * progress dialog the other screens look at, and starts the sign-in, search, account and upsell
- * screens and the subscription purchase. The screen itself is built in code.
+ * The main screen: shows the open category's page (a Strip, Grid or HList fragment by its render
+ * style), keeps the cast mini controller and the progress dialog the other screens look at, and
+ * starts the sign-in, search, account and upsell screens and the subscription purchase. The screen
+ * itself is built in code.
  */
 public class MainActivity extends FragmentActivity {
-
-	private static final String TAG = "MainActivity";
-	private static final int SUBSCRIPTION_REQUEST = 10001;
 
 	public static MainActivity self;
 	public static View miniControllerParent;
@@ -38,8 +39,8 @@ public class MainActivity extends FragmentActivity {
 	public int categoryActionId;
 	public TextView bottomUserNameTextView;
 
-	private TextView categoryTitle;
-	private IabHelper iabHelper;
+	private final FragmentFactory fragmentFactory = new FragmentFactory();
+	private InAppBillingServiceInteraction inAppBilling;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -47,32 +48,34 @@ public class MainActivity extends FragmentActivity {
 		self = this;
 		LinearLayout root = new LinearLayout(this);
 		root.setOrientation(LinearLayout.VERTICAL);
-		categoryTitle = new TextView(this);
+		FrameLayout categoryContainer = new FrameLayout(this);
+		categoryContainer.setId(R.id.category_container);
 		bottomUserNameTextView = new TextView(this);
 		miniControllerParent = new FrameLayout(this);
 		miniControllerParent.setVisibility(View.INVISIBLE);
-		root.addView(categoryTitle);
+		root.addView(categoryContainer, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1));
 		root.addView(miniControllerParent);
 		root.addView(bottomUserNameTextView);
 		setContentView(root);
 		progressDialogMainActivity = new ProgressDialog(this);
 		bottomUserNameTextView.setText(UserIntractionSharedpreferences.getInstance().getLoginUserName(this));
-		iabHelper = new IabHelper(this, "");
-		iabHelper.startSetup(null);
+		inAppBilling = new InAppBillingServiceInteraction(this);
 		updateHomePage();
 	}
 
 	/** The screen's background: the app style's body colour, once the style is loaded. */
 	public void setWindowBackground() {
-		if (MainApplication.getAppStyle() != null && MainApplication.getAppStyle().getBodyBgColor() != null)
+		if (MainApplication.getAppStyle() != null && MainApplication.getAppStyle().getBodyBgColor() != null) {
 			getWindow().getDecorView().setBackgroundColor(
 					android.graphics.Color.parseColor(MainApplication.getAppStyle().getBodyBgColor()));
+		}
 	}
 
 	@Override
 	protected void onDestroy() {
-		if (self == this)
+		if (self == this) {
 			self = null;
+		}
 		super.onDestroy();
 	}
 
@@ -81,54 +84,93 @@ public class MainActivity extends FragmentActivity {
 	}
 
 	/**
-	 * Makes the category the open one and shows it; refresh reloads it even when it is already
-	 * open.
+	 * Makes the category the open one and shows its page; refresh builds the page again even when
+	 * the category is already open.
 	 */
 	public static void openCategoryDetailsPage(Category category, boolean addToBackStack, boolean refresh) {
-		if (category == null)
+		if (category == null) {
 			return;
-		if (!refresh && category.equals(MainApplication.getCurrentCategory()))
+		}
+		if (!refresh && category.equals(MainApplication.getCurrentCategory())) {
 			return;
+		}
 		MainApplication.setCurrentCategory(category);
 		if (self != null) {
 			self.categoryActionId = category.getId();
-			self.categoryTitle.setText(category.getName());
+			self.showCategoryPage(category, addToBackStack, refresh);
 		}
 	}
 
-	/** Shows the root category again. */
+	/** Puts the category's page into the container, onto the back stack when asked. */
+	private void showCategoryPage(Category category, boolean addToBackStack, boolean refresh) {
+		if (refresh) {
+			fragmentFactory.getFragments().remove(category.getId());
+		}
+		BaseFragment page = fragmentFactory.getFragment(category);
+		if (page == null) {
+			return;
+		}
+		page.setCategory(category);
+		page.setRenderStyle(category.getRenderStyle());
+		FragmentTransaction transaction = getSupportFragmentManager().beginTransaction()
+				.replace(R.id.category_container, page);
+		if (addToBackStack) {
+			transaction.addToBackStack(null);
+		}
+		transaction.commitAllowingStateLoss();
+	}
+
+	/** Shows the root category's page again. */
 	public void updateHomePage() {
-		Category root = MainApplication.getRootCategory();
-		MainApplication.setCurrentCategory(root);
-		categoryTitle.setText(root == null ? "" : root.getName());
+		openCategoryDetailsPage(MainApplication.getRootCategory(), false, true);
 	}
 
-	/** Starts the store's purchase flow of the subscription; a bought one is submitted. */
-	public void getUserSubcribePlan(Context context, final String subscriptionItemId) {
-		iabHelper.launchSubscriptionPurchaseFlow(this, subscriptionItemId, SUBSCRIPTION_REQUEST,
-				new IabHelper.OnIabPurchaseFinishedListener() {
-					public void onIabPurchaseFinished(IabResult result, Purchase purchase) {
-						LogUtil.info(TAG, "purchase finished " + result);
-						if (result.isSuccess() && purchase != null)
-							submitSubscriptionData(purchase.getToken(), false, subscriptionItemId, null);
-					}
-				}, "");
+	/** Starts the store's purchase flow of the subscription. */
+	public void getUserSubcribePlan(Context context, String subscriptionItemId) {
+		inAppBilling.onSubscriptionButtonClicked(null, subscriptionItemId);
 	}
 
-	/** Keeps the subscription's token for the account, then updates the screen. */
-	public void submitSubscriptionData(String subToken, boolean isUpdate, String skuItemId, String userId) {
-		if (isUpdate)
-			UserIntractionSharedpreferences.getInstance().updateSubToken(this, subToken);
-		else
-			UserIntractionSharedpreferences.getInstance().saveSubTokenInfo(this, skuItemId, userId, subToken, "true");
-		updateUiOnSubscribe();
+	/**
+	 * Sends the subscription's token to the configuration's subscription API and keeps what the
+	 * server answers for the account (the signed-in subscriber when no user is given).
+	 */
+	public void submitSubscriptionData(final String subToken, final boolean isUpdate, final String skuItemId, String userId) {
+		final String subUserId = userId != null ? userId : MainApplication.getSubscriberId();
+		sendSubscription(MainApplication.getConfigurationURLs().getSubscriptionAPI(), subToken, isUpdate, new Handler() {
+			@Override
+			public void handleMessage(Message msg) {
+				boolean success = msg.what == HandlerMessage.USER_SUBSCRIPTION_SUCCESS.getMessageId();
+				if (isUpdate && success) {
+					UserIntractionSharedpreferences.getInstance().updateSubToken(MainActivity.this, subToken);
+				} else if (!isUpdate) {
+					UserIntractionSharedpreferences.getInstance().saveSubTokenInfo(MainActivity.this, skuItemId, subUserId, subToken, String.valueOf(success));
+				}
+				updateUiOnSubscribe();
+			}
+		});
 	}
 
-	/** Forgets the account's subscription. */
+	/**
+	 * Tells the configuration's subscription cancel API that the store holds the subscription no
+	 * more; once the server has cancelled it, the account's token is forgotten.
+	 */
 	public void cancelSubscription(String subToken, String userId) {
-		LogUtil.info(TAG, "cancel subscription of " + userId);
-		UserIntractionSharedpreferences.getInstance().saveSubTokenInfo(this, null, userId, subToken, "false");
-		updateUiOnSubscribe();
+		sendSubscription(MainApplication.getConfigurationURLs().getSubscriptionCancelAPI(), subToken, false, new Handler() {
+			@Override
+			public void handleMessage(Message msg) {
+				if (msg.what == HandlerMessage.USER_SUBSCRIPTION_SUCCESS.getMessageId()) {
+					UserIntractionSharedpreferences.getInstance().saveSubTokenInfo(MainActivity.this, null, null, null, "false");
+					updateUiOnSubscribe();
+				}
+			}
+		});
+	}
+
+	/** Posts the token to the URL; nothing is sent while the configuration names no URL. */
+	private void sendSubscription(String url, String subToken, boolean isUpdate, Handler handler) {
+		if (url != null) {
+			new SubscribeUserPlan(subToken, handler, isUpdate).execute(url);
+		}
 	}
 
 	/** The plan changed: the pages are drawn again from the root. */
@@ -150,30 +192,26 @@ public class MainActivity extends FragmentActivity {
 	}
 
 	public void getSignIn() {
-		open("com.daldatro.dovechannel.LoginActivity");
+		startActivity(new Intent(this, LoginActivity.class));
 	}
 
 	public void getUserInfoDialog() {
-		open("com.daldatro.dovechannel.ProfileManagementActivity");
+		startActivity(new Intent(this, ProfileManagementActivity.class));
 	}
 
 	public void getSearchItem() {
 		isPopUpOpen = true;
-		((DialogFragment) Fragment.instantiate(this, "com.daldatro.works.abox.ui.SearchDialog"))
-				.show(getSupportFragmentManager(), "searchdialog");
+		SearchDialog.newInstance().show(getSupportFragmentManager(), "searchdialog");
 	}
 
 	public void openUpSellMessagingDialogClickMember() {
-		open("com.daldatro.dovechannel.UpsellMessagingActivity");
-	}
-
-	private void open(String activity) {
-		startActivity(new Intent().setClassName(this, activity));
+		startActivity(new Intent(this, UpsellMessagingActivity.class));
 	}
 
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-		if (!iabHelper.handleActivityResult(requestCode, resultCode, data))
+		if (!inAppBilling.getInitializeIabHelper().handleActivityResult(requestCode, resultCode, data)) {
 			super.onActivityResult(requestCode, resultCode, data);
+		}
 	}
 }

@@ -3,12 +3,20 @@ package com.daldatro.dovechannel
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
+import android.util.JsonReader
 import android.view.ViewGroup
 import androidx.test.core.app.ApplicationProvider
+import com.daldatro.mediaxep.abox.userlogin.UserIntractionSharedpreferences
 import com.daldatro.works.abox.beans.AppStyle
+import com.daldatro.works.abox.beans.Category
+import com.daldatro.works.abox.ui.fragment.BaseFragment
+import com.daldatro.works.abox.ui.fragment.GridFragment
+import com.daldatro.works.abox.ui.fragment.HListFragment
 import com.daldatro.works.abox.ui.player.VideoPlayerActivity
 import com.daldatro.works.abox.ui.player.VideoPlayerScreen
 import com.daldatro.analytics.HandlerMessage
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -16,6 +24,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import java.io.StringReader
 
 /**
  * Each screen of the older Java app, started by an explicit intent under its own application class,
@@ -25,16 +34,45 @@ import org.robolectric.annotation.Config
 @Config(application = MainApplication::class)
 class OldScreensTest {
 
+    private fun load(what: HandlerMessage, result: Any) {
+        MainApplication.getAsyncTaskHandler().obtainMessage(what.getMessageId(), result).sendToTarget()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun mainScreenShowsTheRootPageAndOpensACategorysPage() {
+        load(HandlerMessage.APP_STYLE_XML_SUCCESS, AppStyle(HashMap()))
+        // the navigation tree as CategoriesJsonParser reads it: each render style registers with the application
+        val style = { id: Int, name: String -> """{"id":$id,"appRenderClass":{"name":"$name"},"paramValueXml":"<parameters/>"}""" }
+        val json = """{"id":1,"name":"Home","type":"JTV_HOME","renderStyle":${style(7, "Grid")},
+            "subCategories":[{"id":2,"name":"Movies","type":"JTV_MOVIES","renderStyle":${style(8, "HList")},"subCategories":[{"id":3,"name":"Drama","type":"JTV_DRAMA"}]}]}"""
+        val root = Category(JsonReader(StringReader(json)))
+        load(HandlerMessage.NAVIGATION_JSON_SUCCESS, root)
+
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val page = { main.supportFragmentManager.findFragmentById(R.id.category_container) as BaseFragment }
+        assertTrue(page() is GridFragment && page().category == root && page().view != null)
+
+        MainActivity.openCategoryDetailsPage(root.subCategories[0], true)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(page() is HListFragment && page().category.name == "Movies" && page().view != null)
+
+        // the billing stand-in buys nothing: no token is submitted and the subscription stays unpaid
+        main.getUserSubcribePlan(main, "com.daldatro.cdigm.dovechannel.sub.monthly")
+        shadowOf(Looper.getMainLooper()).idle()
+        val subscription = UserIntractionSharedpreferences.getInstance().getSubTokenInfo(main)
+        assertNull(subscription["sub_token"])
+        assertEquals("false", subscription["is_success"])
+        assertEquals("NO_PLAN", UserIntractionSharedpreferences.getInstance().planStatus)
+    }
+
     @Test
     fun eachOldScreenStartsWithItsLayout() {
-        // the app style the style parser hands the application
-        MainApplication.getAsyncTaskHandler()
-            .obtainMessage(HandlerMessage.APP_STYLE_XML_SUCCESS.getMessageId(), AppStyle(HashMap()))
-            .sendToTarget()
-        shadowOf(Looper.getMainLooper()).idle()
+        load(HandlerMessage.APP_STYLE_XML_SUCCESS, AppStyle(HashMap()))
 
         val screens = listOf(
-            MainActivity::class.java, AboutAppActivity::class.java, EditProfileActivity::class.java,
+            AboutAppActivity::class.java, EditProfileActivity::class.java,
             LoginActivity::class.java, ProfileManagementActivity::class.java, SignUpActivity::class.java,
             UpsellMessagingActivity::class.java, VideoPlayerActivity::class.java, VideoPlayerScreen::class.java,
         )
