@@ -136,10 +136,9 @@ public class MainApplication extends Application {
 			new StyleParametersXmlParser(configurationURLs.getAppStyleURL(), asyncTaskHandler).execute();
 	}
 
+	/** The configuration, or an empty one (every URL null) until it is loaded. */
 	public static ConfigurationURLs getConfigurationURLs() {
-		if (configurationURLs == null)
-			configurationURLs = new ConfigurationURLs(new HashMap<String, String>());
-		return configurationURLs;
+		return configurationURLs != null ? configurationURLs : new ConfigurationURLs(new HashMap<String, String>());
 	}
 
 	public static Handler getAsyncTaskHandler() {
