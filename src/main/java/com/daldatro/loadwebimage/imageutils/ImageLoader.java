@@ -70,7 +70,7 @@ public class ImageLoader {
 	}
 
 	/** The image of the URL from the file cache, downloading it there first; null on failure. */
-	static Bitmap getBitmap(FileCache cache, String url) {
+	public static Bitmap getBitmap(FileCache cache, String url) {
 		File f = cache.getFile(url);
 		Bitmap b = BitmapFactory.decodeFile(f.getPath());
 		if (b != null)

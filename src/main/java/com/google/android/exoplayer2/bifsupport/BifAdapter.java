@@ -11,6 +11,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.brentvatne.react.R;
+import com.daldatro.dovechannel.player.bifSupport.BaseIndexFrames;
 
 class BifAdapter extends RecyclerView.Adapter<BifAdapter.ViewHolder> {
     private BaseIndexFrames baseIndexFrames;
@@ -48,7 +49,7 @@ class BifAdapter extends RecyclerView.Adapter<BifAdapter.ViewHolder> {
             // A null frame entry skips decoding and leaves the ImageView as it was. Any decode
             // failure is caught so the row still binds.
             if (baseIndexFrames.getImages().get(position) != null) {
-                bitmapThumb = BitmapFactory.decodeByteArray(baseIndexFrames.getImages().get(position).getImages(), 0, baseIndexFrames.getImages().get(position).getImages().length);
+                bitmapThumb = BitmapFactory.decodeByteArray(baseIndexFrames.getImages().get(position).image, 0, baseIndexFrames.getImages().get(position).image.length);
                 holder.mImageView.setImageBitmap(bitmapThumb);
             }
         } catch (Throwable e) {
