@@ -50,14 +50,12 @@ public class ImageCache {
 			memoryCache.put(data, bitmap);
 	}
 
-	/** The parameters of a cache: its name and the share of the app's memory it may take. */
+	/** The parameters of a cache: the share of the app's memory it may take. */
 	public static class ImageCacheParams {
 
-		public final String uniqueName;
 		public int memCacheSize = 5 * 1024 * 1024;
 
 		public ImageCacheParams(Context context, String uniqueName) {
-			this.uniqueName = uniqueName;
 		}
 
 		/** percent between 0.01 and 0.8 of the app's maximum memory. */

@@ -12,8 +12,6 @@ import java.net.URLEncoder;
  */
 public class AddToMyFav extends NormalHttpRequestBase {
 
-	private static final String TAG = "AddToMyFav";
-
 	public AddToMyFav(MediaItem item) {
 		super(item);
 	}

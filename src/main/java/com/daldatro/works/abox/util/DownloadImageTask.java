@@ -19,11 +19,9 @@ public class DownloadImageTask extends AsyncTask<String, Void, Bitmap> {
 	private static final String TAG = "DownloadImageTask";
 
 	private final ImageView imageView;
-	protected final Context context;
 
 	public DownloadImageTask(ImageView imageView, Context context) {
 		this.imageView = imageView;
-		this.context = context;
 	}
 
 	@Override

@@ -41,11 +41,6 @@ public class FormatSRT implements TimedTextFileFormat {
 	}
 
 	public Object toFile(TimedTextObject tto) {
-		StringBuilder out = new StringBuilder();
-		int n = 1;
-		for (Caption c : tto.captions.values())
-			out.append(n++).append('\n').append(c.start.format(',')).append(" --> ").append(c.end.format(','))
-					.append('\n').append(c.content.replace("<br />", "\n")).append("\n\n");
-		return out.toString();
+		throw new UnsupportedOperationException("SubRip files are only read");
 	}
 }

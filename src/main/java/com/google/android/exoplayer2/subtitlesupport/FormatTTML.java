@@ -50,11 +50,6 @@ public class FormatTTML implements TimedTextFileFormat {
 	}
 
 	public Object toFile(TimedTextObject tto) {
-		StringBuilder out = new StringBuilder("<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n"
-				+ "<tt xmlns=\"http://www.w3.org/ns/ttml\"><body><div>\n");
-		for (Caption c : tto.captions.values())
-			out.append("<p begin=\"").append(c.start.format('.')).append("\" end=\"").append(c.end.format('.'))
-					.append("\">").append(c.content.replace("<br />", "<br/>")).append("</p>\n");
-		return out.append("</div></body></tt>\n").toString();
+		throw new UnsupportedOperationException("TTML files are only read");
 	}
 }

@@ -49,10 +49,6 @@ public class FormatVtt implements TimedTextFileFormat {
 	}
 
 	public Object toFile(TimedTextObject tto) {
-		StringBuilder out = new StringBuilder("WEBVTT\n\n");
-		for (Caption c : tto.captions.values())
-			out.append(c.start.format('.')).append(" --> ").append(c.end.format('.')).append('\n')
-					.append(c.content.replace("<br />", "\n")).append("\n\n");
-		return out.toString();
+		throw new UnsupportedOperationException("WebVTT files are only read");
 	}
 }

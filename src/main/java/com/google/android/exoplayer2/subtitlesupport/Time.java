@@ -28,10 +28,4 @@ public class Time {
 			mseconds = (int) Math.round(seconds * 1000);
 		}
 	}
-
-	/** "hh:mm:ss" followed by separator and the milliseconds. */
-	String format(char separator) {
-		int ms = mseconds;
-		return String.format(java.util.Locale.ROOT, "%02d:%02d:%02d%c%03d", ms / 3600000, ms / 60000 % 60, ms / 1000 % 60, separator, ms % 1000);
-	}
 }

@@ -31,18 +31,6 @@ public class Channel {
 		mediaItemRoot.add(item);
 	}
 
-	public String getContentType() {
-		return contentType;
-	}
-
-	public String getDescription() {
-		return description;
-	}
-
-	public String getGuid() {
-		return guid;
-	}
-
 	public List<MediaItemRoot> getMediaItemRoot() {
 		return mediaItemRoot;
 	}
@@ -53,10 +41,6 @@ public class Channel {
 
 	public String getTitle() {
 		return title;
-	}
-
-	public String getType() {
-		return type;
 	}
 
 	public void setDescription(String description) {

@@ -1,13 +1,11 @@
 package com.daldatro.works.abox.ui.player;
 
 import android.content.Context;
-import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.os.Handler;
 import android.os.Message;
 import android.util.AttributeSet;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.MediaController;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -29,24 +27,16 @@ public class CustomVideoView extends VideoView {
 	public CustomMediaController mMediaController;
 	/** True while an ad plays instead of the content. */
 	public boolean isAddPlaying;
-	/** Set when the screen comes back from the background (onRestart). */
-	public boolean isPlayerRestart;
-	/** True while the viewer has the video paused. */
-	public boolean pauseState;
+	/** True while the viewer has the video paused: the controls then stay shown. */
 	public boolean wasVideoPaused;
 
 	/** Size the view measures to, set by the player screen; 0 lets the layout decide. */
 	private int videoWidth, videoHeight;
-	private int lastPressedKey;
 	private IPlayPauseListener playPauseListener;
 	private ISeekListener seekListener;
 	private IBufferingListener bufferingListener;
 	private MediaPlayer.OnPreparedListener preparedListener;
-	private TextView logText, subTitle;
-	private ImageView ccButton;
 	private ProgressBar mProgressBar;
-	private VideoPlayerScreen vScreen;
-	private AudioManager audioManager;
 
 	/** What 1: playback has run a while, the loading spinner goes away. */
 	public final Handler mHandler = new Handler() {
@@ -152,7 +142,6 @@ public class CustomVideoView extends VideoView {
 	public void start() {
 		super.start();
 		wasVideoPaused = false;
-		pauseState = false;
 		mHandler.removeCallbacks(bufferReport);
 		mHandler.post(bufferReport);
 		if (playPauseListener != null) {
@@ -164,7 +153,6 @@ public class CustomVideoView extends VideoView {
 	public void pause() {
 		super.pause();
 		wasVideoPaused = true;
-		pauseState = true;
 		stopRepeatingTask();
 		if (playPauseListener != null) {
 			playPauseListener.onPause();
@@ -194,10 +182,6 @@ public class CustomVideoView extends VideoView {
 		this.videoHeight = videoHeight;
 	}
 
-	public void setLastPressedKey(int keyCode) {
-		lastPressedKey = keyCode;
-	}
-
 	public void setPlayPauseListener(IPlayPauseListener playPauseListener) {
 		this.playPauseListener = playPauseListener;
 	}
@@ -211,18 +195,9 @@ public class CustomVideoView extends VideoView {
 	}
 
 	public void setLogText(TextView logText) {
-		this.logText = logText;
 		if (mMediaController != null) {
 			mMediaController.setLogText(logText);
 		}
-	}
-
-	public void setSubTitle(TextView subTitle) {
-		this.subTitle = subTitle;
-	}
-
-	public void setCCButton(ImageView ccButton) {
-		this.ccButton = ccButton;
 	}
 
 	public void setmProgressBar(ProgressBar progressBar) {
@@ -230,13 +205,8 @@ public class CustomVideoView extends VideoView {
 	}
 
 	public void setvScreen(VideoPlayerScreen vScreen) {
-		this.vScreen = vScreen;
 		if (mMediaController != null) {
 			mMediaController.setvScreen(vScreen);
 		}
-	}
-
-	public void setAudioManager(AudioManager audioManager) {
-		this.audioManager = audioManager;
 	}
 }
