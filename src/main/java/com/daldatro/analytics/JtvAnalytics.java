@@ -34,8 +34,9 @@ public class JtvAnalytics {
 	/** The app came back to the foreground: that is reported as a launch. */
 	public static void onActivityRestart(Context context) {
 		String url = MainApplication.getConfigurationURLs().getRegReportURL();
-		if (url != null)
+		if (url != null) {
 			getRegisterReportIntraction(context, url).onLaunch();
+		}
 	}
 
 	public static RegisterReportIntraction getRegisterReportIntraction(Context context, String url) {

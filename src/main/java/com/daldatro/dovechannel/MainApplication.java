@@ -39,15 +39,18 @@ import java.util.Map;
 import java.util.Stack;
 
 /**
- * The older app's process-wide state: the configuration URLs and app style from the server, the
- * category tree, the selected items, the screen's size and the dialogs that are open. Everything
- * is static; the application instance only records its context.
+ * The process-wide state: the configuration URLs and app style from the server, the category
+ * tree, the selected items, the screen's size and the dialogs that are open. Everything is static;
+ * the application instance only records its context.
  */
 public class MainApplication extends Application {
 
 	private static final String TAG = "MainApplication";
 
-	/** The older app's configuration document ({"name","value"} pairs); no address is built in. */
+	/**
+	 * The address of the configuration document ({"name","value"} pairs): the system property
+	 * old.config.url.
+	 */
 	public static final String CONFIGURATION_URL = System.getProperty("old.config.url");
 
 	public static Context appContext;
@@ -95,13 +98,15 @@ public class MainApplication extends Application {
 					checkAppStyle();
 					loadPromoItems();
 					loadGenres();
-					if (configurationURLs.getNavigationURL() != null)
+					if (configurationURLs.getNavigationURL() != null) {
 						new CategoriesJsonParser(configurationURLs.getNavigationURL(), this).execute();
+					}
 				}
 				break;
 			case APP_STYLE_XML_SUCCESS:
-				if (msg.obj != null)
+				if (msg.obj != null) {
 					appStyle = (AppStyle) msg.obj;
+				}
 				break;
 			case NAVIGATION_JSON_SUCCESS:
 				if (msg.obj != null) {
@@ -132,8 +137,9 @@ public class MainApplication extends Application {
 
 	/** Requests the app style named by the configuration when there is none yet. */
 	public static void checkAppStyle() {
-		if (appStyle == null && configurationURLs != null && configurationURLs.getAppStyleURL() != null)
+		if (appStyle == null && configurationURLs != null && configurationURLs.getAppStyleURL() != null) {
 			new StyleParametersXmlParser(configurationURLs.getAppStyleURL(), asyncTaskHandler).execute();
+		}
 	}
 
 	/** The configuration, or an empty one (every URL null) until it is loaded. */
@@ -230,13 +236,15 @@ public class MainApplication extends Application {
 	/** Loads the genre tree from the configuration's genre navigation. */
 	private static void loadGenres() {
 		String url = configurationURLs.getGenreNavigationURL();
-		if (url == null)
+		if (url == null) {
 			return;
+		}
 		new CategoriesJsonParser(url, new Handler(Looper.getMainLooper()) {
 			@Override
 			public void handleMessage(Message msg) {
-				if (msg.obj != null)
+				if (msg.obj != null) {
 					genreCategory = (Category) msg.obj;
+				}
 			}
 		}).execute();
 	}
@@ -244,14 +252,16 @@ public class MainApplication extends Application {
 	/** Loads the items of the home page's promo banners from the configuration's promo feed. */
 	private static void loadPromoItems() {
 		String url = configurationURLs.getPromoFeedURL();
-		if (url == null)
+		if (url == null) {
 			return;
+		}
 		new MediaRssJsonParser(url, "promo", "promo", new Handler(Looper.getMainLooper()) {
 			@Override
 			public void handleMessage(Message msg) {
 				MediaRssInfo info = (MediaRssInfo) msg.obj;
-				if (info != null && !info.getChannels().isEmpty())
+				if (info != null && !info.getChannels().isEmpty()) {
 					promoMediaItem = info.getChannels().get(0).getMediaItemRoot();
+				}
 			}
 		}).execute();
 	}
@@ -273,21 +283,25 @@ public class MainApplication extends Application {
 	}
 
 	private static void reload(final Category category, final boolean favourites) {
-		if (category == null || category.getUrl() == null)
+		if (category == null || category.getUrl() == null) {
 			return;
+		}
 		new MediaRssJsonParser(category.getUrl(), String.valueOf(category.getId()), category.getType(),
 				new Handler(Looper.getMainLooper()) {
 					@Override
 					public void handleMessage(Message msg) {
 						MediaRssInfo info = (MediaRssInfo) msg.obj;
-						if (info == null)
+						if (info == null) {
 							return;
+						}
 						category.setMrInfo(info);
 						if (favourites) {
 							List<String> guids = new ArrayList<String>();
-							if (!info.getChannels().isEmpty())
-								for (MediaItemRoot item : info.getChannels().get(0).getMediaItemRoot())
+							if (!info.getChannels().isEmpty()) {
+								for (MediaItemRoot item : info.getChannels().get(0).getMediaItemRoot()) {
 									guids.add(item.getGuid());
+								}
+							}
 							myFavList = guids;
 						}
 					}
@@ -320,9 +334,11 @@ public class MainApplication extends Application {
 
 	/** The plan whose value is the stored plan status; an unknown status counts as unregistered. */
 	public static JTVPlan getUserPlan(String plan) {
-		for (JTVPlan p : JTVPlan.values())
-			if (p.getPlanValue().equalsIgnoreCase(plan))
+		for (JTVPlan p : JTVPlan.values()) {
+			if (p.getPlanValue().equalsIgnoreCase(plan)) {
 				return p;
+			}
+		}
 		return JTVPlan.JTVPlanRegister;
 	}
 

@@ -46,8 +46,9 @@ public class QuickAction {
 		window.setOutsideTouchable(true);
 		window.setOnDismissListener(new PopupWindow.OnDismissListener() {
 			public void onDismiss() {
-				if (dismissListener != null)
+				if (dismissListener != null) {
 					dismissListener.onDismiss();
+				}
 			}
 		});
 	}
@@ -65,8 +66,9 @@ public class QuickAction {
 		item.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				window.dismiss();
-				if (itemClickListener != null)
+				if (itemClickListener != null) {
 					itemClickListener.onItemClick(QuickAction.this, pos, action.getActionId());
+				}
 			}
 		});
 		track.addView(item);

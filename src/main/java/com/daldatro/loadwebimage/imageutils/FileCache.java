@@ -23,8 +23,10 @@ public class FileCache {
 
 	public void clear() {
 		File[] files = cacheDir.listFiles();
-		if (files != null)
-			for (File f : files)
+		if (files != null) {
+			for (File f : files) {
 				f.delete();
+			}
+		}
 	}
 }

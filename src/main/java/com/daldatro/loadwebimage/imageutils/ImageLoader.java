@@ -36,13 +36,15 @@ public class ImageLoader {
 	private final Handler handler = new Handler(Looper.getMainLooper());
 
 	public ImageLoader(Context context) {
-		if (fileCache == null)
+		if (fileCache == null) {
 			fileCache = new FileCache(context.getApplicationContext(), "images");
+		}
 	}
 
 	public void DisplayImage(final String url, final ImageView imageView) {
-		if (url == null || url.length() == 0)
+		if (url == null || url.length() == 0) {
 			return;
+		}
 		imageViews.put(imageView, url);
 		Bitmap bitmap = Utils.memoryCache.get(url);
 		if (bitmap != null) {
@@ -52,13 +54,15 @@ public class ImageLoader {
 		executor.submit(new Runnable() {
 			public void run() {
 				final Bitmap b = getBitmap(fileCache, url);
-				if (b == null)
+				if (b == null) {
 					return;
+				}
 				Utils.memoryCache.put(url, b);
 				handler.post(new Runnable() {
 					public void run() {
-						if (url.equals(imageViews.get(imageView)))
+						if (url.equals(imageViews.get(imageView))) {
 							show(imageView, b);
+						}
 					}
 				});
 			}
@@ -73,8 +77,9 @@ public class ImageLoader {
 	public static Bitmap getBitmap(FileCache cache, String url) {
 		File f = cache.getFile(url);
 		Bitmap b = BitmapFactory.decodeFile(f.getPath());
-		if (b != null)
+		if (b != null) {
 			return b;
+		}
 		try {
 			HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
 			conn.setConnectTimeout(30000);

@@ -24,13 +24,15 @@ public class ImageLoaderSetBackground {
 	private final Handler handler = new Handler(Looper.getMainLooper());
 
 	public ImageLoaderSetBackground() {
-		if (fileCache == null)
+		if (fileCache == null) {
 			fileCache = new FileCache(MainApplication.appContext, "backgrounds");
+		}
 	}
 
 	public void DisplayImage(final String url, final View view) {
-		if (url == null || url.length() == 0)
+		if (url == null || url.length() == 0) {
 			return;
+		}
 		Bitmap bitmap = Utils.memoryCache.get(url);
 		if (bitmap != null) {
 			view.setBackground(new BitmapDrawable(view.getResources(), bitmap));
@@ -39,8 +41,9 @@ public class ImageLoaderSetBackground {
 		executor.submit(new Runnable() {
 			public void run() {
 				final Bitmap b = ImageLoader.getBitmap(fileCache, url);
-				if (b == null)
+				if (b == null) {
 					return;
+				}
 				Utils.memoryCache.put(url, b);
 				handler.post(new Runnable() {
 					public void run() {
@@ -56,9 +59,11 @@ public class ImageLoaderSetBackground {
 		Bitmap result = source.copy(Bitmap.Config.ARGB_8888, true);
 		int[] pixels = new int[result.getWidth() * result.getHeight()];
 		result.getPixels(pixels, 0, result.getWidth(), 0, 0, result.getWidth(), result.getHeight());
-		for (int i = 0; i < pixels.length; i++)
-			if (Color.alpha(pixels[i]) != 0)
+		for (int i = 0; i < pixels.length; i++) {
+			if (Color.alpha(pixels[i]) != 0) {
 				pixels[i] = (color & 0x00FFFFFF) | (pixels[i] & 0xFF000000);
+			}
+		}
 		result.setPixels(pixels, 0, result.getWidth(), 0, 0, result.getWidth(), result.getHeight());
 		view.setImageBitmap(result);
 	}

@@ -22,8 +22,9 @@ public class MemoryCache {
 
 	public synchronized void put(String id, Bitmap bitmap) {
 		Bitmap old = cache.put(id, bitmap);
-		if (old != null)
+		if (old != null) {
 			size -= old.getByteCount();
+		}
 		size += bitmap.getByteCount();
 		synchronized (cache) {
 			java.util.Iterator<Map.Entry<String, Bitmap>> it = cache.entrySet().iterator();

@@ -1,6 +1,6 @@
-// Stand-in for the in-app billing (v3) helper of the older app: the Play Store's billing service
-// can't be had here. Setup and inventory queries succeed with an empty inventory; purchases and
-// consumptions answer "billing unavailable": nothing is ever bought. Only the members the app calls.
+// Stand-in for the in-app billing (v3) helper: the Play Store's billing service can't be had here.
+// Setup and inventory queries succeed with an empty inventory; purchases and consumptions answer
+// "billing unavailable": nothing is ever bought. Only the members the app calls.
 package com.daldatro.android.vending.util;
 
 import android.app.Activity;
@@ -35,8 +35,9 @@ public class IabHelper {
 	}
 
 	public void startSetup(OnIabSetupFinishedListener listener) {
-		if (listener != null)
+		if (listener != null) {
 			listener.onIabSetupFinished(new IabResult(BILLING_RESPONSE_RESULT_OK, "Setup successful."));
+		}
 	}
 
 	public void queryInventoryAsync(QueryInventoryFinishedListener listener) {

@@ -46,8 +46,9 @@ public class ImageCache {
 	}
 
 	public void addBitmapToCache(String data, Bitmap bitmap) {
-		if (data != null && bitmap != null)
+		if (data != null && bitmap != null) {
 			memoryCache.put(data, bitmap);
+		}
 	}
 
 	/** The parameters of a cache: the share of the app's memory it may take. */
@@ -60,8 +61,9 @@ public class ImageCache {
 
 		/** percent between 0.01 and 0.8 of the app's maximum memory. */
 		public void setMemCacheSizePercent(float percent) {
-			if (percent < 0.01f || percent > 0.8f)
+			if (percent < 0.01f || percent > 0.8f) {
 				throw new IllegalArgumentException("setMemCacheSizePercent - percent must be between 0.01 and 0.8 (inclusive)");
+			}
 			memCacheSize = Math.round(percent * Runtime.getRuntime().maxMemory());
 		}
 	}

@@ -50,27 +50,32 @@ public class ImageFetcher {
 	 */
 	public void loadImage(final String url, View parent, final Object tag) {
 		View v = parent.findViewWithTag(tag);
-		if (!(v instanceof ImageView) || url == null)
+		if (!(v instanceof ImageView) || url == null) {
 			return;
+		}
 		final ImageView imageView = (ImageView) v;
 		Bitmap cached = imageCache == null ? null : imageCache.getBitmapFromMemCache(url);
 		if (cached != null) {
 			imageView.setImageBitmap(cached);
 			return;
 		}
-		if (loadingImage != 0)
+		if (loadingImage != 0) {
 			imageView.setImageResource(loadingImage);
+		}
 		executor.submit(new Runnable() {
 			public void run() {
 				final Bitmap bitmap = download(url);
-				if (bitmap == null)
+				if (bitmap == null) {
 					return;
-				if (imageCache != null)
+				}
+				if (imageCache != null) {
 					imageCache.addBitmapToCache(url, bitmap);
+				}
 				handler.post(new Runnable() {
 					public void run() {
-						if (tag.equals(imageView.getTag()))
+						if (tag.equals(imageView.getTag())) {
 							imageView.setImageBitmap(bitmap);
+						}
 					}
 				});
 			}
@@ -93,8 +98,9 @@ public class ImageFetcher {
 			BitmapFactory.decodeByteArray(bytes, 0, bytes.length, options);
 			options.inSampleSize = 1;
 			while (imageWidth > 0 && imageHeight > 0 && options.outWidth / (options.inSampleSize * 2) >= imageWidth
-					&& options.outHeight / (options.inSampleSize * 2) >= imageHeight)
+					&& options.outHeight / (options.inSampleSize * 2) >= imageHeight) {
 				options.inSampleSize *= 2;
+			}
 			options.inJustDecodeBounds = false;
 			return BitmapFactory.decodeByteArray(bytes, 0, bytes.length, options);
 		} catch (Exception e) {
@@ -107,8 +113,9 @@ public class ImageFetcher {
 		java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
 		byte[] buffer = new byte[8192];
 		int n;
-		while ((n = in.read(buffer)) != -1)
+		while ((n = in.read(buffer)) != -1) {
 			out.write(buffer, 0, n);
+		}
 		return out.toByteArray();
 	}
 }

@@ -39,10 +39,11 @@ public class ChangeUserPassword extends AsyncTask<String, Void, JSONObject> {
 
 	@Override
 	protected void onPostExecute(JSONObject answer) {
-		if (UserAuthentication.isSuccess(answer))
+		if (UserAuthentication.isSuccess(answer)) {
 			handler.sendMessage(Message.obtain(handler, messageOnSuccess.getMessageId(), Boolean.TRUE));
-		else
+		} else {
 			handler.sendMessage(Message.obtain(handler, HandlerMessage.UNSUCCESS.getMessageId(),
 					answer == null ? null : answer.optString("message", null)));
+		}
 	}
 }

@@ -58,9 +58,11 @@ public class UserAuthentication {
 	static JSONObject postForm(String url, Map<String, String> fields) {
 		try {
 			List<NameValuePair> pairs = new ArrayList<NameValuePair>();
-			for (Map.Entry<String, String> e : fields.entrySet())
-				if (e.getValue() != null)
+			for (Map.Entry<String, String> e : fields.entrySet()) {
+				if (e.getValue() != null) {
 					pairs.add(new BasicNameValuePair(e.getKey(), e.getValue()));
+				}
+			}
 			HttpPost post = new HttpPost(url);
 			post.setEntity(new UrlEncodedFormEntity(pairs, "UTF-8"));
 			String body = EntityUtils.toString(new DefaultHttpClient().execute(post).getEntity());
@@ -82,8 +84,9 @@ public class UserAuthentication {
 		@Override
 		protected JSONObject doInBackground(Void... params) {
 			String url = MainApplication.getConfigurationURLs().getLoginUrl();
-			if (url == null)
+			if (url == null) {
 				return null;
+			}
 			Map<String, String> fields = new java.util.HashMap<String, String>();
 			fields.put("email", UserRegistrationInfo.getUserEmailId());
 			fields.put("password", UserRegistrationInfo.getUserPs());
@@ -100,15 +103,18 @@ public class UserAuthentication {
 			String subId = answer.optString("subId");
 			UserRegistrationInfo.setUserId(subId);
 			MainApplication.setSubscriberId(subId);
-			if (!fileExists)
+			if (!fileExists) {
 				UserIntractionSharedpreferences.getInstance().saveUserFullInfo(subId, answer.optString("regId"),
 						answer.optString("first_name"), answer.optString("last_name"),
 						"" + System.currentTimeMillis(), true);
-			if (insideAppCheck)
+			}
+			if (insideAppCheck) {
 				return;
+			}
 			context.startActivity(new Intent(context, MainActivity.class));
-			if (context instanceof Activity)
+			if (context instanceof Activity) {
 				((Activity) context).finish();
+			}
 		}
 	}
 
@@ -129,8 +135,9 @@ public class UserAuthentication {
 		@Override
 		protected String doInBackground(Object... params) {
 			String url = MainApplication.getConfigurationURLs().getPlanStatusURL();
-			if (url == null)
+			if (url == null) {
 				return "NO_PLAN";
+			}
 			url = url.replace("__JTV__SUBSCRIBER__ID__", URLEncoder.encode(MainApplication.getSubscriberId()));
 			JSONObject answer = postForm(url, new java.util.HashMap<String, String>());
 			return isSuccess(answer) ? answer.optString("plan", "NO_PLAN") : "NO_PLAN";
@@ -140,8 +147,9 @@ public class UserAuthentication {
 		protected void onPostExecute(String plan) {
 			UserIntractionSharedpreferences prefs = UserIntractionSharedpreferences.getInstance();
 			prefs.saveUserInfoByKey(prefs.PLAN_STATUS_FIELD, plan);
-			if (handler != null)
+			if (handler != null) {
 				handler.sendMessage(Message.obtain(handler, messageOnSuccess.getMessageId(), plan));
+			}
 		}
 	}
 }

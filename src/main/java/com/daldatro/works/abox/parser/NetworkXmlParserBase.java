@@ -37,8 +37,9 @@ public abstract class NetworkXmlParserBase<T> extends NetworkContentReceiver<T> 
 			parser.setInput(is, inputEncoding);
 			readFeed(parser);
 		} finally {
-			if (is != null)
+			if (is != null) {
 				is.close();
+			}
 		}
 	}
 

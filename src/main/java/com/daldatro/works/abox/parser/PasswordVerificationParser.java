@@ -53,7 +53,8 @@ public class PasswordVerificationParser extends AsyncTask<String, Void, String> 
 
 	@Override
 	protected void onPostExecute(String result) {
-		if (processHandler != null)
+		if (processHandler != null) {
 			processHandler.sendMessage(Message.obtain(processHandler, messageOnSuccess.getMessageId(), result));
+		}
 	}
 }

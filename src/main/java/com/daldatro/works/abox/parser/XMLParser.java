@@ -25,8 +25,9 @@ public class XMLParser {
 			if (event == XmlPullParser.START_TAG && parser.getName().equalsIgnoreCase("parameter")) {
 				String id = parser.getAttributeValue("", "id");
 				String value = parser.nextText();
-				if (id != null && id.trim().length() > 0 && value != null && value.trim().length() > 0)
+				if (id != null && id.trim().length() > 0 && value != null && value.trim().length() > 0) {
 					result.put(id, value);
+				}
 			}
 		}
 	}

@@ -5,7 +5,7 @@ import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
 
 /**
- * The pager of the home page's promo banners (StripFragment's promoBannerViewFlipper).
+ * The pager of the home page's promo banners.
  */
 public class CustomViewPager extends ViewPager {
 

@@ -3,13 +3,12 @@ package com.daldatro.works.abox.ui;
 import com.daldatro.works.abox.parser.EmailDetailsParser;
 
 /**
- * Details dialog of an item of type "episodic" (HorizontalListBaseAdapter, ViewPagerAdapter,
- * SearchDialog): the movie details dialog, kept as one instance (MainApplication) that is
- * refreshed in place while it is visible.
+ * Details dialog of an item of type "episodic": the movie details dialog, kept as one instance
+ * that is refreshed in place while it is visible.
  */
 public class EpisodeDetailsDialog extends MovieDetailsDialog {
 
-	/** The send-to-friend details call, stopped when its progress dialog is cancelled (CustomProgressDialog). */
+	/** The send-to-friend details call, stopped when its progress dialog is cancelled. */
 	public EmailDetailsParser emailDetailsParser;
 
 	public static EpisodeDetailsDialog newInstance() {

@@ -9,6 +9,8 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListAdapter;
 
+import com.daldatro.dovechannel.R;
+
 /**
  * A row of the adapter's views laid out left to right, scrolled sideways by dragging. A tap
  * clicks the item under it; the remote's keys move a selection along the row (xselectItem) and
@@ -53,7 +55,7 @@ public class HorizontalListView extends AdapterView<ListAdapter> {
 				for (int i = 0; i < getChildCount(); i++) {
 					View child = getChildAt(i);
 					if (e.getX() >= child.getLeft() && e.getX() < child.getRight()) {
-						clickItem((Integer) child.getTag(ID_POSITION));
+						clickItem((Integer) child.getTag(R.id.horizontal_list_position));
 						return true;
 					}
 				}
@@ -62,8 +64,6 @@ public class HorizontalListView extends AdapterView<ListAdapter> {
 		});
 	}
 
-	private static final int ID_POSITION = 0x7f7f0001;
-
 	@Override
 	public ListAdapter getAdapter() {
 		return adapter;
@@ -71,11 +71,13 @@ public class HorizontalListView extends AdapterView<ListAdapter> {
 
 	@Override
 	public void setAdapter(ListAdapter adapter) {
-		if (this.adapter != null)
+		if (this.adapter != null) {
 			this.adapter.unregisterDataSetObserver(observer);
+		}
 		this.adapter = adapter;
-		if (adapter != null)
+		if (adapter != null) {
 			adapter.registerDataSetObserver(observer);
+		}
 		scrollOffset = 0;
 		selectedPosition = INVALID_POSITION;
 		requestLayout();
@@ -83,9 +85,11 @@ public class HorizontalListView extends AdapterView<ListAdapter> {
 
 	@Override
 	public View getSelectedView() {
-		for (int i = 0; i < getChildCount(); i++)
-			if (((Integer) getChildAt(i).getTag(ID_POSITION)) == selectedPosition)
+		for (int i = 0; i < getChildCount(); i++) {
+			if (((Integer) getChildAt(i).getTag(R.id.horizontal_list_position)) == selectedPosition) {
 				return getChildAt(i);
+			}
+		}
 		return null;
 	}
 
@@ -97,14 +101,16 @@ public class HorizontalListView extends AdapterView<ListAdapter> {
 
 	/** Moves the selection by delta items, keeping it in the row, and scrolls it into view. */
 	public void xselectItem(int delta) {
-		if (adapter == null || adapter.getCount() == 0)
+		if (adapter == null || adapter.getCount() == 0) {
 			return;
+		}
 		int pos = selectedPosition == INVALID_POSITION ? 0 : selectedPosition + delta;
 		selectedPosition = Math.max(0, Math.min(adapter.getCount() - 1, pos));
 		requestLayout();
 		View v = getSelectedView();
-		if (v != null && (v.getLeft() < 0 || v.getRight() > getWidth()))
+		if (v != null && (v.getLeft() < 0 || v.getRight() > getWidth())) {
 			scrollTo(scrollOffset + v.getLeft());
+		}
 	}
 
 	public void removeSelection() {
@@ -114,15 +120,18 @@ public class HorizontalListView extends AdapterView<ListAdapter> {
 
 	/** Clicks the selected item, if any. */
 	public void xclickItem() {
-		if (selectedPosition != INVALID_POSITION)
+		if (selectedPosition != INVALID_POSITION) {
 			clickItem(selectedPosition);
+		}
 	}
 
 	private void clickItem(int position) {
 		View v = null;
-		for (int i = 0; i < getChildCount(); i++)
-			if (((Integer) getChildAt(i).getTag(ID_POSITION)) == position)
+		for (int i = 0; i < getChildCount(); i++) {
+			if (((Integer) getChildAt(i).getTag(R.id.horizontal_list_position)) == position) {
 				v = getChildAt(i);
+			}
+		}
 		performItemClick(v, position, adapter.getItemId(position));
 	}
 
@@ -140,21 +149,23 @@ public class HorizontalListView extends AdapterView<ListAdapter> {
 	protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
 		super.onLayout(changed, left, top, right, bottom);
 		removeAllViewsInLayout();
-		if (adapter == null)
+		if (adapter == null) {
 			return;
+		}
 		int height = bottom - top;
 		int x = -scrollOffset;
 		for (int i = 0; i < adapter.getCount(); i++) {
 			View child = adapter.getView(i, null, this);
 			LayoutParams lp = child.getLayoutParams();
-			if (lp == null)
+			if (lp == null) {
 				lp = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT);
+			}
 			child.measure(MeasureSpec.makeMeasureSpec(lp.width > 0 ? lp.width : 0,
 					lp.width > 0 ? MeasureSpec.EXACTLY : MeasureSpec.UNSPECIFIED),
 					MeasureSpec.makeMeasureSpec(height, MeasureSpec.AT_MOST));
 			int w = child.getMeasuredWidth();
 			if (x + w > 0 && x < right - left) {
-				child.setTag(ID_POSITION, i);
+				child.setTag(R.id.horizontal_list_position, i);
 				child.setSelected(i == selectedPosition);
 				addViewInLayout(child, -1, lp, true);
 				child.layout(x, 0, x + w, child.getMeasuredHeight());

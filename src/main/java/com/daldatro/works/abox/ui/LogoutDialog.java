@@ -13,8 +13,8 @@ import com.daldatro.dovechannel.MainActivity;
 import com.daldatro.dovechannel.R;
 
 /**
- * Asks the signed-in user to confirm signing out (ViewUtil.showLogoutDialog); OK signs out
- * through the old hub activity, Cancel only closes the dialog.
+ * Asks the signed-in user to confirm signing out; OK signs out through MainActivity, Cancel only
+ * closes the dialog.
  */
 public class LogoutDialog extends DialogFragment {
 

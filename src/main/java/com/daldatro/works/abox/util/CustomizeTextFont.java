@@ -38,8 +38,9 @@ public class CustomizeTextFont {
 
 	public void setTypeface(Context context, TextView textView, String fontName) {
 		Typeface tf = getFont(context, fontName);
-		if (tf != null && textView != null)
+		if (tf != null && textView != null) {
 			textView.setTypeface(tf);
+		}
 	}
 
 	public void setTypefaceButton(Context context, Button button, String fontName) {

@@ -39,7 +39,8 @@ public class DownloadImageTask extends AsyncTask<String, Void, Bitmap> {
 
 	@Override
 	protected void onPostExecute(Bitmap result) {
-		if (result != null)
+		if (result != null) {
 			imageView.setImageBitmap(result);
+		}
 	}
 }

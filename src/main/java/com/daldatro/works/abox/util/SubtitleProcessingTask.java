@@ -20,7 +20,7 @@ import java.io.InputStream;
 import java.net.URL;
 
 /**
- * The old player's subtitles: downloads the SRT file of the URL to the app's cache, parses it, and
+ * Subtitles of a MediaPlayer: downloads the SRT file of the URL to the app's cache, parses it, and
  * then shows in the text view, every 100 ms, the caption at the media player's position.
  */
 public class SubtitleProcessingTask extends AsyncTask<Void, Void, TimedTextObject> {
@@ -39,9 +39,11 @@ public class SubtitleProcessingTask extends AsyncTask<Void, Void, TimedTextObjec
 			try {
 				int position = player.getCurrentPosition();
 				String text = "";
-				for (Caption caption : srt.captions.values())
-					if (position >= caption.start.mseconds && position <= caption.end.mseconds)
+				for (Caption caption : srt.captions.values()) {
+					if (position >= caption.start.mseconds && position <= caption.end.mseconds) {
 						text = caption.content;
+					}
+				}
 				textSubTitle.setText(Html.fromHtml(text));
 			} catch (IllegalStateException e) {
 				LogUtil.info(TAG, "player released");
@@ -80,8 +82,9 @@ public class SubtitleProcessingTask extends AsyncTask<Void, Void, TimedTextObjec
 	@Override
 	protected void onPostExecute(TimedTextObject result) {
 		srt = result;
-		if (srt != null)
+		if (srt != null) {
 			handler.post(subtitleProcessor);
+		}
 	}
 
 	/** Stops showing captions and deletes the downloaded file. */

@@ -28,15 +28,17 @@ public class FormatSRT implements TimedTextFileFormat {
 					throw new FatalParsingException("bad time line in " + fileName + ": " + line);
 				}
 			} else if (line.isEmpty()) {
-				if (caption != null)
+				if (caption != null) {
 					tto.addCaption(caption);
+				}
 				caption = null;
 			} else if (caption != null) {
 				caption.content += caption.content.isEmpty() ? line : "<br />" + line;
 			}
 		}
-		if (caption != null)
+		if (caption != null) {
 			tto.addCaption(caption);
+		}
 		return tto;
 	}
 

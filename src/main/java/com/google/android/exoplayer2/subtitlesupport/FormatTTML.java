@@ -32,8 +32,9 @@ public class FormatTTML implements TimedTextFileFormat {
 						caption.end.mseconds += caption.start.mseconds;
 					}
 					String style = parser.getAttributeValue(null, "style");
-					if (style != null)
+					if (style != null) {
 						caption.style = new Style(style);
+					}
 				} else if (caption != null && event == XmlPullParser.START_TAG && parser.getName().equals("br")) {
 					caption.content += "<br />";
 				} else if (caption != null && event == XmlPullParser.TEXT) {

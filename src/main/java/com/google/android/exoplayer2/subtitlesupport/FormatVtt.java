@@ -14,16 +14,18 @@ public class FormatVtt implements TimedTextFileFormat {
 	public TimedTextObject parseFile(String fileName, InputStream is) throws IOException, FatalParsingException {
 		BufferedReader in = new BufferedReader(new InputStreamReader(is, "UTF-8"));
 		String line = in.readLine();
-		if (line == null || !line.replace("\uFEFF", "").startsWith("WEBVTT"))
+		if (line == null || !line.replace("\uFEFF", "").startsWith("WEBVTT")) {
 			throw new FatalParsingException(fileName + " is no WebVTT file");
+		}
 		TimedTextObject tto = new TimedTextObject();
 		Caption caption = null;
 		boolean skipping = false;
 		while ((line = in.readLine()) != null) {
 			line = line.trim();
 			if (line.isEmpty()) {
-				if (caption != null)
+				if (caption != null) {
 					tto.addCaption(caption);
+				}
 				caption = null;
 				skipping = false;
 			} else if (skipping) {
@@ -43,8 +45,9 @@ public class FormatVtt implements TimedTextFileFormat {
 				caption.content += caption.content.isEmpty() ? line : "<br />" + line;
 			}
 		}
-		if (caption != null)
+		if (caption != null) {
 			tto.addCaption(caption);
+		}
 		return tto;
 	}
 

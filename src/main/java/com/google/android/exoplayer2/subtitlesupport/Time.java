@@ -23,8 +23,9 @@ public class Time {
 				seconds = Double.parseDouble(parts[3]) / 25;
 				n = 3;
 			}
-			for (int i = 0; i < n; i++)
+			for (int i = 0; i < n; i++) {
 				seconds += Double.parseDouble(parts[i]) * Math.pow(60, n - 1 - i);
+			}
 			mseconds = (int) Math.round(seconds * 1000);
 		}
 	}

@@ -12,8 +12,9 @@ public class TimedTextObject {
 	/** Adds the caption under its start time, or the next free millisecond after it. */
 	void addCaption(Caption caption) {
 		int key = caption.start.mseconds;
-		while (captions.containsKey(key))
+		while (captions.containsKey(key)) {
 			key++;
+		}
 		captions.put(key, caption);
 	}
 }

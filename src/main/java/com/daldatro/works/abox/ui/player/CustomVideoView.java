@@ -12,9 +12,8 @@ import android.widget.TextView;
 import android.widget.VideoView;
 
 /**
- * The video view of the old player screen (custom_video, VideoPlayerScreen): a VideoView that
- * keeps its MediaPlayer once prepared (the subtitle task follows its position), reports play,
- * pause, buffering and finished seeks to the screen's listeners, and works with the screen's
+ * A VideoView that keeps its MediaPlayer once prepared (the subtitle task follows its position),
+ * reports play, pause, buffering and finished seeks to its listeners, and works with a
  * CustomMediaController.
  */
 public class CustomVideoView extends VideoView {

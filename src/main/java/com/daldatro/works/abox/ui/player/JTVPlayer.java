@@ -20,10 +20,9 @@ import com.google.android.libraries.mediaframework.layeredvideo.JTVPlaybackContr
 import java.util.Collections;
 
 /**
- * The player of VideoPlayerActivity: plays the video's stream with ExoPlayer 2 in a player view
- * it puts into the activity's container, from the stored pause time. The fullscreen button of
- * the controls reports to the activity's FullscreenCallback. No ad is played (the ExoPlayer 2 IMA
- * extension is not served), so the ad tag and cue points go unused.
+ * Plays the video's stream with ExoPlayer 2 in a player view it puts into the activity's
+ * container, from the stored pause time. The fullscreen button of the controls reports to the
+ * activity's FullscreenCallback. No ad is played, so the ad tag and cue points go unused.
  */
 public class JTVPlayer {
 
