@@ -18,7 +18,6 @@ import java.util.List;
 public class QuickAction {
 
 	public static final int HORIZONTAL = 0;
-	public static final int VERTICAL = 1;
 
 	public interface OnActionItemClickListener {
 		void onItemClick(QuickAction source, int pos, int actionId);
@@ -47,8 +46,9 @@ public class QuickAction {
 		window.setOutsideTouchable(true);
 		window.setOnDismissListener(new PopupWindow.OnDismissListener() {
 			public void onDismiss() {
-				if (dismissListener != null)
+				if (dismissListener != null) {
 					dismissListener.onDismiss();
+				}
 			}
 		});
 	}
@@ -66,8 +66,9 @@ public class QuickAction {
 		item.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				window.dismiss();
-				if (itemClickListener != null)
+				if (itemClickListener != null) {
 					itemClickListener.onItemClick(QuickAction.this, pos, action.getActionId());
+				}
 			}
 		});
 		track.addView(item);

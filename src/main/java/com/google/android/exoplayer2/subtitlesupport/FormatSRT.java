@@ -28,24 +28,21 @@ public class FormatSRT implements TimedTextFileFormat {
 					throw new FatalParsingException("bad time line in " + fileName + ": " + line);
 				}
 			} else if (line.isEmpty()) {
-				if (caption != null)
+				if (caption != null) {
 					tto.addCaption(caption);
+				}
 				caption = null;
 			} else if (caption != null) {
 				caption.content += caption.content.isEmpty() ? line : "<br />" + line;
 			}
 		}
-		if (caption != null)
+		if (caption != null) {
 			tto.addCaption(caption);
+		}
 		return tto;
 	}
 
 	public Object toFile(TimedTextObject tto) {
-		StringBuilder out = new StringBuilder();
-		int n = 1;
-		for (Caption c : tto.captions.values())
-			out.append(n++).append('\n').append(c.start.format(',')).append(" --> ").append(c.end.format(','))
-					.append('\n').append(c.content.replace("<br />", "\n")).append("\n\n");
-		return out.toString();
+		throw new UnsupportedOperationException("SubRip files are only read");
 	}
 }

@@ -14,16 +14,18 @@ public class FormatVtt implements TimedTextFileFormat {
 	public TimedTextObject parseFile(String fileName, InputStream is) throws IOException, FatalParsingException {
 		BufferedReader in = new BufferedReader(new InputStreamReader(is, "UTF-8"));
 		String line = in.readLine();
-		if (line == null || !line.replace("\uFEFF", "").startsWith("WEBVTT"))
+		if (line == null || !line.replace("\uFEFF", "").startsWith("WEBVTT")) {
 			throw new FatalParsingException(fileName + " is no WebVTT file");
+		}
 		TimedTextObject tto = new TimedTextObject();
 		Caption caption = null;
 		boolean skipping = false;
 		while ((line = in.readLine()) != null) {
 			line = line.trim();
 			if (line.isEmpty()) {
-				if (caption != null)
+				if (caption != null) {
 					tto.addCaption(caption);
+				}
 				caption = null;
 				skipping = false;
 			} else if (skipping) {
@@ -43,16 +45,13 @@ public class FormatVtt implements TimedTextFileFormat {
 				caption.content += caption.content.isEmpty() ? line : "<br />" + line;
 			}
 		}
-		if (caption != null)
+		if (caption != null) {
 			tto.addCaption(caption);
+		}
 		return tto;
 	}
 
 	public Object toFile(TimedTextObject tto) {
-		StringBuilder out = new StringBuilder("WEBVTT\n\n");
-		for (Caption c : tto.captions.values())
-			out.append(c.start.format('.')).append(" --> ").append(c.end.format('.')).append('\n')
-					.append(c.content.replace("<br />", "\n")).append("\n\n");
-		return out.toString();
+		throw new UnsupportedOperationException("WebVTT files are only read");
 	}
 }

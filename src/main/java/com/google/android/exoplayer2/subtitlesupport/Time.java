@@ -23,15 +23,10 @@ public class Time {
 				seconds = Double.parseDouble(parts[3]) / 25;
 				n = 3;
 			}
-			for (int i = 0; i < n; i++)
+			for (int i = 0; i < n; i++) {
 				seconds += Double.parseDouble(parts[i]) * Math.pow(60, n - 1 - i);
+			}
 			mseconds = (int) Math.round(seconds * 1000);
 		}
-	}
-
-	/** "hh:mm:ss" followed by separator and the milliseconds. */
-	String format(char separator) {
-		int ms = mseconds;
-		return String.format(java.util.Locale.ROOT, "%02d:%02d:%02d%c%03d", ms / 3600000, ms / 60000 % 60, ms / 1000 % 60, separator, ms % 1000);
 	}
 }
