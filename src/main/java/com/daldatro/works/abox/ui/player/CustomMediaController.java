@@ -147,6 +147,7 @@ public class CustomMediaController extends MediaController {
                 	// seekTo without clamping.
                 	pos = player.getCurrentPosition() - 30000;
                 	player.seekTo(pos);
+                	player.setLastPressedKey(keyCode);
 		        }
     			break;
     		case KeyEvent.KEYCODE_MEDIA_FAST_FORWARD:
@@ -156,6 +157,7 @@ public class CustomMediaController extends MediaController {
                 	// Moves 30000 ms forward with no check against the duration.
                 	pos = player.getCurrentPosition() + 30000;
                 	player.seekTo(pos);
+                	player.setLastPressedKey(keyCode);
 		        }
     			break;
     		default:

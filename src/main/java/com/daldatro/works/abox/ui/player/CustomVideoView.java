@@ -1,11 +1,13 @@
 package com.daldatro.works.abox.ui.player;
 
 import android.content.Context;
+import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.os.Handler;
 import android.os.Message;
 import android.util.AttributeSet;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.MediaController;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -26,6 +28,10 @@ public class CustomVideoView extends VideoView {
 	public CustomMediaController mMediaController;
 	/** True while an ad plays instead of the content. */
 	public boolean isAddPlaying;
+	/** Set when the screen comes back from the background (onRestart). */
+	public boolean isPlayerRestart;
+	/** True while the viewer has the video paused. */
+	public boolean pauseState;
 	/** True while the viewer has the video paused: the controls then stay shown. */
 	public boolean wasVideoPaused;
 
@@ -35,6 +41,10 @@ public class CustomVideoView extends VideoView {
 	private ISeekListener seekListener;
 	private IBufferingListener bufferingListener;
 	private MediaPlayer.OnPreparedListener preparedListener;
+	private int lastPressedKey;
+	private TextView subTitle;
+	private ImageView ccButton;
+	private AudioManager audioManager;
 	private ProgressBar mProgressBar;
 
 	/** What 1: playback has run a while, the loading spinner goes away. */
@@ -141,6 +151,7 @@ public class CustomVideoView extends VideoView {
 	public void start() {
 		super.start();
 		wasVideoPaused = false;
+		pauseState = false;
 		mHandler.removeCallbacks(bufferReport);
 		mHandler.post(bufferReport);
 		if (playPauseListener != null) {
@@ -152,6 +163,7 @@ public class CustomVideoView extends VideoView {
 	public void pause() {
 		super.pause();
 		wasVideoPaused = true;
+		pauseState = true;
 		stopRepeatingTask();
 		if (playPauseListener != null) {
 			playPauseListener.onPause();
@@ -181,6 +193,10 @@ public class CustomVideoView extends VideoView {
 		this.videoHeight = videoHeight;
 	}
 
+	public void setLastPressedKey(int keyCode) {
+		lastPressedKey = keyCode;
+	}
+
 	public void setPlayPauseListener(IPlayPauseListener playPauseListener) {
 		this.playPauseListener = playPauseListener;
 	}
@@ -199,6 +215,14 @@ public class CustomVideoView extends VideoView {
 		}
 	}
 
+	public void setSubTitle(TextView subTitle) {
+		this.subTitle = subTitle;
+	}
+
+	public void setCCButton(ImageView ccButton) {
+		this.ccButton = ccButton;
+	}
+
 	public void setmProgressBar(ProgressBar progressBar) {
 		this.mProgressBar = progressBar;
 	}
@@ -207,5 +231,9 @@ public class CustomVideoView extends VideoView {
 		if (mMediaController != null) {
 			mMediaController.setvScreen(vScreen);
 		}
+	}
+
+	public void setAudioManager(AudioManager audioManager) {
+		this.audioManager = audioManager;
 	}
 }

@@ -211,6 +211,7 @@ public class VideoPlayerScreen extends DisplayScreen {
 		if (result == AudioManager.AUDIOFOCUS_REQUEST_GRANTED) {
 			// Start playback.
 			Log.d(TAG, "Successfull to request audioFocus listener");
+			mVideoView.setAudioManager(am);
 	        playVideo(videoLink);
 		}
 		else {
@@ -584,6 +585,7 @@ public class VideoPlayerScreen extends DisplayScreen {
 		// onPrepared then seeks back to the saved position.
 		if (mVideoView != null) {
 			isAppRestart = true;
+			mVideoView.isPlayerRestart = true;
 			isFirstTimeStart = true;
 		}
 	}
@@ -595,6 +597,8 @@ public class VideoPlayerScreen extends DisplayScreen {
 		LogUtil.log(TAG, "On Destroy====");
 		Log.i(TAG, "inside Destroy sub id "+MainApplication.getSubscriberId());
 		}
+		if (mVideoView != null)
+			mVideoView.pauseState = false;
 		try {
 			if (am == null)
 				am = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
@@ -976,8 +980,10 @@ public class VideoPlayerScreen extends DisplayScreen {
 		if(srtFilepath!=null && !blankPath.equals(srtFilepath) && subTitle!=null && mVideoView.mMediaPlayer!=null){
 			try {
 				
+				mVideoView.setCCButton(ccButton);
 				ccButton.setVisibility(View.VISIBLE);
 				subTitle.setVisibility(View.VISIBLE);
+				mVideoView.setSubTitle(subTitle);
 				subtitleProcessingTask = new SubtitleProcessingTask(VideoPlayerScreen.this,srtFilepath, subTitle, mVideoView.mMediaPlayer);
 				subtitleProcessingTask.execute();
 				ccButton.setOnClickListener(new View.OnClickListener() {
