@@ -166,11 +166,9 @@ public class MainActivity extends FragmentActivity {
 		});
 	}
 
-	/** Posts the token to the URL; nothing is sent while the configuration names no URL. */
+	/** Posts the token to the URL. */
 	private void sendSubscription(String url, String subToken, boolean isUpdate, Handler handler) {
-		if (url != null) {
-			new SubscribeUserPlan(subToken, handler, isUpdate).execute(url);
-		}
+		new SubscribeUserPlan(subToken, handler, isUpdate).execute(url);
 	}
 
 	/** The plan changed: the pages are drawn again from the root. */
