@@ -46,7 +46,9 @@ public final class LocalStreamFetcher implements DataFetcher {
             case 0:
                 try {
                     ((ConfigHelper) this.loader).getClass();
-                    ((InputStream) this.stream).close();
+                    if (this.stream != null) {
+                        ((InputStream) this.stream).close();
+                    }
                 } catch (IOException ignored) {
                 }
                 return;
