@@ -157,6 +157,7 @@ public class CastInteraction {
      */
     public void castVideo(String url, String duration, Context context) {
         this.context = context;
+        mediaJson = null;
         mediaUrl = url;
         try {
             this.duration = Long.parseLong(duration);
@@ -414,9 +415,8 @@ public class CastInteraction {
         Log.i(TAG, "startVideo mediaMetadata " + mediaMetadata);
 
         try {
-            // If mediaJson is null, this throws before load is sent and the exception is only
-            // logged.
-            remoteMediaPlayer.load(castApiClient, mediaInfo, true, mediaJson.getInt("pause_time")).setResultCallback(new ResultCallback<RemoteMediaPlayer.MediaChannelResult>() {
+            // Without mediaJson or a "pause_time" value, playback starts from the beginning.
+            remoteMediaPlayer.load(castApiClient, mediaInfo, true, mediaJson != null ? mediaJson.optLong("pause_time", 0) : 0).setResultCallback(new ResultCallback<RemoteMediaPlayer.MediaChannelResult>() {
                 @Override
                 public void onResult(RemoteMediaPlayer.MediaChannelResult result) {
                     if (result.getStatus().isSuccess()) {
