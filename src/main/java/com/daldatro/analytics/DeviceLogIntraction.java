@@ -61,7 +61,9 @@ public class DeviceLogIntraction {
 		if(eventReportURL != null) {
 			// Fill the app version and token placeholders of the report URL template
 			this.eventReportURL = eventReportURL.replace("__JTV__APP__VER__",URLEncoder.encode(appVer));
-			this.eventReportURL = this.eventReportURL.replace("__JTV__TOKEN__ID__",URLEncoder.encode(apiTokId));
+			if(apiTokId != null) {
+				this.eventReportURL = this.eventReportURL.replace("__JTV__TOKEN__ID__",URLEncoder.encode(apiTokId));
+			}
 		}
 	}
 	
@@ -81,8 +83,8 @@ public class DeviceLogIntraction {
 				reportUrl = reportUrl.replace("__JTV__LOG__STRING__",URLEncoder.encode(logString));
 				Log.i(TAG, "postDeviceActivityLog:logString: "+logString);
 				Log.i(TAG, "postDeviceActivityLog: "+reportUrl);
-				// The handler and message are stored on the instance rather than passed to the
-				// task, so onPostExecute reads whatever the latest call stored when it runs.
+				// The handler and message are stored on the instance and copied into the task when
+				// it is created, so onPostExecute answers the call that started it.
 				this.processHandler=processHandler;
 				this.messageOnSuccess=messageOnSuccess;
 				CallWebServiceDeviceActivityLog callWebServiceDeviceActivityLog = new CallWebServiceDeviceActivityLog();
@@ -326,6 +328,8 @@ public class DeviceLogIntraction {
 	 */
 	private class CallWebServiceDeviceActivityLog extends AsyncTask<String, Void, String> {
 		String status = "failure";
+		private final Handler taskHandler = processHandler;
+		private final HandlerMessage taskMessageOnSuccess = messageOnSuccess;
 		@Override
 		protected String doInBackground(String... params) {
 			// The priority is raised on the pool thread that runs the request.
@@ -356,9 +360,9 @@ public class DeviceLogIntraction {
 			Log.i("CallWebServiceDeviceActivityLog","isItemCheck true "+result);
 			// Calls without a handler, such as the two-argument overloads, finish silently. The
 			// result string travels as the message's obj.
-			if(processHandler!=null) {
-				processHandler.sendMessage(Message.obtain(processHandler,
-						messageOnSuccess.getMessageId(),result));	
+			if(taskHandler!=null) {
+				taskHandler.sendMessage(Message.obtain(taskHandler,
+						taskMessageOnSuccess.getMessageId(),result));	
 			}
 			// Resetting after delivery means a later call that passes no handler sends no message,
 			// even after an earlier call that did.
@@ -393,8 +397,10 @@ public class DeviceLogIntraction {
 			Log.i("Getresponse", " reg result ::: " + result);
 		} catch (ClientProtocolException e) {
 			e.printStackTrace();
+			status = "failure";
 		} catch (IOException e) {
 			e.printStackTrace();
+			status = "failure";
 		}
 		return status;
 	}	
