@@ -125,7 +125,7 @@ public class QoeReportIntraction {
 	
 	public boolean onBufferingStart(long value, long playerPos, String streamType, long timeStap, Handler handler, HandlerMessage handlerMessage){
 		try{
-			JSONObject jObject = getJsonObject(0, value, playerPos, streamType, timeStap);
+			JSONObject jObject = getJsonObject(value, playerPos, 0, streamType, timeStap);
 			if(onBufferingStart(jObject, handler, handlerMessage)) return true;
 		}catch(Throwable e){
 			
@@ -145,7 +145,7 @@ public class QoeReportIntraction {
 	
 	public boolean onBufferingStart(long value, long playerPos, String streamType, Handler handler, HandlerMessage handlerMessage){
 		try{
-			JSONObject jObject = getJsonObject(0, value, playerPos, streamType, 0);
+			JSONObject jObject = getJsonObject(value, playerPos, 0, streamType, 0);
 			if(onBufferingStart(jObject, handler, handlerMessage)) return true;
 		}catch(Throwable e){
 			
@@ -355,7 +355,7 @@ public class QoeReportIntraction {
 			return false;
 		}
 		JSONObject jObject = getJsonObject(-1, value, playerPos);
-		return postPlayBackError(jObject);
+		return postPlayBackError(jObject, handler, handlerMessage);
 	}
 	
 	public boolean onConnectionTimeOut(long value, long playerPos, Handler handler, HandlerMessage handlerMessage){
@@ -363,7 +363,7 @@ public class QoeReportIntraction {
 			return false;
 		}
 		JSONObject jObject = getJsonObject(-2, value, playerPos);
-		return postPlayBackError(jObject);
+		return postPlayBackError(jObject, handler, handlerMessage);
 	}
 	
 	public boolean onNetworkFailed(long value, long playerPos, Handler handler, HandlerMessage handlerMessage){
@@ -371,7 +371,7 @@ public class QoeReportIntraction {
 			return false;
 		}		
 		JSONObject jObject = getJsonObject(-3, value, playerPos);
-		return postPlayBackError(jObject);
+		return postPlayBackError(jObject, handler, handlerMessage);
 	}
 	
 	public boolean onNoPlaybleStream(long value, long playerPos, Handler handler, HandlerMessage handlerMessage){
@@ -379,7 +379,7 @@ public class QoeReportIntraction {
 			return false;
 		}
 		JSONObject jObject = getJsonObject(-4, value, playerPos);
-		return postPlayBackError(jObject);		
+		return postPlayBackError(jObject, handler, handlerMessage);		
 	}
 	
 	public boolean onEncodingError(long value, long playerPos, Handler handler, HandlerMessage handlerMessage){
@@ -387,7 +387,7 @@ public class QoeReportIntraction {
 			return false;
 		}
 		JSONObject jObject = getJsonObject(-5, value, playerPos);
-		return postPlayBackError(jObject);
+		return postPlayBackError(jObject, handler, handlerMessage);
 	}
 	
 	public boolean onUnknownError(long value, long playerPos, Handler handler, HandlerMessage handlerMessage){
@@ -395,7 +395,7 @@ public class QoeReportIntraction {
 			return false;
 		}
 		JSONObject jObject = getJsonObject(-6, value, playerPos);
-		return postPlayBackError(jObject);
+		return postPlayBackError(jObject, handler, handlerMessage);
 	}
 	
 	
@@ -404,6 +404,12 @@ public class QoeReportIntraction {
 	 * No apiTokId check here, unlike the on* callers, so direct calls post whenever a URL is set.
 	 */
 	public boolean postPlayBackError(JSONObject jObject){
+		// The handler and message are the ones left over from the previous postQoeReport call.
+		// After any task has finished they are null and UNKNOWN, so no message is sent.
+		return postPlayBackError(jObject, processHandler, messageOnSuccess);
+	}
+	
+	private boolean postPlayBackError(JSONObject jObject, Handler handler, HandlerMessage handlerMessage){
 		boolean isTrue = false;
 		try{
 
@@ -411,9 +417,7 @@ public class QoeReportIntraction {
 			JSONArray jArray = new JSONArray();
 			jObject.put(eventTypeTag, eventNamePlayBackError);
 			jArray.put(jObject);
-			// The handler and message are the ones left over from the previous postQoeReport call.
-			// After any task has finished they are null and UNKNOWN, so no message is sent.
-			isTrue = postQoeReport(jArray, processHandler, messageOnSuccess);
+			isTrue = postQoeReport(jArray, handler, handlerMessage);
 			
 		}catch(Throwable e){
 			
@@ -430,8 +434,8 @@ public class QoeReportIntraction {
 	
 
 	/**
-	 * The handler and message go into instance fields rather than into the task, so onPostExecute
-	 * reports to whichever pair was stored most recently. When qoeReportURL is null nothing is
+	 * The handler and message go into the task, so onPostExecute reports to the pair given for
+	 * that report; they are also kept in instance fields. When qoeReportURL is null nothing is
 	 * sent and true is still returned. False comes back only when building or starting the task
 	 * throws. AsyncTask.execute must be called from the main thread.
 	 */
@@ -447,6 +451,8 @@ public class QoeReportIntraction {
 				// Each report gets its own task carrying its own one-element array, so the array
 				// is never shared between posts.
 				CallWebServiceQoeReportEvent callWebServiceQoeReportEvent = new CallWebServiceQoeReportEvent(jArray);
+				callWebServiceQoeReportEvent.resultHandler = handler;
+				callWebServiceQoeReportEvent.resultMessage = handlerMessage;
 				callWebServiceQoeReportEvent.execute(active_logging_url);
 			}
 		}catch(Throwable t){
@@ -460,6 +466,8 @@ public class QoeReportIntraction {
 	private class CallWebServiceQoeReportEvent extends AsyncTask<String, Void, String> {
 		String status = "failure";
 		JSONArray jArray;
+		Handler resultHandler;
+		HandlerMessage resultMessage;
 		public CallWebServiceQoeReportEvent(JSONArray j_array) {
 			jArray = j_array;
 		}
@@ -483,15 +491,16 @@ public class QoeReportIntraction {
 			return status;
 		}
 		/**
-		 * This runs on the main thread after the post. It sends the stored message id with the
-		 * status as obj, then resets the shared handler to null and the message to UNKNOWN. A
+		 * This runs on the main thread after the post. It sends this task's message id to this
+		 * task's handler with the status as obj, then resets the shared handler to null and the
+		 * message to UNKNOWN. A
 		 * later report with no handler therefore sends nothing.
 		 */
 		protected void onPostExecute(String result) {
 			super.onPostExecute(result);
 			Log.i(TAG, "CallWebServiceQoeReportEvent onPostExecute ");
-			if(processHandler != null) {
-				processHandler.sendMessage(Message.obtain(processHandler, messageOnSuccess.getMessageId(), result));
+			if(resultHandler != null) {
+				resultHandler.sendMessage(Message.obtain(resultHandler, resultMessage.getMessageId(), result));
 			}
 			messageOnSuccess = HandlerMessage.UNKNOWN;
 			processHandler = null;
@@ -519,8 +528,8 @@ public class QoeReportIntraction {
 	
 	/**
 	 * Sends the array as a UTF-8 JSON body. Connect and read each time out after 4000 ms. The
-	 * response body is only logged, and "ok" is returned on every path, including when an
-	 * exception is caught.
+	 * response body is only logged; "ok" is returned unless an exception is caught, which gives
+	 * "failure".
 	 */
 	private String getQoeReportCall(String url, JSONArray jArray) throws NoSuchAlgorithmException, NoSuchProviderException
 	{
@@ -551,6 +560,7 @@ public class QoeReportIntraction {
 		}catch(Exception e){
 			Log.i("Getresponse", "Exception -: "+e.getMessage());
 			e.printStackTrace();
+			res = "failure";
 		}
 		
 		return res;
