@@ -347,6 +347,8 @@ public class RegisterReportIntraction {
 	private class CallWebServiceRegisterReportEvent extends AsyncTask<String, Void, String> 
 	{
 		String status = "failure";
+		private final Handler taskHandler = processHandler;
+		private final HandlerMessage taskMessageOnSuccess = messageOnSuccess;
 		@Override
 		protected String doInBackground(String... params) {
 
@@ -384,12 +386,11 @@ public class RegisterReportIntraction {
 			super.onPostExecute(result);
 			Log.i("CallWebServiceDeviceActivityLog", "isItemCheck true " + result);
 
-			if(processHandler != null)
+			if(taskHandler != null)
 			{
-				// Runs on the main thread after the request. The handler and message read here are
-				// whatever the latest postRegisterReport stored, so a second report started before
-				// this one finishes redirects both callbacks to the newer handler.
-				processHandler.sendMessage(Message.obtain(processHandler, messageOnSuccess.getMessageId(), result));
+				// Runs on the main thread after the request. The handler and message used here are
+				// the ones stored when this task was created, so each report answers its own handler.
+				taskHandler.sendMessage(Message.obtain(taskHandler, taskMessageOnSuccess.getMessageId(), result));
 			}
 
 			// Resets to the defaults so a later report without a handler sends nothing.
@@ -400,8 +401,7 @@ public class RegisterReportIntraction {
 
 	private String getRegisterReportCall(String url,List<NameValuePair> nameValuePairs) throws NoSuchAlgorithmException, NoSuchProviderException 
 	{		
-		// The result is "ok" whenever this method returns. Protocol and IO failures are only
-		// printed, so callers see "ok" even when the request failed.
+		// Protocol and IO failures are printed and the status becomes "failure".
 		String status = "ok";
 		HttpResponse response = null;
 		try 
@@ -432,8 +432,10 @@ public class RegisterReportIntraction {
 
 		} catch (ClientProtocolException e) {
 			e.printStackTrace();
+			status = "failure";
 		} catch (IOException e) {
 			e.printStackTrace();
+			status = "failure";
 		}
 
 		return status;
