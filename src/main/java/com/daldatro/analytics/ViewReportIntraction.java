@@ -52,10 +52,13 @@ public class ViewReportIntraction{
     	this.appVer = appVer;
     	if (viewReportURL != null) {
     		// URLEncoder.encode throws on a null argument. Because the constructor is not wrapped
-    		// in a try, a null appVer or apiTokId with a non-null URL makes construction fail.
+    		// in a try, a null appVer with a non-null URL makes construction fail. A null apiTokId
+    		// leaves its placeholder in place.
     		// Each replace substitutes every occurrence of its placeholder.
     		viewReportURL = viewReportURL.replace("__JTV__APP__VER__", URLEncoder.encode(appVer));
-    		viewReportURL = viewReportURL.replace("__JTV__TOKEN__ID__", URLEncoder.encode(apiTokId));
+    		if (apiTokId != null) {
+    			viewReportURL = viewReportURL.replace("__JTV__TOKEN__ID__", URLEncoder.encode(apiTokId));
+    		}
     	}
      	// A null URL is kept as null. postViewReport then skips the request but still returns
      	// true.
@@ -604,9 +607,9 @@ public class ViewReportIntraction{
 	   		if (viewReportURL != null) {
 	            String reportURL = viewReportURL; 
 	     
-	            // The handler and message are stored on the instance rather than passed to the
-	            // task. onPostExecute reads them back and then resets them, so a second report
-	            // posted before the first completes replaces the pair the first task will use.
+	            // The handler and message are stored on the instance and also passed to the
+	            // task. onPostExecute uses the task's own pair and then resets the instance
+	            // fields, so a second report does not change the pair the first task will use.
 	            this.processHandler          = processHandler_;
 	            this.messageOnSuccess        = messageOnSuccess_; 
 	            // The session id is read at send time, not at construction, so each report carries
@@ -620,6 +623,8 @@ public class ViewReportIntraction{
 	            Log.i(TAG, "CallWebServiceViewReportEvent call ");
 	     
 	            CallWebServiceViewReportEvent callWebServiceViewReportEvent = new CallWebServiceViewReportEvent();
+	            callWebServiceViewReportEvent.taskHandler = processHandler_;
+	            callWebServiceViewReportEvent.taskMessage = messageOnSuccess_;
 	            // execute runs doInBackground off the calling thread and onPostExecute on the
 	            // thread that owns the task, so this call must be made from the main thread.
 	            callWebServiceViewReportEvent.execute(reportURL);
@@ -643,6 +648,8 @@ public class ViewReportIntraction{
      	 * checked exceptions. Otherwise its return value replaces it.
      	 */
      	String status = "failure";
+     	Handler taskHandler;
+     	HandlerMessage taskMessage;
      	
      	@Override 
      	protected String doInBackground(String... params) {
@@ -672,10 +679,10 @@ public class ViewReportIntraction{
       
     	  super.onPostExecute(result);
     	  Log.i(TAG, "CallWebServiceViewReportEvent onPostExecute ");
-          if (ViewReportIntraction.this.processHandler != null) {
+          if (taskHandler != null) {
               // The result string from doInBackground is the message object. The what code comes
-              // from messageOnSuccess, so UNKNOWN's id is sent whenever no message was supplied.
-              ViewReportIntraction.this.processHandler.sendMessage(Message.obtain(ViewReportIntraction.this.processHandler, ViewReportIntraction.this.messageOnSuccess.getMessageId(), result));
+              // from the message this task was posted with.
+              taskHandler.sendMessage(Message.obtain(taskHandler, taskMessage.getMessageId(), result));
           }
           // Resetting to UNKNOWN and null after each delivery means an overload that passes the
           // stored fields, such as onNoAdReceived(contentType, streamType), only gets a handler if
@@ -688,8 +695,7 @@ public class ViewReportIntraction{
      
      
   private String getViewReportCall(String url,List<NameValuePair> nameValuePairs) throws NoSuchAlgorithmException, NoSuchProviderException{
-    	// This value is returned unchanged whatever the request or read does. Network and protocol
-    	// errors are printed and swallowed, not reported to the caller.
+    	// Network and protocol errors are printed and the status becomes "failure".
     	String status = "ok";
     
       HttpClient httpClient = null;
@@ -717,9 +723,11 @@ public class ViewReportIntraction{
 	    }
      catch (ClientProtocolException e) {
         e.printStackTrace();
+        status = "failure";
     }
      catch (IOException e) {
         e.printStackTrace();
+        status = "failure";
    }
      return status;
   }
