@@ -457,7 +457,7 @@ object AnalyticsHelper {
 
     /**
      * Login failure has no user section because no user is established yet. The raw email address
-     * is sent instead and is also logged by sentPostData.
+     * is sent instead.
      */
     fun sendLoginFailEvent(email : String, errorCode : Int, errorMessage:  String) {
         var postDataList = ArrayList<JSONObject>()
@@ -889,9 +889,8 @@ object AnalyticsHelper {
         // the Gson type. Any value that JSONObject would serialize as non-JSON would fail here.
         var postDataArray : JsonArray = Gson().fromJson<JsonArray>(jsonString, JsonArray::class.java)
 
-        // The full payload, including user and email fields where present, is written to the error
-        // log on every send.
-        Log.e("sentPostData_____",postDataArray.toString())
+        // Only the number of events is written to the error log on every send.
+        Log.e("sentPostData_____","events: " + postDataArray.size())
 
         // The request is fired without any check of loggerUrl, so sends made before config runs
         // still go out. The callback only logs the response and nothing is retried on failure.
