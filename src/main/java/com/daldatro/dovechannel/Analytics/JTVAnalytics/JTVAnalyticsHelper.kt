@@ -35,8 +35,8 @@ object JTVAnalyticsHelper {
 
 
     /**
-     * Runs once, on first access to the object; device and user fields are fixed from then on, so
-     * a later login or logout does not change userStatus or name.
+     * Runs once, on first access to the object; device fields are fixed from then on, while
+     * userStatus and name are re-read from the current user whenever they are requested.
      */
     init {
         // Must run before _dc is read below, since _dc copies deviceCode.
@@ -52,6 +52,12 @@ object JTVAnalyticsHelper {
         deviceNum = getDeviceNumber()
         deviceId = AppController.getInstance()!!.getDeviceid()
         idfa = AppController.getInstance()!!.deviceAdvertisingId
+        refreshUser()
+    }
+
+    private fun refreshUser() {
+        userStatus = ""
+        name = ""
         if (AppController.getInstance()!!.userData != null) {
             val status = getUserStatus()
             // A user status other than "active" or "suspended" leaves userStatus as the empty
@@ -84,7 +90,10 @@ object JTVAnalyticsHelper {
     }
 
     val analyticsUserStatus: String
-        get() = userStatus
+        get() {
+            refreshUser()
+            return userStatus
+        }
 
     fun getCurrentAppVersion(): String {
         return "5.1.1"
@@ -122,6 +131,7 @@ object JTVAnalyticsHelper {
         }
 
     fun getUserFullName(): String {
+        refreshUser()
         return this.name
     }
 
