@@ -20,9 +20,11 @@ object AnalyticsFirebase {
     private val screenList: ArrayList<String>
 
     private var deviceCode = ""
-    private var userStatus = ""
+    private val userStatus: String
+        get() = JTVAnalyticsHelper.analyticsUserStatus
     private var device_type = ""
-    private var fullName = ""
+    private val fullName: String
+        get() = JTVAnalyticsHelper.getUserFullName()
 
     private val firebaseAnalytics: FirebaseAnalytics = Firebase.analytics
 
@@ -34,10 +36,7 @@ object AnalyticsFirebase {
         // "android-" followed by the helper's code.
         deviceCode = "android-" + JTVAnalyticsHelper.deviceCode
         device_type = JTVAnalyticsHelper.getDeviceType()
-        // userStatus and fullName are cached at first access and never refreshed, so a later login
-        // or account change is not reflected in later events.
-        userStatus = JTVAnalyticsHelper.analyticsUserStatus
-        fullName = JTVAnalyticsHelper.getUserFullName()
+        // userStatus and fullName are read from the current user on each use.
     }
 
     fun logContentViewedEvent(asset: JSONObject) {
@@ -119,8 +118,8 @@ object AnalyticsFirebase {
             putString("account_status", userStatus)
         }
 
-        // The collected params are not attached; the event is logged with an empty bundle
-        firebaseAnalytics.logEvent(FirebaseAnalytics.Event.LOGIN, Bundle())
+        // The collected params are attached to the login event
+        firebaseAnalytics.logEvent(FirebaseAnalytics.Event.LOGIN, params)
 
         /*
         * Logs the user ID as a separate event.
@@ -225,8 +224,8 @@ object AnalyticsFirebase {
             putString("device_type", device_type)
         }
 
-        // The collected params are not attached; the event is logged with an empty bundle
-        firebaseAnalytics.logEvent(FirebaseAnalytics.Event.SIGN_UP, Bundle())
+        // The collected params are attached to the sign-up event
+        firebaseAnalytics.logEvent(FirebaseAnalytics.Event.SIGN_UP, params)
 
         /*
           * Logs the user ID as a separate event.
@@ -307,15 +306,13 @@ object AnalyticsFirebase {
             id = asset.get("item_id").toString()
         }
         if (asset.has("start_time")) {
-            // JSONObject.get returns the stored object, so this cast throws ClassCastException
-            // when start_time holds a Long, Double or String, such as 12.5 or "12", rather than an
-            // Int.
-            startTime = asset.get("start_time") as Int
+            // optInt converts a Long, Double or numeric String, such as 12.5 or "12", to an Int,
+            // and gives 0 for a value it cannot convert.
+            startTime = asset.optInt("start_time")
         }
         if (asset.has("duration")) {
-            // The same cast rule as start_time applies: any non-Int value of duration throws, so
-            // only whole numbers that JSONObject parsed as Int get through.
-            duration = asset.get("duration") as Int
+            // duration is read the same way as start_time.
+            duration = asset.optInt("duration")
         }
         if (asset.has("cast")) {
             cast = asset.get("cast").toString()
@@ -389,12 +386,12 @@ object AnalyticsFirebase {
                 var seriesId = ""
 
                 if (asset.has("season")) {
-                    // Season and episode also need Int values, and each defaults to 0 when absent,
-                    // so a 0 in the bundle can mean either missing or a real zero.
-                    season = asset.get("season") as Int
+                    // Season and episode are read like start_time, and each defaults to 0 when
+                    // absent, so a 0 in the bundle can mean either missing or a real zero.
+                    season = asset.optInt("season")
                 }
                 if (asset.has("episode")) {
-                    episode = asset.get("episode") as Int
+                    episode = asset.optInt("episode")
                 }
                 if (asset.has("series_id")) {
                     seriesId = asset.get("series_id").toString()
@@ -412,8 +409,8 @@ object AnalyticsFirebase {
             }
         }
 
-        // The collected params are not attached; the event is logged with an empty bundle
-        firebaseAnalytics.logEvent("video_play", Bundle())
+        // The collected params are attached to the video play event
+        firebaseAnalytics.logEvent("video_play", params)
     }
 
     fun logVideoStopEvent(asset: JSONObject) {
@@ -425,9 +422,8 @@ object AnalyticsFirebase {
             id = asset.get("item_id").toString()
         }
         if (asset.has("pause_time")) {
-            // pause_time must be stored as an Int, otherwise the cast throws; when absent it stays
-            // 0.
-            pauseTime = asset.get("pause_time") as Int
+            // pause_time is read like start_time in logVideoPlayEvent; when absent it stays 0.
+            pauseTime = asset.optInt("pause_time")
         }
 
         val params = Bundle()
@@ -471,20 +467,20 @@ object AnalyticsFirebase {
         if (asset.has("type")) {
             if (asset.get("type").toString() == "episode" || asset.get("type").toString() == "episodic") {
                 params.apply {
-                    // getString throws JSONException when an episodic asset has no series_id;
-                    // logVideoPlayEvent uses has() and falls back to an empty string instead.
-                    putString("series_id", asset.getString("series_id"))
+                    // optString falls back to an empty string when an episodic asset has no
+                    // series_id, as logVideoPlayEvent does.
+                    putString("series_id", asset.optString("series_id"))
                 }
             }
         }
-        // The collected params are not attached; the event is logged with an empty bundle
-        firebaseAnalytics.logEvent("video_stop", Bundle())
+        // The collected params are attached to the video stop event
+        firebaseAnalytics.logEvent("video_stop", params)
 
     }
 
     /**
-     * Reads the same fields as logVideoStopEvent, including the getString call that throws when an
-     * episodic asset lacks series_id.
+     * Reads the same fields as logVideoStopEvent, including series_id, which falls back to an
+     * empty string when an episodic asset lacks it.
      */
     fun logVideoKeepAliveEvent(asset: JSONObject) {
 
@@ -495,7 +491,7 @@ object AnalyticsFirebase {
             id = asset.get("item_id").toString()
         }
         if (asset.has("pause_time")) {
-            pauseTime = asset.get("pause_time") as Int
+            pauseTime = asset.optInt("pause_time")
         }
 
 
@@ -539,12 +535,12 @@ object AnalyticsFirebase {
         if (asset.has("type")) {
             if (asset.get("type").toString() == "episode" || asset.get("type").toString() == "episodic") {
                 params.apply {
-                    putString("series_id", asset.getString("series_id"))
+                    putString("series_id", asset.optString("series_id"))
                 }
             }
         }
 
-        // The collected params are not attached; the event is logged with an empty bundle
-        firebaseAnalytics.logEvent("video_keep_alive", Bundle())
+        // The collected params are attached to the keep-alive event
+        firebaseAnalytics.logEvent("video_keep_alive", params)
     }
 }
