@@ -291,6 +291,9 @@ public class EditProfileActivity extends FragmentActivity  {
                         // any later UNSUCCESS on this screen reports a password failure instead of
                         // the server message.
                         isUserProfileSaveSuccess = true;
+                        // msg.obj must be a Boolean for this code; a null or other type throws
+                        // here, before the analytics and stored name are updated.
+                        boolean result = (Boolean) msg.obj;
                         String subId                     = UserIntractionSharedpreferences.getInstance().getUserInfoByKey("sub_id");
                         // This lookup's result is not used.
                         UserIntractionSharedpreferences.getInstance().getUserInfoByKey("register_id");
@@ -299,14 +302,13 @@ public class EditProfileActivity extends FragmentActivity  {
                         userInfo.put("subscriptionId", subId);
                         userInfo.put("user_name", userFullName);
                         userInfo.put("plan", MainApplication.getUserPlan(plan).getPlanValue());
-                        JTVMIAnalytics.getInstance(EditProfileActivity.this).onProfileUpdate(subId, userInfo);
-                        // The stored name and the main screen label are updated even when result
-                        // is false, so they can show a name the server rejected.
-                        UserIntractionSharedpreferences.getInstance().updateUserName(userFirstName,userLastName);
-                        updateMainActivityUserName(userFullName);
-                        // msg.obj must be a Boolean for this code; a null or other type throws
-                        // here, after the analytics and stored name have already been updated.
-                        boolean result = (Boolean) msg.obj;
+                        // The analytics, stored name and main screen label are updated only when
+                        // the server accepted the change.
+                        if(result){
+                            JTVMIAnalytics.getInstance(EditProfileActivity.this).onProfileUpdate(subId, userInfo);
+                            UserIntractionSharedpreferences.getInstance().updateUserName(userFirstName,userLastName);
+                            updateMainActivityUserName(userFullName);
+                        }
                         if(progressDialogSignUp != null){
                             progressDialogSignUp.cancel();
                         }
