@@ -127,27 +127,27 @@ public class ProfileManagementActivity extends Activity {
 		// family approved seal all
 		family_approved_all= (LinearLayout)findViewById(R.id.family_approved_all);
 		family_approved_all.setOnClickListener(customOnClickListener);
-		family_approved_all.setBackgroundColor(Color.TRANSPARENT);
+		family_approved_all.setBackgroundResource(R.drawable.rating_image_background);
 		
 		// family approved seal 12+
 		family_approved_12p= (LinearLayout)findViewById(R.id.family_approved_12p);
 		family_approved_12p.setOnClickListener(customOnClickListener);
-		family_approved_12p.setBackgroundColor(Color.TRANSPARENT);
+		family_approved_12p.setBackgroundResource(R.drawable.rating_image_background);
 		
 		//faith friendly seal all
 		faith_friendly_all= (LinearLayout)findViewById(R.id.faith_friendly_all);
 		faith_friendly_all.setOnClickListener(customOnClickListener);
-		faith_friendly_all.setBackgroundColor(Color.TRANSPARENT);
+		faith_friendly_all.setBackgroundResource(R.drawable.rating_image_background);
 		
 		//faith friendly seal 12+
 		faith_friendly_12p= (LinearLayout)findViewById(R.id.faith_friendly_12p);
 		faith_friendly_12p.setOnClickListener(customOnClickListener);
-		faith_friendly_12p.setBackgroundColor(Color.TRANSPARENT);
+		faith_friendly_12p.setBackgroundResource(R.drawable.rating_image_background);
 		
 		//faith based caution
 		faith_based_caution= (LinearLayout)findViewById(R.id.faith_based_caution);
 		faith_based_caution.setOnClickListener(customOnClickListener);
-		faith_based_caution.setBackgroundColor(Color.TRANSPARENT);
+		faith_based_caution.setBackgroundResource(R.drawable.rating_image_background);
 		
 		resetAllToZero =(TextView) findViewById(R.id.resetAll);
 		resetAllToZero.setOnClickListener(customOnClickListener);
@@ -325,6 +325,9 @@ public class ProfileManagementActivity extends Activity {
 			SaveUserSeverityData saveUserSeverityData=new SaveUserSeverityData(asyncTaskHandler, HandlerMessage.USER_PROFILE_SAVE_SUCCESS);
 			saveUserSeverityData.execute(new String[]{urlDef});
 		} catch (Throwable e) {
+			if(progressBarParent!=null)
+				progressBarParent.setVisibility(View.GONE);
+			toastShow("Unable to save profile. Please try again.");
 			
 		}
 	}
