@@ -67,6 +67,8 @@ public class SignUpActivity extends FragmentActivity {
 	public static ProgressDialog progressDialogSignUp;
 	public static String regFailureMsg = null;
 	private boolean isEmailSuggestTrue = false;
+	private String checkedEmail = null, pendingEmail = null;
+	private boolean submitAfterCheck = false;
 	private AppInfoDialog appInfoDialog;
 
 	@Override
@@ -129,16 +131,21 @@ public class SignUpActivity extends FragmentActivity {
 			@Override
 			public void onFocusChange(View v, boolean hasFocus) {
 				if(!hasFocus && !"".equals(emailId.getText().toString())){
-					try {
-						GetEmailValidate getEmailValidate = new GetEmailValidate(emailId.getText().toString(), asyncTaskHandler);
-						getEmailValidate.execute(MainApplication.getConfigurationURLs().getCheckEmail());
-						loader.setVisibility(View.VISIBLE);
-					} catch (Throwable th) {
-					}
+					checkEmail();
 				}
 			}
 		});
 
+	}
+
+	private void checkEmail() {
+		try {
+			pendingEmail = emailId.getText().toString();
+			GetEmailValidate getEmailValidate = new GetEmailValidate(pendingEmail, asyncTaskHandler);
+			getEmailValidate.execute(MainApplication.getConfigurationURLs().getCheckEmail());
+			loader.setVisibility(View.VISIBLE);
+		} catch (Throwable th) {
+		}
 	}
 
 	private class ViewClickListener implements View.OnClickListener{
@@ -146,7 +153,11 @@ public class SignUpActivity extends FragmentActivity {
 			if(view == continueButton){
 				boolean status = formValidate();
 				if(status){
-					if(isEmailSuggestTrue)
+					if(!emailId.getText().toString().equals(checkedEmail)){
+						submitAfterCheck = true;
+						checkEmail();
+					}
+					else if(isEmailSuggestTrue)
 					submitRegistrationData();
 					else{
 						NetworkFailureAlertDialog networkFailureAlertDialog = new NetworkFailureAlertDialog();
@@ -402,7 +413,10 @@ public class SignUpActivity extends FragmentActivity {
 
 	private void setEmailSuggest(Map<String, String> resultMap) {
 		loader.setVisibility(View.GONE);
+		boolean submit = submitAfterCheck;
+		submitAfterCheck = false;
 		if(resultMap != null){
+			checkedEmail = pendingEmail;
 			if(resultMap.get("status") != null && "success".equalsIgnoreCase(resultMap.get("status"))){
 				isEmailSuggestTrue = true;
 				if(resultMap.get("suggestion") != null){
@@ -428,6 +442,9 @@ public class SignUpActivity extends FragmentActivity {
 					msgLabel.setTextColor(Color.parseColor(failedMsgColor));
 				}
 			}
+		}
+		if(submit && emailId.getText().toString().equals(checkedEmail)){
+			continueButton.performClick();
 		}
 	}
 
@@ -510,6 +527,7 @@ public class SignUpActivity extends FragmentActivity {
 			areWeOverriding = true;
 			isEmailSuggestTrue = true;
 			emailId.setText(suggestEmail);
+			checkedEmail = suggestEmail;
 			msgLabel.setText(defaultMsg);
 			msgLabel.setTextColor(Color.parseColor(defaultMsgColor));
 		}
