@@ -255,9 +255,8 @@ class CustomGridLayoutAdapter(
                             )
                         }
                     } else {
-                        // Phones also toggle selection when one is active, but assetList is not
-                        // changed here, and the bottom sheet is always shown whatever the
-                        // selection state.
+                        // Phones also toggle selection and assetList when one is active, and the
+                        // bottom sheet is always shown whatever the selection state.
                         isDisable = true
                         val json = JSONObject(Gson().toJson(model))
                         if (arrSelection.size > 0) {
@@ -266,6 +265,23 @@ class CustomGridLayoutAdapter(
                                 )
                             ) {
                                 model.selectedItem = true
+                                Asset.config(
+                                    modelList[position].itemId!!,
+                                    modelList[position].title!!,
+                                    modelList[position].itemId!!,
+                                    modelList[position].title!!,
+                                    0L,
+                                    modelList[position].type!!,
+                                    modelList[position].subscriberType!!,
+                                    modelList[position].streamtype!!,
+                                    if (modelList[position].subChannel!!.size > 0) {
+                                        modelList[position].subChannel!![0]
+                                    } else "dove",
+                                    0,
+                                    0,
+                                    false
+                                )
+                                assetList.add(Asset.payload)
                                 if (model.type_custom == "episodic" && isContinue && model.type_custom == "episodic") {
                                     for (item in model.getSelecteList()!!) {
                                         arrSelection.add(item.id.toString())
@@ -274,6 +290,12 @@ class CustomGridLayoutAdapter(
                                     arrSelection.add(model.itemId.toString())
                                 }
                             } else {
+                                val i1 = assetList.indexOfFirst {
+                                    it.getString("asset_id") == modelList[position].itemId
+                                }
+                                if (i1 != -1) {
+                                    assetList.removeAt(i1)
+                                }
                                 if (isContinue && isContinue && model.type_custom == "episodic") {
                                     model.selectedItem = false
                                     for (item in model.getSelecteList()!!) {
