@@ -29,7 +29,7 @@ class EpisodeListAdapter(
         // itself.
         val layoutParams = if (checkTablet(context)) {
             RelativeLayout.LayoutParams(
-                dpToPx(context, episodeImageWidth),
+                episodeImageWidth,
                 RelativeLayout.LayoutParams.WRAP_CONTENT
             )
         } else {
