@@ -1,6 +1,7 @@
 package com.daldatro.dovechannel.adapter
 
 import android.content.Context
+import android.view.View
 import android.view.ViewGroup
 
 import androidx.recyclerview.widget.RecyclerView
@@ -29,10 +30,14 @@ class LiveEPGScheduleListAdapter(
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         val schedule = modelList[position]
-        // Rows whose scheduleModel is null keep whatever a recycled layout last showed, since
-        // setData is skipped.
-        if (schedule.scheduleModel != null)
+        // Rows whose scheduleModel is null hide the layout, since setData is skipped and a
+        // recycled layout would still hold another channel's programs.
+        if (schedule.scheduleModel != null) {
+            holder.liveEPGProgramListLayout.visibility = View.VISIBLE
             holder.liveEPGProgramListLayout.setData(schedule.scheduleModel!!)
+        } else {
+            holder.liveEPGProgramListLayout.visibility = View.INVISIBLE
+        }
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
