@@ -47,9 +47,9 @@ class ProfileListAdapter(private val context: Context, private val profileClick:
         // selected.
         val selectedProfileId = if (SharedPreferencesUtil().getSelectedProfileID(context) != null)  {
             val id = SharedPreferencesUtil().getSelectedProfileID(context).toString()
-            // Runs on every bind while an id is stored, so selectedProfile ends up as the last
-            // bound model, whether or not it matches the id.
-            AppController.getInstance()!!.selectedProfile = model
+            // Runs on every bind while an id is stored; only the model whose id matches the
+            // stored id becomes selectedProfile.
+            if (id == model.id) AppController.getInstance()!!.selectedProfile = model
             id
         } else {
             ""
