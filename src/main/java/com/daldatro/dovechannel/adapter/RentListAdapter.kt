@@ -1,6 +1,7 @@
 package com.daldatro.dovechannel.adapter
 
 import android.content.Context
+import android.view.View
 import android.view.ViewGroup
 import android.widget.RelativeLayout
 
@@ -35,10 +36,12 @@ class RentListAdapter(
         params.setMargins(context.dpToPx(5), context.dpToPx(10), context.dpToPx(5), 0)
         holder.buyRentComponent.layoutParams = params
 
-        // products must be non-null; an empty list skips setIvodData, leaving a recycled card with
-        // its previous data.
+        // products must be non-null; an empty list skips setIvodData and hides the card instead.
         if (ivod.products!!.isNotEmpty()) {
+            holder.buyRentComponent.visibility = View.VISIBLE
             holder.buyRentComponent.setIvodData(ivod, assetType)
+        } else {
+            holder.buyRentComponent.visibility = View.GONE
         }
     }
 
