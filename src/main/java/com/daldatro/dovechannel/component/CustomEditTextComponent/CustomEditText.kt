@@ -106,8 +106,8 @@ open class CustomEditText @JvmOverloads constructor(
 
     // set input type
     fun setInputType(type: String) {
-        // Unknown type strings fall back to plain text. Only "numeric" and "password" set a class
-        // bit; the email and person-name cases set a variation alone.
+        // Unknown type strings fall back to plain text. The password, email and person-name cases
+        // combine the text class with their variation.
         var className = InputType.TYPE_CLASS_TEXT
         when (type) {
             "numeric" -> {
@@ -115,7 +115,7 @@ open class CustomEditText @JvmOverloads constructor(
             }
 
             "email_address" -> {
-                className = InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
+                className = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
             }
 
             "password" -> {
@@ -123,7 +123,7 @@ open class CustomEditText @JvmOverloads constructor(
             }
 
             "textPersonName" -> {
-                className = InputType.TYPE_TEXT_VARIATION_PERSON_NAME
+                className = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PERSON_NAME
             }
         }
         // Replaces the whole input type, so any flags set earlier are discarded.
