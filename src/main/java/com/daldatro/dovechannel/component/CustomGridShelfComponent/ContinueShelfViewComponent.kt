@@ -53,6 +53,7 @@ class ContinueShelfViewComponent(
     private var typeSpecificImage: ImageView = ImageView(context)
     private var row8TypeSpecificImage: ImageView = ImageView(context)
     private var mSubChannel: String = "";
+    private var selectedItemImage: ImageView? = null
 
     /**
      * The card height depends on the device, not on heightParam: 270dp on tablets and 173dp
@@ -318,7 +319,7 @@ class ContinueShelfViewComponent(
         episodeNumber: String = "",
     ) {
         // set imageView
-        (Glide.with(context).load(Uri.parse(url)).placeholder(AppResources.drawable.no_thum_portrait))
+        (Glide.with(context).load(url?.let { Uri.parse(it) }).placeholder(AppResources.drawable.no_thum_portrait))
             .into(shelfImageView)
         // rental value
         if (rentDuration == "") {
@@ -359,18 +360,20 @@ class ContinueShelfViewComponent(
     }
 
     /**
-     * Each call adds a new check image to the card and points typeSpecificImage at it, so repeated
-     * calls stack views on top of each other.
+     * The first call adds a check image to the card; later calls reuse it and only change its
+     * image.
      */
     fun setSelectedItem(getSelectedItem: Boolean, heightParam: Int = 25, widthParam: Int = 25) {
         // add selected item logo
-        typeSpecificImage = ImageView(context).apply {
+        val selectedImage = selectedItemImage ?: ImageView(context).apply {
             scaleType = ImageView.ScaleType.FIT_XY
-            background = ColorCompat.getDrawable(context, if (getSelectedItem) AppResources.drawable.check else AppResources.drawable.uncheck)
+        }.also {
+            selectedItemImage = it
+            cardView.addView(
+                relativeLayoutParentRightAlign(
+                    context, it, widthParam, heightParam, 0, 0, 0, 0, 5, 0, 5, 0)
+            )
         }
-        cardView.addView(
-            relativeLayoutParentRightAlign(
-                context, typeSpecificImage, widthParam, heightParam, 0, 0, 0, 0, 5, 0, 5, 0)
-        )
+        selectedImage.background = ColorCompat.getDrawable(context, if (getSelectedItem) AppResources.drawable.check else AppResources.drawable.uncheck)
     }
 }
