@@ -26,9 +26,10 @@ class CustomExLargeTextView @JvmOverloads constructor(
         setTextSize(45f)
         setTypeface(ResourcesCompat.getFont(context, AppStyle.openSansSemiBold))
 
-        this.setOnClickListener {
+        this.setOnClickListener { _ ->
             onClickListener?.invoke()
         }
+        isClickable = false
     }
 
     /**
@@ -36,6 +37,7 @@ class CustomExLargeTextView @JvmOverloads constructor(
      */
     fun setOnClickListener(listener: () -> Unit){
         onClickListener = listener
+        isClickable = true
     }
     fun setLayoutDesign(
         layoutWidthParam: Int = RelativeLayout.LayoutParams.WRAP_CONTENT,
