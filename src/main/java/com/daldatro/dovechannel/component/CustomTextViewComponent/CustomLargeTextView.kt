@@ -2,6 +2,7 @@ package com.daldatro.dovechannel.component.CustomTextViewComponent
 
 import android.content.Context
 import android.util.AttributeSet
+import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
 import com.daldatro.dovechannel.R
@@ -22,13 +23,15 @@ class CustomLargeTextView @JvmOverloads constructor(
         setTypeface(ResourcesCompat.getFont(context, AppStyle.openSansMedium))
         // The View listener calls the stored lambda, so setOnClickListener can swap behaviour at
         // any time.
-        this.setOnClickListener {
+        this.setOnClickListener(View.OnClickListener {
             onClickListener?.invoke()
-        }
+        })
+        isClickable = false
     }
 
     fun setOnClickListener(listener: () -> Unit){
         onClickListener = listener
+        isClickable = true
     }
 
     /**
