@@ -25,13 +25,13 @@ class CustomSmallTextView @JvmOverloads constructor(
     }
 
     /**
-     * textColor is a color resource id, not a color value; null content is passed straight to
-     * Html.fromHtml.
+     * textColor is a color resource id, not a color value; null content is shown as empty
+     * text.
      */
     fun htmlFormatText(textContent: String?, textColor: Int = R.color.white) {
         setTextColor(ContextCompat.getColor(context, textColor))
         text =
-            Html.fromHtml(textContent, Html.FROM_HTML_MODE_COMPACT)
+            Html.fromHtml(textContent ?: "", Html.FROM_HTML_MODE_COMPACT)
     }
 
     fun setResource(
