@@ -27,6 +27,7 @@ open class CustomTextViewClass @JvmOverloads constructor(
         setOnClickListener {
             onClickListener?.invoke()
         }
+        isClickable = false
     }
 
     /**
