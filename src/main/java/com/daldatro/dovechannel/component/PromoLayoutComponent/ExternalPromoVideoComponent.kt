@@ -487,7 +487,7 @@ class ExternalPromoVideoComponent(context: Context, isFromAssetDetails: Boolean)
                 if (promoEnd != null && promoEnd > 0) builder.setClipEndPositionMs(promoEnd.toLong())
                 builder.build()
             }
-            "mp4" -> MediaItem.fromUri(promoVideoUrl)
+            "mp4" -> MediaItem.Builder().setUri(Uri.parse(promoVideoUrl)).apply { if (promoEnd != null && promoEnd > 0) setClipEndPositionMs(promoEnd.toLong()) }.build()
             else -> {
                 promoPlayer.visibility = View.GONE
                 return
