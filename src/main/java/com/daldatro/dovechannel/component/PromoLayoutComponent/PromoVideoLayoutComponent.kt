@@ -312,9 +312,8 @@ class PromoVideoLayoutComponent(context: Context, isFromAssetDetails: Boolean) :
             )
 
             if (homeShelfResponse.promoInfo != null) {
-                // promoVideoUrl is asserted non-null here, so a promoInfo without a URL throws
-                // instead of falling back to the thumbnail.
-                if (homeShelfResponse.promoInfo!!.getPromoVideoUrl()!!.isNotEmpty()) {
+                // A promoInfo without a URL keeps the thumbnail loaded above.
+                if (!homeShelfResponse.promoInfo!!.getPromoVideoUrl().isNullOrEmpty()) {
                     initializePlayer(_promoInfo = homeShelfResponse.promoInfo)
                 }
             }
@@ -623,9 +622,9 @@ class PromoVideoLayoutComponent(context: Context, isFromAssetDetails: Boolean) :
     }
 
     private fun setTabButton() {
-        // These casts throw if subscriberType or isOwn is null.
-        val subscriberType = homeShelfResponse.subscriberType as String
-        val isOwn = homeShelfResponse.isOwn as Boolean
+        // A null subscriberType falls to the default branch and a null isOwn counts as not owned.
+        val subscriberType = homeShelfResponse.subscriberType as String?
+        val isOwn = homeShelfResponse.isOwn as Boolean? ?: false
         val userStatus = getUserStatus()
         // A non-empty user email counts as signed in; a signed-in user on a "registered" item sees
         // Play, while a guest sees Register.
@@ -801,16 +800,19 @@ class PromoVideoLayoutComponent(context: Context, isFromAssetDetails: Boolean) :
                 }
 
                 "mp4" -> {
-                    // The mp4 item gets no clip end, so it plays from promoStart to the end of the
-                    // file.
+                    // The mp4 item is clipped at promoEnd too when one is given.
+                    mediaItem = MediaItem.Builder().setUri(Uri.parse(promoVideoUrl)).apply { if (promoVideoEndDuration > 0) setClipEndPositionMs(promoVideoEndDuration.toLong()) }.build()
+                }
+
+                else -> {
+                    // Any other extension is handed to the player to detect the format.
                     mediaItem = MediaItem.fromUri(promoVideoUrl)
                 }
 
             }
 
-            // mediaItem is lateinit and assigned only for "m3u8" or "mp4"; any other extension
-            // from checkFileExtension reaches this line with mediaItem never assigned, or still
-            // holding an item from an earlier call.
+            // mediaItem is assigned in every branch above, so each call sets the item for its own
+            // URL.
             promoExoPlayer!!.setMediaItem(mediaItem)
             // The start offset is applied by seeking in milliseconds before prepare, so playback
             // begins at promoStart instead of position zero.
@@ -851,7 +853,7 @@ class PromoVideoLayoutComponent(context: Context, isFromAssetDetails: Boolean) :
                         Player.STATE_IDLE -> {}
                         Player.STATE_READY -> {
                             // Fade the thumbnail out shortly after playback is ready, then reveal the player
-                            CoroutineScope(Dispatchers.Default).launch {
+                            CoroutineScope(Dispatchers.Main).launch {
                                 delay(1000)
                                 val fadeOutAnim =
                                     AnimationUtils.loadAnimation(context, R.anim.fade_out)
