@@ -15,7 +15,7 @@ data class CallPriceInfoModel(
     constructor(parcel: Parcel) : this(
         parcel.readValue(Int::class.java.classLoader) as? Int,
         parcel.readString(),
-        parcel.readValue(PriceInfoModel::class.java.classLoader) as PriceInfoModel
+        parcel.readValue(PriceInfoModel::class.java.classLoader) as? PriceInfoModel
     ) {
     }
 
