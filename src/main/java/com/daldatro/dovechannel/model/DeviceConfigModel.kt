@@ -1,7 +1,13 @@
 package com.daldatro.dovechannel.model
 
+import com.google.gson.Gson
+import com.google.gson.JsonElement
+import com.google.gson.TypeAdapter
 import com.google.gson.annotations.Expose
+import com.google.gson.annotations.JsonAdapter
 import com.google.gson.annotations.SerializedName
+import com.google.gson.stream.JsonReader
+import com.google.gson.stream.JsonWriter
 
 import org.json.JSONObject
 
@@ -12,9 +18,11 @@ import org.json.JSONObject
 class DeviceConfigModel {
     @SerializedName("config")
     @Expose
+    @JsonAdapter(JSONObjectAdapter::class)
     private var config: JSONObject? = null
     @SerializedName("setting")
     @Expose
+    @JsonAdapter(JSONObjectAdapter::class)
     private var setting: JSONObject? = null
 
     /**
@@ -80,5 +88,23 @@ class DeviceConfigModel {
 
     fun setSetting(setting: JSONObject) {
         this.setting = setting
+    }
+
+    private class JSONObjectAdapter : TypeAdapter<JSONObject>() {
+        private val gson = Gson()
+
+        override fun write(out: JsonWriter, value: JSONObject?) {
+            if (value == null) {
+                out.nullValue()
+            } else {
+                gson.getAdapter(JsonElement::class.java)
+                    .write(out, gson.fromJson(value.toString(), JsonElement::class.java))
+            }
+        }
+
+        override fun read(reader: JsonReader): JSONObject? {
+            val element = gson.getAdapter(JsonElement::class.java).read(reader)
+            return if (element == null || element.isJsonNull) null else JSONObject(element.toString())
+        }
     }
 }
