@@ -35,7 +35,7 @@ data class EstInfoModel(
             parcel.readString(),
             parcel.readString(),
             parcel.readValue(ArrayList::class.java.classLoader) as ArrayList<String>?,
-            parcel.readValue(ArrayList<EstInfoModelBuy>().javaClass.classLoader) as ArrayList<EstInfoModelBuy>?
+            parcel.readValue(EstInfoModelBuy::class.java.classLoader) as ArrayList<EstInfoModelBuy>?
     )
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
