@@ -7,7 +7,7 @@ import com.google.gson.annotations.SerializedName
  * Nested "title_image" object of GenresResponseModel; width and height default to 0 when absent,
  * so treat 0 as unknown size.
  */
-class GenresTitleImage {
+class GenresTitleImage : java.io.Serializable {
 
     @SerializedName("url")
     @Expose
