@@ -27,7 +27,7 @@ data class IvodInfoModel(
         parcel.readString(),
         parcel.readString(),
         parcel.readValue(ArrayList::class.java.classLoader) as? ArrayList<String>,
-        parcel.readValue(ArrayList::class.java.classLoader) as? ArrayList<ProductInfoModelBuy>
+        parcel.readValue(ProductInfoModelBuy::class.java.classLoader) as? ArrayList<ProductInfoModelBuy>
     )
 
     /**
