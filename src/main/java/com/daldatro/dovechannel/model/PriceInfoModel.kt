@@ -12,8 +12,8 @@ data class PriceInfoModel(
      * then est.
      */
     constructor(parcel: Parcel) : this(
-        parcel.readValue(java.util.ArrayList<IvodInfoModel>().javaClass.classLoader) as java.util.ArrayList<IvodInfoModel>?,
-        parcel.readValue(java.util.ArrayList<EstInfoModel>().javaClass.classLoader) as java.util.ArrayList<EstInfoModel>?) {
+        parcel.readValue(IvodInfoModel::class.java.classLoader) as java.util.ArrayList<IvodInfoModel>?,
+        parcel.readValue(EstInfoModel::class.java.classLoader) as java.util.ArrayList<EstInfoModel>?) {
     }
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
