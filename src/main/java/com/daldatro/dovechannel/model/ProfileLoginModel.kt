@@ -33,9 +33,9 @@ data class ProfileLoginModel(
         parcel.readString(),
         parcel.readString(),
         parcel.readString(),
-        parcel.readValue(Boolean::class.java.classLoader) as Boolean,
-        parcel.readValue(Boolean::class.java.classLoader) as Boolean,
-        parcel.readValue(Boolean::class.java.classLoader) as Boolean,
+        parcel.readValue(Boolean::class.java.classLoader) as Boolean?,
+        parcel.readValue(Boolean::class.java.classLoader) as Boolean?,
+        parcel.readValue(Boolean::class.java.classLoader) as Boolean?,
         false,
         parcel.readString(),
         parcel.readString()
