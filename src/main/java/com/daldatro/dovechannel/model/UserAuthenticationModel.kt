@@ -48,7 +48,7 @@ data class UserAuthenticationModel(
         parcel.readString(),
         parcel.readString(),
         parcel.readString(),
-        parcel.readValue(ArrayList::class.java.classLoader) as ArrayList<ProfileAccountAuthModel>?,
+        parcel.readValue(ProfileAccountAuthModel::class.java.classLoader) as ArrayList<ProfileAccountAuthModel>?,
         parcel.readValue(WalletInfoAuthModel::class.java.classLoader) as WalletInfoAuthModel?,
         parcel.readString(),
         parcel.readValue(LetterBoxdInfoAuthModel::class.java.classLoader) as LetterBoxdInfoAuthModel?,
