@@ -45,17 +45,17 @@ data class UserObject(
         parcel.readString(),
         parcel.readString(),
         parcel.readString(),
-        parcel.readValue(Boolean::class.java.classLoader) as Boolean,
+        parcel.readValue(Boolean::class.java.classLoader) as Boolean?,
         parcel.readString(),
         parcel.readString(),
         parcel.readString(),
-        "",
         parcel.readString(),
         parcel.readString(),
-        parcel.readValue(ArrayList<ProfileLoginModel>()::class.java.classLoader) as ArrayList<ProfileLoginModel>,
-        parcel.readValue(WalletInfoLoginModel::class.java.classLoader) as WalletInfoLoginModel,
-        parcel.readValue(LetterBoxdInfoLoginModel::class.java.classLoader) as LetterBoxdInfoLoginModel,
-        parcel.readValue(YounifyInfoLoginModel::class.java.classLoader) as YounifyInfoLoginModel
+        parcel.readString(),
+        parcel.readValue(ProfileLoginModel::class.java.classLoader) as ArrayList<ProfileLoginModel>?,
+        parcel.readValue(WalletInfoLoginModel::class.java.classLoader) as WalletInfoLoginModel?,
+        parcel.readValue(LetterBoxdInfoLoginModel::class.java.classLoader) as LetterBoxdInfoLoginModel?,
+        parcel.readValue(YounifyInfoLoginModel::class.java.classLoader) as YounifyInfoLoginModel?
     ) {
     }
 
@@ -67,13 +67,24 @@ data class UserObject(
         parcel.writeString(UId)
         parcel.writeInt(id)
         parcel.writeString(username)
-        parcel.writeValue(uname)
+        parcel.writeString(uname)
         parcel.writeString(createDate)
         parcel.writeString(status)
         parcel.writeString(reg_time)
         parcel.writeString(fname)
         parcel.writeString(lname)
         parcel.writeString(reg_device)
+        parcel.writeValue(is_blocked)
+        parcel.writeString(recurly_id)
+        parcel.writeString(prof_img)
+        parcel.writeString(sub_device)
+        parcel.writeString(sub_time)
+        parcel.writeString(likelive_id)
+        parcel.writeString(uToken)
+        parcel.writeValue(profiles)
+        parcel.writeValue(wallet_info)
+        parcel.writeValue(letterboxd_info)
+        parcel.writeValue(younify_info)
     }
 
     /**
@@ -83,12 +94,12 @@ data class UserObject(
         return 0
     }
 
-    companion object CREATOR : Parcelable.Creator<SubPlanAuthModel> {
-        override fun createFromParcel(parcel: Parcel): SubPlanAuthModel {
-            return SubPlanAuthModel(parcel)
+    companion object CREATOR : Parcelable.Creator<UserObject> {
+        override fun createFromParcel(parcel: Parcel): UserObject {
+            return UserObject(parcel)
         }
 
-        override fun newArray(size: Int): Array<SubPlanAuthModel?> {
+        override fun newArray(size: Int): Array<UserObject?> {
             return arrayOfNulls(size)
         }
     }
