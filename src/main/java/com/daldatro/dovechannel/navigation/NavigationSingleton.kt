@@ -109,7 +109,7 @@ object NavigationSingleton {
             if (!bundle.isEmpty && fragment != null) {
                 fragment.arguments = bundle
             }
-            val ft = fragmentManager.beginTransaction()
+            var ft = fragmentManager.beginTransaction()
             // The outgoing screen is always dropped from the lists here. A hidden screen stays in
             // the FragmentManager and can be found by tag later, while a removed one is recreated
             // next time.
@@ -119,16 +119,17 @@ object NavigationSingleton {
                     fragmentTagList.remove(currentFragmentTag)
                     fragmentList.remove(currentFragment!!)
                     ft.remove(currentFragment!!)
-                    // This commits the removal right away, and the final commit below uses the
-                    // same ft. Committing one transaction twice throws, and the catch below then
-                    // swallows the rest of that call.
+                    // This commits the removal right away, and a fresh transaction is then begun
+                    // for the rest of the call.
                     ft.commit()
+                    ft = fragmentManager.beginTransaction()
                     fragmentManager.popBackStack()
                 } else if (currentFragmentTag == "__SUB_SHELF_FRAGMENT__") {
                     fragmentTagList.remove(currentFragmentTag)
                     fragmentList.remove(currentFragment!!)
                     ft.remove(currentFragment!!)
                     ft.commit()
+                    ft = fragmentManager.beginTransaction()
                     fragmentManager.popBackStack()
                 } else {
                     fragmentTagList.remove(currentFragmentTag)
