@@ -36,6 +36,7 @@ object RetrofitClient {
 
         override fun intercept(chain: Interceptor.Chain): Response {
             val request: Request = chain.request()
+            if (request.header("Authorization") != null) return chain.proceed(request)
             val authenticatedRequest: Request = request.newBuilder()
                 .header("Authorization", credentials).build()
             return chain.proceed(authenticatedRequest)
