@@ -8,7 +8,6 @@ import org.json.JSONArray
 import org.json.JSONObject
 import retrofit2.Call
 import retrofit2.Response
-import java.io.IOException
 import java.net.SocketTimeoutException
 
 object GetMethodParser {
@@ -23,16 +22,16 @@ object GetMethodParser {
         val callSendPriceArray: Call<JsonArray> = RetrofitClient.getApiInterface().getJsonArrayResponse(url)
 
         callSendPriceArray.enqueue(object : retrofit2.Callback<JsonArray> {
-            // Network failures never invoke the callback, so callers waiting on it get no answer.
+            // Network failures report null to the callback.
             override fun onFailure(call: Call<JsonArray>, t: Throwable) {
-
+                myCallback.invoke(null)
             }
 
             override fun onResponse(call: Call<JsonArray>, response: Response<JsonArray>) {
                 try {
-                    // Non-2xx responses invoke nothing; within 2xx only 200 yields data, so e.g.
-                    // 204 gives null.
-                    if (response.isSuccessful) {
+                    // Only 200 yields data; any other status, e.g. 204 or 500,
+                    // gives null.
+                    if (response.isSuccessful || response.errorBody() != null) {
 
                         if (response.code() == 200) {
                             val responsData: JsonArray? = response.body()
@@ -72,12 +71,12 @@ object GetMethodParser {
 
         callSendPriceObject.enqueue(object : retrofit2.Callback<JsonObject> {
             override fun onFailure(call: Call<JsonObject>, t: Throwable) {
-
+                myCallback.invoke(null)
             }
 
             override fun onResponse(call: Call<JsonObject>, response: Response<JsonObject>) {
                 try {
-                    if (response.isSuccessful) {
+                    if (response.isSuccessful || response.errorBody() != null) {
 
                         if (response.code() == 200) {
                             val responseData: JsonObject? = response.body()
@@ -111,8 +110,9 @@ object GetMethodParser {
                                 // The error body is consumed here and can only be read once.
                                 val jsonObject1 = JSONObject(response.errorBody()!!.string())
                                 myCallback.invoke(jsonObject1)
-                            } catch (e: IOException) {
+                            } catch (e: Exception) {
                                 e.printStackTrace()
+                                myCallback.invoke(null)
                             }
 
                         } else {
@@ -137,7 +137,7 @@ object GetMethodParser {
 
         callSendPriceObject.enqueue(object : retrofit2.Callback<JsonObject> {
             override fun onFailure(call: Call<JsonObject>, t: Throwable) {
-
+                myCallback.invoke(JSONObject())
             }
 
 
