@@ -215,9 +215,9 @@ class GetPlayVideoParser(internal val context: Context) {
                                     }
 
                                     // Casting is skipped for row8 content and trailers, which
-                                    // always go to the local player path. If a session exists but
-                                    // is not connected, nothing is played at all.
-                                    if (mCastSession != null && subChannel != "row8" && !isTrailer) {
+                                    // always go to the local player path. A session that is not
+                                    // connected also uses the local player path.
+                                    if (mCastSession?.isConnected == true && subChannel != "row8" && !isTrailer) {
                                         if (mCastSession!!.isConnected) {
                                             Log.e("ENTER___", "ENTER____")
                                             // The current receiver media is torn down before new
@@ -231,13 +231,13 @@ class GetPlayVideoParser(internal val context: Context) {
                                         // any other type opens the player directly with the
                                         // response unchanged.
                                         if (subChannel == "row8" && assetType == "rental") {
-                                            Log.e("jsonObj______", " $map")
+                                            Log.e("jsonObj______", "play map fields: ${map.size}")
 
                                             // If the token request fails, the player is never
                                             // opened and no message is shown.
                                             getRow8token { token ->
                                                 if (token != null) {
-                                                    Log.e("jsonObjFirst", map.toString())
+                                                    Log.e("jsonObjFirst", "play map fields: ${map.size}")
                                                     var createdLink = ""
                                                     if (map.containsKey("drm_info")) {
                                                         val drmMap =
@@ -258,8 +258,8 @@ class GetPlayVideoParser(internal val context: Context) {
                                                     // URL. This assumes drm_info was parsed into a
                                                     // mutable HashMap of String keys.
                                                     val c =
-                                                        map["drm_info"] as HashMap<String, Any>
-                                                    c["drm_server"] = replacedd
+                                                        map["drm_info"] as? HashMap<String, Any>
+                                                    c?.set("drm_server", replacedd)
 
                                                     val intent = Intent(
                                                         context,
@@ -484,10 +484,10 @@ class GetPlayVideoParser(internal val context: Context) {
                         CommonJSONParser().callApiForGetMethodReturnMap(url) { map ->
                             if (map != null) {
                                 if (!map.containsKey("err_msg") || map["err_msg"] == "") {
-                                    // When any cast session exists, myCallback is never invoked,
-                                    // even if the session is not connected. Callers must not wait
+                                    // When a connected cast session exists, myCallback is never
+                                    // invoked. Callers must not wait
                                     // on it in that case.
-                                    if (mCastSession != null) {
+                                    if (mCastSession?.isConnected == true) {
                                         if (mCastSession!!.isConnected) {
                                             chromecastUtils.onApplicationDisconnected()
                                             chromecastUtils.setCastElements(convertMapToJSON(map))
