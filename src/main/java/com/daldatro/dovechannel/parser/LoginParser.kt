@@ -10,6 +10,7 @@ import com.daldatro.dovechannel.utils.replaceSubProfileMacro
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import org.json.JSONException
 import org.json.JSONObject
 
 class LoginParser {
@@ -40,6 +41,7 @@ class LoginParser {
                 CoroutineScope(Dispatchers.IO).launch {
                     PostMethodParser.httpPostObject(loginUrl, params) { response ->
                         if (response != null) {
+                          try {
                             // Only an explicit "result" of "failure" counts as rejection; a
                             // response without a "result" key goes down the success path.
                             if (response.has("result") && response.getString("result") == "failure") {
@@ -89,6 +91,10 @@ class LoginParser {
                                 // whole response as in the failure branch.
                                 myCallback.invoke(true, response.getString("message").toString(), user)
                             }
+                          } catch (e: JSONException) {
+                              e.printStackTrace()
+                              myCallback.invoke(false, null, response)
+                          }
                         } else {
                             // A null response reports failure with no message or payload.
                             myCallback.invoke(false, null, null)
