@@ -34,8 +34,8 @@ class LoginWithNoPasswordParser {
                         val result: Boolean
                         // Success unless "result" is present and equals "failure"; a missing
                         // "result" key counts as success.
-                        result = !(response!!.has("result") && response!!.getString("result") == "failure")
-                        val message = response!!.getString("message")
+                        result = response != null && !(response.has("result") && response.getString("result") == "failure")
+                        val message = response?.optString("message") ?: ""
                         myCallback.invoke(result, message)
                     }
                 }
