@@ -97,7 +97,7 @@ class PostGetPlayVideoParser(val context: Context) {
             // Playback starts only when a token was obtained. A null token means no player is
             // launched and nothing is shown to the user.
             token?.let {
-                Log.e("jsonObjFirst",jsonObjFirst.toString())
+                Log.e("jsonObjFirst","play json fields: " + jsonObjFirst.length())
 
                 var drmServer = ""
                 if(jsonObjFirst.has("drm_info")){
@@ -338,7 +338,7 @@ class PostGetPlayVideoParser(val context: Context) {
                                                  }
                                              })
                                              .build()
-                                     } else if (mCastSession != null) {
+                                     } else if (mCastSession?.isConnected == true) {
                                          if (mCastSession!!.isConnected) {
                                              chromecastUtils.onApplicationDisconnected()
                                              chromecastUtils.setCastElements(response)
@@ -559,7 +559,7 @@ class PostGetPlayVideoParser(val context: Context) {
                                     var channelApp = ""
                                     if (getPlayModel.details != null) {
                                         if (getPlayModel.details?.sub_channel?.size == 0) {
-                                        } else if (getPlayModel.details?.sub_channel!!.isNotEmpty()) {
+                                        } else if (getPlayModel.details?.sub_channel?.isNotEmpty() == true) {
                                             if (getPlayModel.details?.sub_channel!![0].toString() == "row8") {
                                                 channelApp = "row8"
                                             }
@@ -569,9 +569,9 @@ class PostGetPlayVideoParser(val context: Context) {
                                     // Row8 items and trailers never go to the cast device, even
                                     // while a cast session exists. They fall through to local
                                     // playback.
-                                    if (mCastSession != null  && channelApp != "row8"  && !isTrailer) {
-                                        // With a session object that is not connected, nothing
-                                        // happens: no casting and no local player.
+                                    if (mCastSession?.isConnected == true  && channelApp != "row8"  && !isTrailer) {
+                                        // A session object that is not connected falls through
+                                        // to local playback.
                                         if (mCastSession!!.isConnected) {
                                             Log.e("ENTER___","ENTER____")
                                             // The current remote app is disconnected before new
@@ -586,7 +586,7 @@ class PostGetPlayVideoParser(val context: Context) {
                                         // titles open the player directly with the unmodified
                                         // response.
                                         if(channelApp == "row8" && subscriber_type  =="rental" ){
-                                            Log.e("jsonObj______", " " + response)
+                                            Log.e("jsonObj______", "play json fields: " + response.length())
                                             getRow8token { row8token ->
                                                 startDrmPlayback(response, this@PostGetPlayVideoParser, row8token)
                                             }
