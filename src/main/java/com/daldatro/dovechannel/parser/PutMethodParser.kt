@@ -13,10 +13,11 @@ object PutMethodParser {
         url: String,
         myCallback: (JSONObject?) -> Unit
     ) {
-        // onFailure is empty, so on a network failure myCallback is never invoked.
+        // On a network failure myCallback is invoked with null.
         RetrofitClient.getApiInterface().refreshYounifyToken(url).enqueue(object :
             Callback<JsonObject> {
             override fun onFailure(call: Call<JsonObject>, t: Throwable) {
+                myCallback.invoke(null)
             }
 
             // Non-2xx responses are skipped by isSuccessful, so the callback fires only for
