@@ -31,7 +31,7 @@ class SubscriptionParser {
                 CoroutineScope(Dispatchers.IO).launch {
                     GetMethodParser.httpGetMethodExternalUserObject(planStatusURL) { jObj ->
                         // Store the current plan on the saved user and push it to the app controller
-                        if (jObj!!.has("code")) {
+                        if (jObj != null && jObj.has("code")) {
                             // The response is mapped to SubscriptionDetailsModel only when it
                             // carries a "code" key; otherwise the stored user keeps its previous
                             // plan.
@@ -81,7 +81,7 @@ class SubscriptionParser {
                     // The store token goes in the POST body under "subToken", not in the URL.
                     PostMethodParser.httpPostObject(subscriptionURL, map) { jObj ->
                         myCallback(
-                            jObj!!.has("result") && jObj!!.getString("result") == "success"
+                            jObj != null && jObj.has("result") && jObj.getString("result") == "success"
                                     && jObj!!.has("status")
                                     && jObj!!.getString("status") == "success"
                         )
