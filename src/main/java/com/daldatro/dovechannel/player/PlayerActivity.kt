@@ -266,6 +266,7 @@ class PlayerActivity : AppCompatActivity(), PlayerControllerInterface, JtvAnalyt
 
     override fun onPause() {
         super.onPause()
+        trackingRunnable?.let { trackingHandler.removeCallbacks(it) }
         if (!isReleased) {
             configVideoAnalytics()
             customPlayerComponent.applicationSendToBackground()
@@ -276,6 +277,7 @@ class PlayerActivity : AppCompatActivity(), PlayerControllerInterface, JtvAnalyt
     override fun onResume() {
         super.onResume()
         if (!isReleased) {
+            trackingRunnable?.let { trackingHandler.postDelayed(it, (trackingPixel?.videoEventInterval ?: 0L) * 1000) }
             customPlayerComponent.applicationSendToForeground()
             playerControllerComponent.applicationSendToForeground()
         }
@@ -296,6 +298,8 @@ class PlayerActivity : AppCompatActivity(), PlayerControllerInterface, JtvAnalyt
     override fun releasePlayer() {
         if (isReleased) return
         isReleased = true
+        trackingRunnable?.let { trackingHandler.removeCallbacks(it) }
+        trackingRunnable = null
         configVideoAnalytics()
         JTVAnalytics.sendStopEvent()
         jtvViewReportAnalytics.sendJTVViewEvent(JSONObject(), JTVViewEvent.JTVStopVideo)
