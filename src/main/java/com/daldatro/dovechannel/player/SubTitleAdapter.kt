@@ -26,7 +26,10 @@ class SubTitleAdapter(
     inner class ViewHolder(private val binding: SubtitleLayoutBinding) :
         RecyclerView.ViewHolder(binding.root) {
 
+        private val defaultTextColors = binding.ccLanguage.textColors
+
         fun setDataToView(position: Int) {
+            binding.ccLanguage.setTextColor(defaultTextColors)
             if (modelList[position].language == null) {
                 binding.ccLanguage.text = "English Original"
 
