@@ -171,7 +171,7 @@ class ChromeCastUtils(var context: Context, var pageName:String?,var activity:Ac
             json.put("sub_channel", sub_channel)
         }
 
-        Log.e("setCastElements", json.toString())
+        Log.e("setCastElements", "cast json fields: " + json.length())
         return json
     }
 
@@ -190,7 +190,7 @@ class ChromeCastUtils(var context: Context, var pageName:String?,var activity:Ac
         mediaMetadata.putString(MediaMetadata.KEY_TITLE, videoTitle);
         mediaMetadata.addImage(com.google.android.gms.common.images.WebImage(Uri.parse(videoBanner)))
         val castJsonObject = getCastJsonObject()
-        Log.e("castJsonObjectInChrome", castJsonObject.toString())
+        Log.e("castJsonObjectInChrome", "cast json fields: " + castJsonObject.length())
         val tracks: MutableList<MediaTrack> = ArrayList()
 
         // The subtitle track gets id 1 and is labelled English. The content id is the VTT URL from
@@ -265,7 +265,7 @@ class ChromeCastUtils(var context: Context, var pageName:String?,var activity:Ac
         }
         mCastContext = null
         mCastSession = null
-        invalidateOptionsMenu()
+        activity?.invalidateOptionsMenu()
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
