@@ -165,7 +165,7 @@ class CustomPlayerComponent : FrameLayout, PlayerControllerInterface, AdErrorEve
     private val PAUSE_TIME_CALL_DURATION = 60
     private var lastViewTime: Long = 0
 
-    private var REPLACE_US_PRIVACY_VALUE = "1YNN"
+    private var REPLACE_US_PRIVACY_VALUE = "1YYN"
     private var REPLACE_DNT_VALUE = 1
     private var REPLACE_COPPA_VALUE = 0
 
@@ -615,9 +615,9 @@ class CustomPlayerComponent : FrameLayout, PlayerControllerInterface, AdErrorEve
         val array = bumperRollArray!!
         var i = 0
         val size: Int = array.length()
-        // The outer loop runs once per bumper_url entry, and each pass appends every URL in
-        // bumperRollList to the playlist again.
-        while (i < size) {
+        // Every URL in bumperRollList is appended to the playlist once, when bumper_url has
+        // entries.
+        if (i < size) {
             for (url in bumperRollList!!){
                 if (url.endsWith(".m3u8")) {
                     val factory = HlsMediaSource.Factory(dataSourceFactory)
@@ -644,7 +644,7 @@ class CustomPlayerComponent : FrameLayout, PlayerControllerInterface, AdErrorEve
                     val mediaSourceFactory = DefaultMediaSourceFactory(drmDataSourceFactory)
                     mediaSourceFactory.setDrmSessionManagerProvider { drmSessionManager }
                     mediaSource =
-                        mediaSourceFactory.createMediaSource(MediaItem.fromUri(videoURL))!!
+                        mediaSourceFactory.createMediaSource(MediaItem.fromUri(url))!!
                 } else {
                     val defaultExtractorsFactory = DefaultExtractorsFactory()
                     val extractorsFactory = ProgressiveMediaExtractor.Factory { BundledExtractorsAdapter(defaultExtractorsFactory) }
@@ -876,7 +876,7 @@ class CustomPlayerComponent : FrameLayout, PlayerControllerInterface, AdErrorEve
                         zeroIndexCuePointPresent(cuePoints) && _isBumper)
                     {
                         bumperVideoCuePoints = ("0")
-                        videoCuePoints = videoCuePoints.replace("0,","")
+                        videoCuePoints = videoCuePoints.removePrefix("0,")
                     }
                 }
 
@@ -1019,12 +1019,12 @@ class CustomPlayerComponent : FrameLayout, PlayerControllerInterface, AdErrorEve
                 // Remove every playlist entry except the last one.
                 val i = synchronized(playlist) { playlist.size } - 1
                 var `in` = 0
-                // Each pass removes index `in` and then increments it. Items shift down after each
-                // removal, so which ones survive depends on this indexing.
+                // Each pass removes the first item and then increments `in` as a counter. Items
+                // shift down after each removal, so only the last one survives.
                 while (`in` < i) {
                     val playList = playlist
                     synchronized(playList) {
-                        playList.removeMediaSource(`in`)
+                        playList.removeMediaSource(0)
                         val next = `in` + 1
                         `in` = next
                     }
@@ -1359,10 +1359,10 @@ class CustomPlayerComponent : FrameLayout, PlayerControllerInterface, AdErrorEve
     }
 
     private fun replaceUsPrivacyAndDnt(){
-        // With tracking allowed, the privacy value becomes "1YYN" and DNT 0. Nothing here switches
+        // With tracking allowed, the privacy value becomes "1YNN" and DNT 0. Nothing here switches
         // them back.
         if (AppController.getInstance()?.allowTracking == true){
-            REPLACE_US_PRIVACY_VALUE = "1YYN"
+            REPLACE_US_PRIVACY_VALUE = "1YNN"
             REPLACE_DNT_VALUE = 0
         }
     }
