@@ -80,6 +80,7 @@ class PlayerControllerComponent @JvmOverloads constructor(
     private var isPauseVideo = false
     private var progressStatus = 0
     private var isNextPlayProgressUpdate = false
+    private var scrubListener: TimeBar.OnScrubListener? = null
 
     private var cuepoints = ""
     private var title = ""
@@ -652,7 +653,8 @@ class PlayerControllerComponent @JvmOverloads constructor(
         cuePointSeekbar.setOnTouchListener { _, _ -> !seekEnabled }
 
         cuePointSeekbar.layoutParams = customSeekbarParams
-        cuePointSeekbar.addListener(object : TimeBar.OnScrubListener {
+        scrubListener?.let { cuePointSeekbar.removeListener(it) }
+        scrubListener = object : TimeBar.OnScrubListener {
             override fun onScrubStart(timeBar: TimeBar, position: Long) {
                 Log.e("onScrubStart","onScrubStart")
                 if (baseIndexFrames == null) {
@@ -679,7 +681,8 @@ class PlayerControllerComponent @JvmOverloads constructor(
                 playerInterface.playerSeekTo(position)
                 playerInterface.playerOnScrubStop()
             }
-        })
+        }
+        cuePointSeekbar.addListener(scrubListener!!)
         // playerDuration can call this again. Detaching first avoids adding a view that already
         // has a parent, which Android rejects with an exception.
         if (cuePointSeekbar.parent != null) (cuePointSeekbar.parent as ViewGroup).removeView(cuePointSeekbar)
