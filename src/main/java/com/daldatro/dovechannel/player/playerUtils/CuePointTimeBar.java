@@ -174,9 +174,13 @@ public final class CuePointTimeBar extends DefaultTimeBar {
     public final void setCuePoints(List<Long> list) {
         Intrinsics.checkNotNullParameter(list, "cuePoints");
         this.cuePoints = list;
-        // Positions share the same list as the cue points, so drawing reads each value as a number
-        // in duration units.
-        this.cuePointPositions = (List<Float>) (List) list;
+        // Positions copy each cue point as a float, so drawing reads each value as a number in
+        // duration units.
+        List<Float> positions = new ArrayList<>();
+        for (Long cuePoint : list) {
+            positions.add(cuePoint.floatValue());
+        }
+        this.cuePointPositions = positions;
         Drawable drawable = ContextCompat.getDrawable(getContext(), R.drawable.cue_dot);
         this.mDotBitmap = setDotsBitmap(drawable);
         // Must follow setDotsBitmap, since tinting copies the dot bitmap just made.
