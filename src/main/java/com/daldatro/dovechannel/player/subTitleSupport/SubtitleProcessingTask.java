@@ -44,8 +44,7 @@ public class SubtitleProcessingTask extends AsyncTask<Void, Void, Void> {
                 // thread.
                 long position = ((PositionProvider) player).getPosition();
                 // Captions are walked in map order and the first one covering the position wins; a
-                // past caption calls onTimedText(null), which returns early, so the last caption
-                // text stays on screen.
+                // past caption calls onTimedText(null), which clears the caption text.
                 for (Caption caption : srt.captions.values()) {
                     if (position >= caption.start.mseconds && position <= caption.end.mseconds) {
                         onTimedText(caption);
@@ -204,6 +203,9 @@ public class SubtitleProcessingTask extends AsyncTask<Void, Void, Void> {
 
     private void onTimedText(Caption text) {
         if (text == null) {
+            if (textSubTitle != null) {
+                textSubTitle.setText("");
+            }
             return;
         }
         if(textSubTitle!=null){
