@@ -384,11 +384,11 @@ fun clearAllUserData(context: Context)  {
 }
 
 /**
- * Width and height are always passed through dpToPx, so the -1 default (MATCH_PARENT) becomes
- * -density instead of staying a sentinel. Calling it with real dp values behaves as expected.
+ * Width and height go through calculatedLayoutParamsValue, so the -1 default (MATCH_PARENT) stays
+ * a sentinel. Other values are taken as dp.
  */
 fun constraintLayoutStartEndTopParentAlign(context: Context, layout: ConstraintLayout, layoutWidthParam: Int = -1, layoutHeightParam: Int = -1, leftPadding: Int = 0, rightPadding: Int = 0, bottomPadding: Int = 0, topPadding: Int = 0, leftMargin: Int = 0, rightMargin: Int = 0, topMargin: Int = 0, bottomMargin: Int = 0): ConstraintLayout {
-    val layoutParams = ConstraintLayout.LayoutParams(context.dpToPx(layoutWidthParam), context.dpToPx(layoutHeightParam))
+    val layoutParams = ConstraintLayout.LayoutParams(calculatedLayoutParamsValue(layoutWidthParam, context), calculatedLayoutParamsValue(layoutHeightParam, context))
     layoutParams.setMargins(context.dpToPx(leftMargin), context.dpToPx(topMargin),
         context.dpToPx(rightMargin), context.dpToPx(bottomMargin))
     layout.layoutParams = layoutParams
@@ -399,9 +399,9 @@ fun constraintLayoutStartEndTopParentAlign(context: Context, layout: ConstraintL
     constraintSet.clone(layout)
     // Connects start, end and top to the parent id, then applies the set. Setting constraintSet to
     // null afterwards stops the layout from reapplying a stored set on its next pass.
-    constraintSet.connect(ConstraintSet.PARENT_ID, ConstraintSet.START, 0, ConstraintSet.START)
-    constraintSet.connect(ConstraintSet.PARENT_ID, ConstraintSet.END, 0, ConstraintSet.END)
-    constraintSet.connect(ConstraintSet.PARENT_ID, ConstraintSet.TOP, 0, ConstraintSet.TOP)
+    layoutParams.startToStart = ConstraintLayout.LayoutParams.PARENT_ID
+    layoutParams.endToEnd = ConstraintLayout.LayoutParams.PARENT_ID
+    layoutParams.topToTop = ConstraintLayout.LayoutParams.PARENT_ID
     constraintSet.applyTo(layout)
     layout.setConstraintSet(null)
     layout.requestLayout()
@@ -409,7 +409,7 @@ fun constraintLayoutStartEndTopParentAlign(context: Context, layout: ConstraintL
 }
 
 fun constraintLayoutWithNoAlign(context: Context, layout: ConstraintLayout, layoutWidthParam: Int = -1, layoutHeightParam: Int = -1, leftPadding: Int = 0, rightPadding: Int = 0, bottomPadding: Int = 0, topPadding: Int = 0, leftMargin: Int = 0, rightMargin: Int = 0, topMargin: Int = 0, bottomMargin: Int = 0): ConstraintLayout {
-    val layoutParams = ConstraintLayout.LayoutParams(context.dpToPx(layoutWidthParam), context.dpToPx(layoutHeightParam))
+    val layoutParams = ConstraintLayout.LayoutParams(calculatedLayoutParamsValue(layoutWidthParam, context), calculatedLayoutParamsValue(layoutHeightParam, context))
     layoutParams.setMargins(context.dpToPx(leftMargin), context.dpToPx(topMargin),
         context.dpToPx(rightMargin), context.dpToPx(bottomMargin))
     layout.layoutParams = layoutParams
@@ -1060,7 +1060,7 @@ fun iconButtonBG(context: Context): Drawable {
  * connections need valid ids. This replaces any id the parent already had.
  */
 fun imageViewConstraintStartEndTopParentCenterAlign(context: Context, parentLayout: ConstraintLayout, childView: ImageView, layoutWidthParam: Int = -1, layoutHeightParam: Int = -1, leftPadding: Int = 0, rightPadding: Int = 0, bottomPadding: Int = 0, topPadding: Int = 0, leftMargin: Int = 0, rightMargin: Int = 0, topMargin: Int = 0, bottomMargin: Int = 0): ImageView {
-    val layoutParams = ConstraintLayout.LayoutParams(context.dpToPx(layoutWidthParam), context.dpToPx(layoutHeightParam))
+    val layoutParams = ConstraintLayout.LayoutParams(calculatedLayoutParamsValue(layoutWidthParam, context), calculatedLayoutParamsValue(layoutHeightParam, context))
     layoutParams.setMargins(context.dpToPx(leftMargin), context.dpToPx(topMargin),
         context.dpToPx(rightMargin), context.dpToPx(bottomMargin))
     childView.layoutParams = layoutParams
@@ -2193,9 +2193,9 @@ fun replaceUID_LetterBoxd(url: String, uid: String): String {
  */
 fun replaceUsPrivacy(): String {
     return if (AppController.instance?.allowTracking ?: false) {
-        "1YYN"
-    } else {
         "1YNN"
+    } else {
+        "1YYN"
     }
 }
 
