@@ -519,6 +519,7 @@ class AssetBottomSheet(private val assetMoreInfo: AssetMoreInfo) : BottomSheetDi
         backgroundShape.setColor(Color.TRANSPARENT)
         // The card is detached before wrapping, because a view can have only one parent.
         val parent = cardView.parent as ViewGroup
+        val cardIndex = parent.indexOfChild(cardView)
         parent.removeView(cardView)
         // Wrap the card in a frame that draws the rounded border
         val frameLayout = AppController.getInstance()?.context?.let { FrameLayout(it) }
@@ -529,9 +530,9 @@ class AssetBottomSheet(private val assetMoreInfo: AssetMoreInfo) : BottomSheetDi
                 FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
             frameLayout.addView(cardView)
         }
-        // The index is looked up after the card was removed, so it is no longer a child and
-        // indexOfChild returns -1, which adds the frame at the end of the parent.
-        parent.addView(frameLayout, parent.indexOfChild(cardView))
+        // The index is looked up before the card was removed, so the frame takes the card's
+        // original place in the parent.
+        parent.addView(frameLayout, cardIndex)
     }
 
     private fun setPauseTimeContent(duration: Int, pauseTime: Int) {
