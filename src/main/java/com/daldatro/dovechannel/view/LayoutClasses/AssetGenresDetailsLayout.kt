@@ -118,6 +118,7 @@ class AssetGenresDetailsLayout(context: Context) : LinearLayout(context) {
         } else {
             assetGenre2.visibility = GONE
             assetGenre.visibility = VISIBLE
+            assetGenre.setResource(spannable.toString(), R.color.black)
         }
 
         // Only the plain text is used, so any spans are dropped.
