@@ -54,7 +54,7 @@ class BuyRentTabLayout(
         customTabComponentLayout.addTab("Rent",1,false,"BuyRent",2)
         customTabComponentLayout.setTabSelectedTextColor(ContextCompat.getColor(context,AppResources.color.white),ContextCompat.getColor(context,AppResources.color.light_gray))
         customTabComponentLayout.setTabIndicatorColor(ContextCompat.getColor(context,AppResources.color.appColor))
-        this.addView(relativeLayoutNoAlign(context, customTabComponentLayout, -1, -1, 0, 0, 0, 0, 0, 0, 0, 0))
+        this.addView(relativeLayoutNoAlign(context, customTabComponentLayout, -1, -2, 0, 0, 0, 0, 0, 0, 0, 0))
 
         // creating layouts for Buy Tab
         createBuyLayout()
