@@ -29,7 +29,7 @@ class ChannelHeaderLayout(context: Context) : RelativeLayout(context) {
     }
 
     fun backBtnClick(listener: () -> Unit){
-        customBackButton.setOnClickListener(listener)
+        customBackButton.setOnClickListener { listener() }
     }
 
     private fun channelLogoDesign(){
