@@ -76,8 +76,8 @@ class EpisodeLayout(
             val gson  :Gson = GsonBuilder().create()
             val arrayListDt = ArrayList<EpisodeModel>()
 
-            // A null response leaves the list empty, so createSpinner later hides nothing and
-            // shows nothing.
+            // A null response leaves the list empty, so createSpinner later hides the spinner and
+            // the list.
             if (array != null){
                 for (i in 0..<array.length()){
                     val episodeRes:EpisodeModel = gson.fromJson(array.get(i).toString(),EpisodeModel::class.java)
@@ -101,7 +101,7 @@ class EpisodeLayout(
 
     @SuppressLint("NotifyDataSetChanged")
     private fun createSpinner(){
-        // With no seasons the spinner and list stay GONE and episodeAdapter stays uninitialised,
+        // With no seasons the spinner and list are hidden and episodeAdapter is not replaced,
         // so updateEpisodeAdapter must not be called in that state.
         if (seasonNameArray.isNotEmpty()) {
             selectedSeason = seasonNameArray[0]
@@ -130,6 +130,9 @@ class EpisodeLayout(
             }
 
             episodeRecyclerView.adapter = episodeAdapter
+        } else {
+            episodeSpinner.visibility = View.GONE
+            episodeRecyclerView.visibility = View.GONE
         }
     }
 
