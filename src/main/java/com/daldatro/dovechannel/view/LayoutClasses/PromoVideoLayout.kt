@@ -399,20 +399,19 @@ class PromoVideoLayout(context: Context, isMobile: Boolean) : RelativeLayout(con
                 promoVideoEndDuration = promoInfo.promoEnd!!
 
                 // Only HLS playlists get a clip end position, so an m3u8 promo stops at promoEnd
-                // while an mp4 plays to its natural end. The extension check must match exactly
-                // "m3u8" or "mp4".
+                // while any other file plays to its natural end. Only an exact "m3u8" extension
+                // is treated as HLS.
                 if (promoVideoUrl.checkFileExtension() == "m3u8") {
                     mediaItem = MediaItem.Builder().setUri(promoVideoUrl)
                         .setClipEndPositionMs(promoVideoEndDuration.toLong())
                         .setMimeType(MimeTypes.APPLICATION_M3U8).build()
-                } else if (promoVideoUrl.checkFileExtension() == "mp4") {
+                } else {
 
                     mediaItem = MediaItem.fromUri(promoVideoUrl)
                 }
 
                 promoPlayer.visibility = View.VISIBLE
-                // If the extension was neither m3u8 nor mp4 and no earlier call assigned
-                // mediaItem, this lateinit read throws UninitializedPropertyAccessException.
+                // mediaItem is always assigned by one of the branches above.
                 promoExoPlayer!!.setMediaItem(mediaItem)
                 // The seek is in milliseconds; a promoStart of 5000 starts playback 5 seconds in.
                 // It is queued before prepare() below, so the first frame loaded is already at the
@@ -445,7 +444,7 @@ class PromoVideoLayout(context: Context, isMobile: Boolean) : RelativeLayout(con
                             // thumbnail is already hidden.
                             Player.STATE_READY -> {
                                 // Fade the thumbnail out a second after playback is ready
-                                CoroutineScope(Dispatchers.Default).launch {
+                                CoroutineScope(Dispatchers.Main).launch {
                                     delay(1000L)
                                     val fadeOutAnim: Animation =
                                         AnimationUtils.loadAnimation(context, R.anim.fade_out)
@@ -571,17 +570,16 @@ class PromoVideoLayout(context: Context, isMobile: Boolean) : RelativeLayout(con
                     }
                     // promoDetailsLayout is lateinit and is created only on tablets outside mobile
                     // mode, or on phones outside mobile mode. In the mobile layouts it was never
-                    // built, so this line throws.
-                    promoDetailsLayout.visibility = VISIBLE
+                    // built, so it is skipped there.
+                    if (::promoDetailsLayout.isInitialized) promoDetailsLayout.visibility = VISIBLE
                     parseGenres(
                         homeShelfResponse.genres!!,
                         homeShelfResponse.duration,
                         homeShelfResponse.pubYear!!,
                     )
 
-                    // promoVideoUrl is forced non-null here; a promoInfo with a null URL throws
-                    // instead of falling back to the thumbnail.
-                    if (homeShelfResponse.promoInfo != null && homeShelfResponse.promoInfo!!.promoVideoUrl!!.length > 0) {
+                    // A promoInfo with a null or empty URL keeps the thumbnail.
+                    if (homeShelfResponse.promoInfo != null && homeShelfResponse.promoInfo!!.promoVideoUrl != null && homeShelfResponse.promoInfo!!.promoVideoUrl!!.length > 0) {
                         initializePlayer(homeShelfResponse.promoInfo)
 
                     }
