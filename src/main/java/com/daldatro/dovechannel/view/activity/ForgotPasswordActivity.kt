@@ -93,6 +93,7 @@ class ForgotPasswordActivity : AppCompatActivity() {
         logoLayout.addRule(RelativeLayout.BELOW, headerLayoutClass.id)
         logoLayout.addRule(RelativeLayout.CENTER_IN_PARENT)
         val appLogo = ImageViewComponent(this)
+        appLogo.id = View.generateViewId()
         appLogo.setDrawable(ContextCompat.getDrawable(this, R.drawable.cineverse))
         appLogo.layoutParams = logoLayout
         parentLayout.addView(appLogo)
@@ -132,6 +133,7 @@ class ForgotPasswordActivity : AppCompatActivity() {
             inputEmailLayoutParams.setMargins(dpToPx(this, 60), dpToPx(this, 15), dpToPx(this, 60), dpToPx(this,0))
         }
         val inputEmail = CustomEditText(this)
+        inputEmail.id = View.generateViewId()
         inputEmail.setButtonBackground(ContextCompat.getDrawable(inputEmail.context, R.drawable.input_background))
         val email = inputEmail.resources.getString(R.string.EMAIL_TEXT)
         inputEmail.setHint(email)
@@ -250,8 +252,7 @@ class ForgotPasswordActivity : AppCompatActivity() {
             context: ForgotPasswordActivity,
             response: JSONObject?
         ) {
-            // A null response changes nothing, so the button stays disabled as handleResetClick
-            // left it.
+            // A null response turns the button back on so the request can be sent again.
             if (response != null) {
                 // The message is read before the code is checked because both the success and
                 // failure alerts show it.
@@ -274,6 +275,8 @@ class ForgotPasswordActivity : AppCompatActivity() {
                     signInBtn.isEnabled = true
                     customAlertCalling(context, messageString)
                 }
+            } else {
+                signInBtn.isEnabled = true
             }
         }
 
