@@ -78,6 +78,7 @@ class IntroductionActivity : AppCompatActivity() {
         }
         layoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL)
         val cineverseImage: ImageViewComponent = ImageViewComponent(this)
+        cineverseImage.setId(View.generateViewId())
         cineverseImage.setDrawable(
             ContextCompat.getDrawable(
                 this,
