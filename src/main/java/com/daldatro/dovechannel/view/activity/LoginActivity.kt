@@ -153,8 +153,8 @@ class LoginActivity : AppCompatActivity() {
         val isTablet = checkTablet(this)
         val orientation = resources.configuration.orientation
         val cal = Calendar.getInstance()
-        // Captured once when the layout is built. This value, not the click time, is sent as the
-        // request time.
+        // Captured once when the layout is built. It is replaced with the click time when sign-in
+        // is pressed.
         time = cal.time.toString()
 
         val layout_login = NestedScrollView(this, null)
@@ -181,6 +181,7 @@ class LoginActivity : AppCompatActivity() {
         logo_layout_params.addRule(RelativeLayout.BELOW, header_layout.id)
         logo_layout_params.addRule(RelativeLayout.CENTER_IN_PARENT)
         val logo_layout = ImageViewComponent(this)
+        logo_layout.id = View.generateViewId()
         logo_layout.setDrawable(ContextCompat.getDrawable(this, AppResources.drawable.cineverse))
         logo_layout.layoutParams = logo_layout_params
         layout_relative.addView(logo_layout)
@@ -268,6 +269,7 @@ class LoginActivity : AppCompatActivity() {
         )
 
         val login_email_input = CustomEditText(this)
+        login_email_input.id = View.generateViewId()
         login_email_input.setButtonBackground(
             ContextCompat.getDrawable(
                 login_email_input.context,
@@ -357,6 +359,7 @@ class LoginActivity : AppCompatActivity() {
         )
 
         val login_password_input = CustomEditText(this)
+        login_password_input.id = View.generateViewId()
         login_password_input.setButtonBackground(
             ContextCompat.getDrawable(
                 login_password_input.context,
@@ -666,6 +669,7 @@ class LoginActivity : AppCompatActivity() {
                     activity.resources.getString(AppResources.string.fill_pass_error_text)
             } else if (password.length >= 8) {
                 val currentTime = Calendar.getInstance().time.toString()
+                activity.time = currentTime
                 // The signature is built from the action name "login", the email and the
                 // click-time string, and is stored on the activity.
                 activity.signature = generateMD5token("login", email, currentTime)
