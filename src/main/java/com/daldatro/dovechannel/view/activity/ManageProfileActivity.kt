@@ -112,10 +112,10 @@ class ManageProfileActivity : AppCompatActivity(), ProfileListAdapter.ProfileCli
 
         headerLayout.changeRightText(rightText)
 
-        // This dereferences profiles directly. Before the first successful load, the default model
-        // has no profiles, so tapping Edit then would throw.
-        val list = userAccountDetailsModel.profiles!!
-        profileListLayout.setData(list, isEditMode)
+        // Before the first successful load, the default model has no profiles, so the list is
+        // only redrawn when they are present.
+        val list = userAccountDetailsModel.profiles
+        if (list != null) profileListLayout.setData(list, isEditMode)
 
     }
 
@@ -227,8 +227,7 @@ class ManageProfileActivity : AppCompatActivity(), ProfileListAdapter.ProfileCli
             }
 
             // Profiles may be absent from the response, so the list is only redrawn when it is
-            // present. toggleEditMode does not make this check and needs a successful load to have
-            // happened first.
+            // present. toggleEditMode makes the same check.
             if (userAccountDetailsModel.profiles != null) {
                 val list = userAccountDetailsModel.profiles!!
 
