@@ -394,8 +394,8 @@ class SplashActivity : AppCompatActivity() {
                 }
                 SharedPreferencesUtil().setExternalUserStatus(this@SplashActivity,externalUserStatus)
                 AppController.getInstance()!!.externalUserStatus = externalUserStatus
-                navigateToHome()
             }
+            navigateToHome()
         }
     }
 
@@ -486,6 +486,8 @@ class SplashActivity : AppCompatActivity() {
             forcefullyLogout { login ->
                 if (login) {
                     externalUserLogin(alreadyLoggedIn)
+                } else {
+                    navigateToHome()
                 }
             }
         }else{
