@@ -159,6 +159,7 @@ class SubscriptionActivityNew : AppCompatActivity(), SubsAdapter.OnClickSubscrip
         }
 
         val logoImage = ImageViewComponent(this).apply {
+            id = View.generateViewId()
             setDrawable(ContextCompat.getDrawable(this@SubscriptionActivityNew, R.drawable.cineverse))
             layoutParams = logoParams
         }
@@ -171,7 +172,7 @@ class SubscriptionActivityNew : AppCompatActivity(), SubsAdapter.OnClickSubscrip
                 dpToPx(this@SubscriptionActivityNew, 0),
                 dpToPx(this@SubscriptionActivityNew, 0)
             )
-            // logoImage never gets an id, so this BELOW rule refers to View.NO_ID.
+            // The title is placed below the logo through the logo's generated id.
             addRule(RelativeLayout.BELOW, logoImage.id)
         }
 
