@@ -4,6 +4,8 @@ import android.Manifest
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
 import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
@@ -203,7 +205,7 @@ class ActivateDeviceFragment : Fragment() {
     private fun onActivateClicked() {
         showProgress(requireContext())
         LoginWithNoPasswordParser().loginWithNoPass(scannedCode) { status, message ->
-            binding.root.post { handleSignInResult(status, message) }
+            Handler(Looper.getMainLooper()).post { handleSignInResult(status, message) }
         }
     }
 
