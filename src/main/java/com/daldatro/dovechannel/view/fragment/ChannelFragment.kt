@@ -68,10 +68,10 @@ class ChannelFragment : Fragment(),
     }
 
     /**
-     * Hides the progress shown in onCreate once the channel answered with at least one shelf.
+     * Hides the progress shown in onCreate once the channel answered with its shelves, even when there are none.
      */
     private fun onShelfCountLoaded(count: Int?) {
-        if (count != null && count > 0) {
+        if (count != null && count >= 0) {
             hideProgress()
         }
     }
