@@ -92,8 +92,8 @@ class GenreFragment : Fragment(), View.OnClickListener, AppInterface, AssetBotto
         parentLayout.layoutParams = relativeLayoutMatchMatch()
         parentLayout.setBackgroundColor(this.resources.getColor(R.color.appBackground))
 
-        // Width and height are taken once at creation and reused by every list load and tab
-        // switch; only onConfigurationChanged passes newer values to the adapter.
+        // Width and height are taken at creation and reused by every list load and tab switch;
+        // onConfigurationChanged refreshes them and passes the newer values to the adapter.
         _mWidth = calculateWidthHeight(resources.configuration.orientation, requireContext(), requireActivity())["width"]!!
         _mHeight = calculateWidthHeight(resources.configuration.orientation, requireContext(), requireActivity())["height"]!!
 
@@ -204,6 +204,8 @@ class GenreFragment : Fragment(), View.OnClickListener, AppInterface, AssetBotto
         super.onConfigurationChanged(newConfig)
          val itemCount = calculateSpanCount(newConfig.orientation, requireContext())
         val windowSize = calculateWidthHeight(newConfig.orientation, requireContext(), requireActivity())
+        _mWidth = windowSize["width"]!!
+        _mHeight = windowSize["height"]!!
         // Span counts are only pushed when they differ, which avoids relayout when rotation keeps
         // the same column count; both managers are assumed set by onResume, otherwise the !!
         // throws.
@@ -241,6 +243,8 @@ class GenreFragment : Fragment(), View.OnClickListener, AppInterface, AssetBotto
             Array<CustomGridLayoutModel>::class.java
         )
         genreObjList = ArrayList(arrList.asList())
+        movieList.clear()
+        seriesList.clear()
         var size: Int = genreObjList.size
         size -= 1
         // size is count minus one, so an empty array gives 0..-1 and the loop never runs; every
@@ -455,7 +459,7 @@ class GenreFragment : Fragment(), View.OnClickListener, AppInterface, AssetBotto
         // tab's list comes back empty.
         childLayout.visibility = View.GONE
         GenresDetailsParser().getGenresAssetList(url) { GenreList ->
-            onGenreListLoaded(GenreList)
+            if (url == selected_url) onGenreListLoaded(GenreList)
         }
     }
 
