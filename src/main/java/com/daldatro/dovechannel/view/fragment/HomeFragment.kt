@@ -177,8 +177,8 @@ class HomeFragment : Fragment(),
     }
 
     /**
-     * Picks the promo for the top of the page. It only acts when count is above zero, and only
-     * then hides the progress shown in onCreate. The first JTV_PROMO shelf wins; with none, the
+     * Picks the promo for the top of the page. It only acts when count is above zero; the progress
+     * shown in onCreate is hidden when the navigation response arrives. The first JTV_PROMO shelf wins; with none, the
      * first shelf of the whole list is used.
      */
     private fun onPromoShelfCountLoaded(count: Int?) {
@@ -334,6 +334,7 @@ class HomeFragment : Fragment(),
     }
 
     private fun onHomeNavigationResponse(callback: (Int) -> Unit, it: JSONObject?) {
+        hideProgress()
         if (it != null) {
             if (it.has("subCategories")) {
                 val getResponse = it.getJSONArray("subCategories")
@@ -347,8 +348,7 @@ class HomeFragment : Fragment(),
                 ).toList().toCollection(ArrayList())
 
                 // The callback runs before the strip list gets its data. It receives the raw array
-                // length, so an empty array passes 0 and onPromoShelfCountLoaded does nothing,
-                // which leaves the progress spinner shown since onCreate.
+                // length, so an empty array passes 0 and onPromoShelfCountLoaded does nothing.
                 callback(getResponse.length())
 
                 // The strip list gets the full list, including any JTV_PROMO entries that were
