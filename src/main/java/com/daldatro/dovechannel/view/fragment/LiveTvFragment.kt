@@ -478,7 +478,11 @@ class LiveTvFragment : Fragment(), LiveEPGChannelListAdapter.LiveChannelClick,
                                 }
                             }
                         }
+                    } else {
+                        hideProgress()
                     }
+                } else {
+                    hideProgress()
                 }
             }
         }
@@ -918,10 +922,10 @@ class LiveTvFragment : Fragment(), LiveEPGChannelListAdapter.LiveChannelClick,
         try {
             val fList = liveFeedsList.filter { data ->
                 data.id.toString()
-                    .lowercase(Locale.getDefault()) == AppController.instance!!.searchedChannelId
+                    .lowercase(Locale.getDefault()) == AppController.instance!!.searchedChannelId.lowercase(Locale.getDefault())
             }
-            val deeplinkChannelOtherScreen = fList[0]
-            if (deeplinkChannelOtherScreen.id!!.isNotEmpty()) {
+            val deeplinkChannelOtherScreen = fList.firstOrNull() ?: LiveFeedModel()
+            if (!deeplinkChannelOtherScreen.id.isNullOrEmpty()) {
                 val index: Int = liveFeedsList.indexOf(deeplinkChannelOtherScreen)
                 liveFeedsList[index].selectedChannel = true
                 currentPlayingChannelId = liveFeedsList[index].id.toString()
@@ -1401,6 +1405,13 @@ class LiveTvFragment : Fragment(), LiveEPGChannelListAdapter.LiveChannelClick,
         }
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        if (this::liveTVPlayer.isInitialized) {
+            liveTVPlayer.releasePlayer()
+        }
+    }
+
     override fun onPause() {
         super.onPause()
         if(runnable != null) {
@@ -1617,6 +1628,10 @@ class LiveTvFragment : Fragment(), LiveEPGChannelListAdapter.LiveChannelClick,
                     this,
                     response
                 )
+                if (this::liveTVPlayer.isInitialized) {
+                    videoRelativeLayout.removeView(liveTVPlayer)
+                }
+                videoRelativeLayout.removeView(playerControllerComponent)
                 liveTVPlayer = playerComponent
                 lvTvPlayer = playerComponent
 
