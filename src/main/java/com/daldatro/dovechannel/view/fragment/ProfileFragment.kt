@@ -497,7 +497,7 @@ class ProfileFragment : Fragment(), View.OnClickListener, OnItemSelected {
 
         signout.setButtonTextColor(requireContext().getColor(AppResources.color.appColor))
         // Signed-in users get "Sign Out", guests get the sign-up text
-        signout.text = if (userName != "") "Sign Out" else resources.getString(AppResources.string.SIGN_UP_TEXT_SMALL)
+        signout.text = if (userName != "" && userName != "null") "Sign Out" else resources.getString(AppResources.string.SIGN_UP_TEXT_SMALL)
         mainContainer.addView(signout)
 
         signout.setOnClickListener { view ->
