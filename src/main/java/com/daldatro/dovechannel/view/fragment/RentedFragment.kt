@@ -143,6 +143,7 @@ class RentedFragment : Fragment(), View.OnClickListener, AppInterface, AssetMore
 
     private fun handleRentedListResponse(subLayout: RelativeLayout, response: JSONArray?) {
         hideProgress()
+        if (!isAdded || view == null) return
         response?.let {
             // The parsed list replaces the previous one instead of being merged, so
             // onConfigurationChanged always re-feeds the adapter from the latest response.
