@@ -146,7 +146,7 @@ class ShelfDetailsFragment: Fragment(), View.OnClickListener, AppInterface,
 
         if (newSpanCount != itemCount) {
             itemCount = newSpanCount
-            gridLayoutManager!!.spanCount = itemCount
+            shelfListGrid?.spanCount = itemCount
         }
 
         adapter.setScreenDimensions(map["width"]!!, map["height"]!!)
@@ -170,15 +170,15 @@ class ShelfDetailsFragment: Fragment(), View.OnClickListener, AppInterface,
     override fun onResume() {
         super.onResume()
 
-        // The adapter is rebuilt on every resume. createGridList attaches whichever adapter and
-        // shelfListGrid exist when the asset data arrives.
-        adapter = CustomGridLayoutAdapter(requireContext(), this, false, true)
+        // The adapter and shelfListGrid are built on the first resume only, so rotation updates
+        // reach the ones createGridList attaches when the asset data arrives.
+        if (!::adapter.isInitialized) adapter = CustomGridLayoutAdapter(requireContext(), this, false, true)
 
         itemCount = calculateSpanCount(resources.configuration.orientation, requireContext())
 
         adapter.notifyDataSetChanged()
 
-        shelfListGrid = GridLayoutManager(
+        if (shelfListGrid == null) shelfListGrid = GridLayoutManager(
             requireContext(),
             itemCount
         )
@@ -266,7 +266,7 @@ class ShelfDetailsFragment: Fragment(), View.OnClickListener, AppInterface,
             }
             obj?.let {
                 shelfListDataResponse = parseJSONToListOfCustomModel(it) as ArrayList<CustomGridLayoutModel>
-                if (shelfListDataResponse.isNotEmpty()) {
+                if (shelfListDataResponse.isNotEmpty() && isAdded) {
                     // This runs only once the asset data has arrived, so recSubShelf and subLayout
                     // have to exist by then. initLayout builds them synchronously in onCreateView,
                     // which is enough as long as the parser delivers after that.
@@ -291,7 +291,7 @@ class ShelfDetailsFragment: Fragment(), View.OnClickListener, AppInterface,
                 if (obj.has("name"))
                     headerLayout.setResource(obj["name"].toString(), true)
 
-                if (obj.has("url")){
+                if (obj.has("url") && isAdded){
                     // Deep links skip the progress indicator and reset the pending link data
                     if (!LinkingConfigUtils.isDeepLinking){
                         showProgress(requireContext())
