@@ -72,8 +72,8 @@ class SubShelfFragment : Fragment(), View.OnClickListener, AppInterface,
         _mHeight =
             calculateWidthHeight(resources.configuration.orientation, requireContext(), requireActivity())["height"]!!
         initLayout()
-        // rootView is kept across view recreations, so a recreated view skips the fetch and only
-        // detaches the old root from its previous parent.
+        // rootView is kept across view recreations, so a recreated view skips the fetch, detaches
+        // the old root from its previous parent and rebuilds the grid from the kept list.
         if (rootView == null) {
             rootView = parentLayout
             // Only fetches on the first view creation; an empty or "null" url leaves the grid
@@ -85,6 +85,10 @@ class SubShelfFragment : Fragment(), View.OnClickListener, AppInterface,
         } else {
             Log.d("inside after first time", "")
             (rootView?.parent as? ViewGroup)?.removeView(rootView)
+            if (shelfListDataResponse.isNotEmpty()) {
+                shelfListGrid = GridLayoutManager(requireContext(), itemCount)
+                createGridList(recSubShelf, subLayout)
+            }
         }
 
         return parentLayout
@@ -92,12 +96,16 @@ class SubShelfFragment : Fragment(), View.OnClickListener, AppInterface,
 
     override fun onResume() {
         super.onResume()
-        // The adapter and layout manager are recreated on every resume, so createGridList must run
-        // after onResume for the grid to use the current instances.
-        adapter = CustomGridLayoutAdapter(requireContext(), this, false, true)
+        // The adapter is created once, and the layout manager only while the current list has none,
+        // so createGridList must run after onResume and the attached grid keeps its scroll position.
+        if (!::adapter.isInitialized) {
+            adapter = CustomGridLayoutAdapter(requireContext(), this, false, true)
+        }
         itemCount = calculateSpanCount(resources.configuration.orientation, requireContext())
         adapter.notifyDataSetChanged()
-        shelfListGrid = GridLayoutManager(requireContext(), itemCount)
+        if (recSubShelf.layoutManager == null) {
+            shelfListGrid = GridLayoutManager(requireContext(), itemCount)
+        }
     }
 
 
@@ -111,6 +119,7 @@ class SubShelfFragment : Fragment(), View.OnClickListener, AppInterface,
             jsonResponse?.let {
                 subShelfFragment.shelfListDataResponse =
                     parseJSONToListOfCustomModel(it) as ArrayList<CustomGridLayoutModel>
+                if (subShelfFragment.view == null) return
                 // An empty list adds no grid at all, so the screen stays blank below the header.
                 if (subShelfFragment.shelfListDataResponse.isNotEmpty()) {
                     // Each non-empty response attaches another wrapper layout to subLayout; the
