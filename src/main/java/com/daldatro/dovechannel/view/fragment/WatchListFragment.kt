@@ -844,7 +844,7 @@ class WatchListFragment : Fragment(), View.OnClickListener, AppInterface, AssetB
         }
 
         watchListId.clear()
-        continueListArr.clear()
+        continueListId.clear()
         deleteItemsLayout.visibility = View.GONE
     }
 
