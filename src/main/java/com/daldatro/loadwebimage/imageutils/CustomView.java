@@ -19,6 +19,8 @@ class CustomView extends LinearLayout
 
 		super(context);
 
+		setWillNotDraw(false);
+
 		// The bitmap is decoded once here rather than on every draw.
 		bmp = BitmapFactory.decodeResource(context.getResources(),
 
@@ -30,8 +32,8 @@ class CustomView extends LinearLayout
 
 		super.onDraw(canvas);
 
-		// A LinearLayout draws nothing by default, so this may not run unless
-		// setWillNotDraw(false) is called somewhere.
+		// A LinearLayout draws nothing by default; the constructor's setWillNotDraw(false) makes
+		// this run.
 		canvas.drawBitmap(bmp, 200, 200, null);
 
 	}
