@@ -90,9 +90,15 @@ public class ImageLoader {
 			Utils.CopyStream(is, os);
 			os.close();
 			is.close();
+			long expected = conn.getContentLength();
 			conn.disconnect();
+			// CopyStream swallows a broken download, so a file shorter than announced is dropped.
+			if (f.length() < expected) {
+				throw new java.io.EOFException("image truncated: " + url);
+			}
 			return BitmapFactory.decodeFile(f.getPath());
 		} catch (Throwable ex) {
+			f.delete();
 			LogUtil.error(TAG, "image not loaded: " + url, ex);
 			return null;
 		}
