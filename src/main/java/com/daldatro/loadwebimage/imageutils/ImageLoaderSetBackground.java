@@ -10,6 +10,9 @@ import android.widget.ImageView;
 
 import com.daldatro.dovechannel.MainApplication;
 
+import java.util.Collections;
+import java.util.Map;
+import java.util.WeakHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -22,6 +25,7 @@ public class ImageLoaderSetBackground {
 
 	private static final ExecutorService executor = Executors.newFixedThreadPool(2);
 	private final Handler handler = new Handler(Looper.getMainLooper());
+	private static final Map<View, String> viewUrls = Collections.synchronizedMap(new WeakHashMap<View, String>());
 
 	public ImageLoaderSetBackground() {
 		if (fileCache == null) {
@@ -33,6 +37,7 @@ public class ImageLoaderSetBackground {
 		if (url == null || url.length() == 0) {
 			return;
 		}
+		viewUrls.put(view, url);
 		Bitmap bitmap = Utils.memoryCache.get(url);
 		if (bitmap != null) {
 			view.setBackground(new BitmapDrawable(view.getResources(), bitmap));
@@ -47,6 +52,9 @@ public class ImageLoaderSetBackground {
 				Utils.memoryCache.put(url, b);
 				handler.post(new Runnable() {
 					public void run() {
+						if (!url.equals(viewUrls.get(view))) {
+							return;
+						}
 						view.setBackground(new BitmapDrawable(view.getResources(), b));
 					}
 				});
