@@ -405,21 +405,21 @@ public class UserIntractionSharedpreferences {
 	}
 
 	/**
-	 * Hardcoded path of the login preference file; existence checks and deletion rely on it
-	 * matching the name passed to getSharedPreferences.
+	 * Path of the login preference file under the app's data directory; existence checks and
+	 * deletion rely on it matching the name passed to getSharedPreferences.
 	 */
 	private File getFile() {
-		File f = new File("/data/data/" + MainApplication.appContext.getPackageName() + "/shared_prefs/"+USER_LOGIN_INFO_XML+".xml");
+		File f = new File(MainApplication.appContext.getApplicationInfo().dataDir + "/shared_prefs/"+USER_LOGIN_INFO_XML+".xml");
 		return f;
 	}
 
 	/**
-	 * Deletes the file directly, so an already loaded SharedPreferences instance in this process
-	 * may still return the old values until the process restarts.
+	 * Clears the loaded SharedPreferences instance in this process, then deletes the file.
 	 */
 	public void deleteUserInformation()
 	{
-		File deletePrefFile = new File("/data/data/" + MainApplication.appContext.getPackageName() + "/shared_prefs/"+USER_LOGIN_INFO_XML+".xml");
+		getUserLoginInfoSharedPreferences().edit().clear().commit();
+		File deletePrefFile = getFile();
 		deletePrefFile.delete();
 	}
 
