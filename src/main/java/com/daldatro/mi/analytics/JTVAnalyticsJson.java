@@ -338,12 +338,12 @@ public class JTVAnalyticsJson {
                     item.put("run_time", jtvMediaConfig.assetDuration);
                 }
 
-                // A null assetType or assetCategory throws here, which drops every later field.
-                if (isNotNull(jtvMediaConfig.assetType.getValue())) {
+                // A null assetType or assetCategory is left out.
+                if (jtvMediaConfig.assetType != null && isNotNull(jtvMediaConfig.assetType.getValue())) {
                     item.put("type", jtvMediaConfig.assetType.getValue().trim());
                 }
 
-                if (isNotNull(jtvMediaConfig.assetCategory.getValue())) {
+                if (jtvMediaConfig.assetCategory != null && isNotNull(jtvMediaConfig.assetCategory.getValue())) {
                     item.put("plan", jtvMediaConfig.assetCategory.getValue().trim());
                 }
 
