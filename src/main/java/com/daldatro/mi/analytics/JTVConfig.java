@@ -268,8 +268,8 @@ public class JTVConfig {
 	}
 
 	/**
-	 * Returns only the current zone's UTC offset, URL-encoded. A fixed time is parsed in the
-	 * default zone and reformatted with "Z", and the third space-separated token is the offset. In
+	 * Returns only the current zone's UTC offset, URL-encoded. The current time is formatted in the
+	 * default zone with "Z", and the third space-separated token is the offset. In
 	 * a UTC+5:30 zone this gives "+0530", which is encoded to "%2B0530".
 	 */
 	private String getTimeZone() throws ParseException {
@@ -284,7 +284,7 @@ public class JTVConfig {
 		sdf.setTimeZone(tz);
 		java.util.Date date = sdf.parse(timeStr);
 		SimpleDateFormat sdf1 = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss Z");
-		String date1 = sdf1.format(date);
+		String date1 = sdf1.format(d);
 
 		if (date1 == null) {
 			date1 = "";
