@@ -574,8 +574,15 @@ public class JTVMIAnalytics {
 
         boolean status = false;
         if (isInit()) {
+            JSONObject prop = new JSONObject();
+            try {
+                prop.put("play_time", playTime);
+            } catch (Throwable t) {
+            }
+            jtvConfig.setProperty(prop);
             JSONObject jobject = jtvAnalyticsJson.createJson(jtvConfig, EventType.PAGE, JTVEvent.PLAY_HB, getCurrentTime(), sessionId);
             status = jtvAnalyticsCall.post(jobject);
+            jtvConfig.setProperty(null);
         }
         return status;
     }
