@@ -370,14 +370,14 @@ public class Category {
 	}
 
 	/**
-	 * Depth-first search that returns the first JTV_MY_FAV found. A child with a null type throws,
-	 * and a matching subtree is searched twice.
+	 * Depth-first search that returns the first JTV_MY_FAV found. A child with a null type never
+	 * matches, and a matching subtree is searched twice.
 	 */
 	public Category getMyFavCategory() {
 		if (getSubCategories() != null && getSubCategories().size() >= 1) {
 			for (Category category : getSubCategories()) {
 
-				if (category.getType().equalsIgnoreCase("JTV_MY_FAV")) {
+				if ("JTV_MY_FAV".equalsIgnoreCase(category.getType())) {
 					return category;
 				} else {
 					if (category.getMyFavCategory() != null) {
@@ -400,7 +400,7 @@ public class Category {
 		if (getSubCategories() != null && getSubCategories().size() >= 1) {
 			for (Category category : getSubCategories()) {
 
-				if (category.getType().equalsIgnoreCase("JTV_CONTINUE_WATCH")) {
+				if ("JTV_CONTINUE_WATCH".equalsIgnoreCase(category.getType())) {
 					return category;
 				} else {
 					if (category.getContinueWatchCategory() != null) {
