@@ -491,10 +491,9 @@ public class ConfigurationURLs {
 	}
 
 	public String getPromoFeedURL() {
-	    // This getter skips getProperURL. A null promoFeedURL throws here, and a null subscriber
-	    // id is passed straight to encryptString, which returns null and makes replaceAll throw.
-	    // There is no "NO_SUB" fallback here.
-	    final String promoFeedURLURL = promoFeedURL.replaceAll("__JTV__SUBSCRIBER__ID__", encryptString(MainApplication.getSubscriberId()));
+	    // This getter goes through getProperURL, so a null or blank promoFeedURL returns null and a
+	    // null or empty subscriber id is filled with "NO_SUB".
+	    final String promoFeedURLURL = getProperURL(promoFeedURL);
 		return promoFeedURLURL;
 	}
 
