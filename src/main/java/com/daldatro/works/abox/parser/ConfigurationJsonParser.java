@@ -42,9 +42,9 @@ public class ConfigurationJsonParser extends NetworkJsonParserBase<Configuration
 				reader.beginObject();
 				while(reader.hasNext()) {
 					String fieldName = reader.nextName();
-					// Every field is read as a string before the name is checked, so a non-string
-					// value in any field makes this throw.
-					String val = reader.nextString();
+					// Only the name and value fields are read as strings, so a non-string value in
+					// either of them makes this throw.
+					String val = (fieldName.equals("name") || fieldName.equals("value")) ? reader.nextString() : null;
 					if (fieldName.equals("name")) {
 						if (val != null) {
 							paramName = val.trim();
@@ -56,8 +56,7 @@ public class ConfigurationJsonParser extends NetworkJsonParserBase<Configuration
 						}
 					}
 					else {
-						// This skips the value after the one just read; with a third field in an
-						// object, the reader ends up out of step with the names.
+						// Any other field's value is skipped whole.
 						reader.skipValue();
 					}
 				}
