@@ -26,9 +26,10 @@ public class EpisodeMediaRssDetailsJsonParser  extends NetworkJsonParserBase<Med
 	
 	public EpisodeMediaRssDetailsJsonParser(String url, Handler handler, HandlerMessage msgOnSuccess , MediaItem mediaItem)
 	{
-		// The mediaItem argument is not stored here; only the three-argument constructor sets
-		// rootMediaItem. The meaning of the extra 10 is not shown here.
+		// The mediaItem argument is stored as rootMediaItem. The meaning of the extra 10 is not
+		// shown here.
 		super(url, handler, msgOnSuccess, 10);
+		rootMediaItem=mediaItem;
 	}
 	
 	public EpisodeMediaRssDetailsJsonParser(String url, Handler handler, MediaItem mediaItem) {
@@ -67,8 +68,8 @@ public class EpisodeMediaRssDetailsJsonParser  extends NetworkJsonParserBase<Med
 							
 							MediaItem episodeitem =	parseDetailsData(reader,sesionno);
 							LogUtil.info(TAG, "Episode no "+episodeitem.getEpisodeNo());
-							// Throws NullPointerException when rootMediaItem is null, which is
-							// always the case with the four-argument constructor.
+							// Throws NullPointerException when rootMediaItem is null, which
+							// happens when a null media item was passed in.
 							rootMediaItem.addSeasonEpisode(sesionno, episodeitem);
 						}
 						reader.endArray();
@@ -135,10 +136,11 @@ public class EpisodeMediaRssDetailsJsonParser  extends NetworkJsonParserBase<Med
 					try{
 						String cuepoints = reader.nextString();
 						// For example, "10, 20,30" becomes ["10","20","30"]. Failures are ignored,
-						// and the value is not consumed then, which can desync the reader.
+						// and the value is skipped then.
 						String[] cues = cuepoints.replace(" ", "").split(",");
 						episodeitem.setCuepoints(cues);
 					}catch(Exception e){
+						reader.skipValue();
 						
 					}
 				}
@@ -147,6 +149,7 @@ public class EpisodeMediaRssDetailsJsonParser  extends NetworkJsonParserBase<Med
 						String val = reader.nextString();				
 						episodeitem.setDirectors(val.trim());
 					}catch(Throwable e){
+						reader.skipValue();
 						
 					}
 				}
@@ -155,6 +158,7 @@ public class EpisodeMediaRssDetailsJsonParser  extends NetworkJsonParserBase<Med
 						String val = reader.nextString();				
 						episodeitem.setCast(val.trim());
 					}catch(Throwable e){
+						reader.skipValue();
 						
 					}
 				}
