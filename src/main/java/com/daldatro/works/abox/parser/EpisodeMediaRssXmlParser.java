@@ -122,11 +122,11 @@ public class EpisodeMediaRssXmlParser extends NetworkXmlParserBase<MediaRssInfo>
 						mediaItem.setUser_rating((readTextElement(parser,tagName)));
 					} else if (tagName.equals("media:thumbnail")) {
 						LogUtil.info("NetworkContentReceiver", "TAG_thumbnail url   "+parser.getAttributeValue("", "url"));
-						// A thumbnail with no type attribute makes equals throw here, as the
+						// A thumbnail with no type attribute matches neither branch here, as the
 						// attribute value is null.
-						if (parser.getAttributeValue("", "type").equals("portrait-standard")) {
+						if ("portrait-standard".equals(parser.getAttributeValue("", "type"))) {
 							mediaItem.setThumbnailUrl(parser.getAttributeValue("", "url"));
-						}else if (parser.getAttributeValue("", "type").equals("portrait-highres")) {
+						}else if ("portrait-highres".equals(parser.getAttributeValue("", "type"))) {
 							// The high-res URL is kept per item and only used when no
 							// portrait-standard thumbnail was found; it is reset at each item end.
 							retinaImgUrl = parser.getAttributeValue("", "url");
