@@ -2,6 +2,7 @@ package com.daldatro.works.abox.parser;
 
 import android.os.Handler;
 import android.util.JsonReader;
+import android.util.JsonToken;
 
 import com.daldatro.common.util.LogUtil;
 import com.daldatro.dovechannel.MainApplication;
@@ -122,7 +123,7 @@ public class MediaRssDetailsJsonParser extends
 								",");
 						item.setCuepoints(cueArray);
 					} catch (Exception e) {
-
+						reader.skipValue();
 					}
 
 				} else if (str.equals("directors")) {
@@ -130,14 +131,14 @@ public class MediaRssDetailsJsonParser extends
 						String tempString = reader.nextString();
 						item.setDirectors(tempString.trim());
 					} catch (Throwable th) {
-
+						reader.skipValue();
 					}
 				} else if (str.equals("cast")) {
 					try {
 						String tempString = reader.nextString();
 						item.setCast(tempString.trim());
 					} catch (Throwable th) {
-
+						reader.skipValue();
 					}
 				} else if (str.equals("duration")) {
 
@@ -187,9 +188,14 @@ public class MediaRssDetailsJsonParser extends
 		severityMap = new HashMap<String, Integer>();
 		Severity severityData = null;
 		try {
+			if (reader.peek() == JsonToken.NULL) {
+				reader.nextNull();
+				return new Severity(severityMap);
+			}
 			reader.beginObject();
 			while (reader.hasNext()) {
 				String tempSeverity = reader.nextName();
+				try {
 				if (tempSeverity.equals("dSeverity")) {
 					int dvalue = reader.nextInt();
 					severityMap.put("dSeverity", dvalue);
@@ -209,6 +215,9 @@ public class MediaRssDetailsJsonParser extends
 					int vvalue = reader.nextInt();
 					severityMap.put("vSeverity", vvalue);
 				} else {
+					reader.skipValue();
+				}
+				} catch (RuntimeException e) {
 					reader.skipValue();
 				}
 
