@@ -143,16 +143,13 @@ public class MediaRssXmlParser extends NetworkXmlParserBase<MediaRssInfo> {
 								"TAG_thumbnail url   "
 										+ parser.getAttributeValue("",
 												"url"));
-						// A thumbnail with no type attribute makes equals throw on null and ends
-						// the parse.
-						if (parser.getAttributeValue("",
-								"type").equals(
-								"portrait-standard")) {
+						// A thumbnail with no type attribute is skipped.
+						if ("portrait-standard".equals(parser.getAttributeValue("",
+								"type"))) {
 							item.setThumbnailUrl(parser.getAttributeValue("",
 									"url"));
-						} else if (parser.getAttributeValue("",
-								"type").equals(
-								"portrait-highres")) {
+						} else if ("portrait-highres".equals(parser.getAttributeValue("",
+								"type"))) {
 							// kept as fallback when the item has no standard thumbnail
 							retinaImgUrl = parser.getAttributeValue("",
 									"url");
