@@ -142,26 +142,26 @@ public class PromoMediaRssXmlParser extends NetworkXmlParserBase<MediaRssInfo> {
 						LogUtil.info("NetworkContentReceiver","TAG_thumbnail url   " + parser.getAttributeValue(
 								"", "url"));
 						// An element without a type attribute makes getAttributeValue return null,
-						// and equals then throws.
-						if (parser.getAttributeValue("",
-								"type").equals("portrait-standard")) {
+						// and then matches none of the types below.
+						if ("portrait-standard".equals(parser.getAttributeValue("",
+								"type"))) {
 							mediaItem
 									.setThumbnailUrl(parser
 											.getAttributeValue("",
 													"url"));
-						} else if (parser.getAttributeValue("",
-								"type").equals("portrait-highres")) {
+						} else if ("portrait-highres".equals(parser.getAttributeValue("",
+								"type"))) {
 							retinaImgUrl = parser
 											.getAttributeValue("",
 													"url");
-						}else if (parser.getAttributeValue("",
-								"type").equals("promo_tab")) {
+						}else if ("promo_tab".equals(parser.getAttributeValue("",
+								"type"))) {
 							mediaItem
 									.setPromoThumbnailUrl(parser
 											.getAttributeValue("",
 													"url"));
-						}else if (parser.getAttributeValue("",
-								"type").equals("promo_mobile")) {
+						}else if ("promo_mobile".equals(parser.getAttributeValue("",
+								"type"))) {
 							mediaItem
 									.setPromoMobThumbnailUrl(parser
 											.getAttributeValue("",
