@@ -26,8 +26,8 @@ public class CustomBrowseDialog {
 
 	public void createCategoryBrowseDialog(final View v) {
 		if (MainApplication.getRootCategory() != null
-				|| MainApplication.getRootCategory().getSubCategories() != null
-				|| MainApplication.getRootCategory().getSubCategories().size() > 0) {
+				&& MainApplication.getRootCategory().getSubCategories() != null
+				&& MainApplication.getRootCategory().getSubCategories().size() > 0) {
 			int catSize= MainApplication.getRootCategory().getSubCategories().size();
 			// 1 = vertical orientation
 			catQuickAction= new QuickAction(context, 1, catSize);
@@ -92,8 +92,8 @@ public class CustomBrowseDialog {
 
 	public void createSubCategoryBrowseDialog(final Category category, final View v) {		
 		if (category != null
-				|| category.getSubCategories() != null
-				|| category.getSubCategories().size() > 0) {
+				&& category.getSubCategories() != null
+				&& category.getSubCategories().size() > 0) {
 			int subCatSize = category.getSubCategories().size();
 			QuickAction quickActionSubCategory = new QuickAction(context, 1 , subCatSize);
 			final CharSequence[] items = new CharSequence[category.getSubCategories().size() + 1];
@@ -152,8 +152,8 @@ public class CustomBrowseDialog {
 
 	public void createSearchBrowseDialog(final View v) {
 		if (MainApplication.getRootCategory() != null
-				|| MainApplication.getRootCategory().getSubCategories() != null
-				|| MainApplication.getRootCategory().getSubCategories().size() > 0) {
+				&& MainApplication.getRootCategory().getSubCategories() != null
+				&& MainApplication.getRootCategory().getSubCategories().size() > 0) {
 			int catSize= MainApplication.getRootCategory().getSubCategories().size();
 			catQuickAction= new QuickAction(context, 1, catSize);
 			final CharSequence[] items = new CharSequence[MainApplication.getRootCategory().getSubCategories().size() + 1];
