@@ -136,6 +136,7 @@ public class CustomCategoryBrowseDialog {
 
 		final int pos = mChildPos;
 		final int id = actionId;
+		final Category itemCat = cat;
 
 		View aitem = mInflater.inflate(R.layout.action_item_vertical, null);
 		if (title != null && title.contains(favorites))
@@ -203,10 +204,9 @@ public class CustomCategoryBrowseDialog {
 								MainApplication.getGenreCategory(), false);
 					} else {
 						Category cat;
-						// Returns null for ids never put in the map, such as sub-category rows
-						// from the LinearLayout builders. A null is then passed to
-						// openCategoryDetailsPage.
-						cat = allcategory.get(id);
+						// Uses the row's own category, so sub-category rows from the
+						// LinearLayout builders open even when their id is not in the map.
+						cat = itemCat != null ? itemCat : allcategory.get(id);
 						
 						for (Integer key : allcategory.keySet()) {
 							LogUtil.info(TAG, "Key = " + key);
