@@ -22,6 +22,7 @@ public class HorizontalListView extends AdapterView<ListAdapter> {
 	private int scrollOffset;
 	private int contentWidth;
 	private int selectedPosition = INVALID_POSITION;
+	private boolean scrollToSelection;
 	private final GestureDetector gestureDetector;
 	private final DataSetObserver observer = new DataSetObserver() {
 		@Override
@@ -106,6 +107,7 @@ public class HorizontalListView extends AdapterView<ListAdapter> {
 		}
 		int pos = selectedPosition == INVALID_POSITION ? 0 : selectedPosition + delta;
 		selectedPosition = Math.max(0, Math.min(adapter.getCount() - 1, pos));
+		scrollToSelection = true;
 		requestLayout();
 		View v = getSelectedView();
 		if (v != null && (v.getLeft() < 0 || v.getRight() > getWidth())) {
@@ -154,6 +156,8 @@ public class HorizontalListView extends AdapterView<ListAdapter> {
 		}
 		int height = bottom - top;
 		int x = -scrollOffset;
+		int selLeft = -1;
+		int selRight = 0;
 		for (int i = 0; i < adapter.getCount(); i++) {
 			View child = adapter.getView(i, null, this);
 			LayoutParams lp = child.getLayoutParams();
@@ -170,8 +174,20 @@ public class HorizontalListView extends AdapterView<ListAdapter> {
 				addViewInLayout(child, -1, lp, true);
 				child.layout(x, 0, x + w, child.getMeasuredHeight());
 			}
+			if (i == selectedPosition) {
+				selLeft = x + scrollOffset;
+				selRight = selLeft + w;
+			}
 			x += w;
 		}
 		contentWidth = x + scrollOffset;
+		if (scrollToSelection) {
+			scrollToSelection = false;
+			int width = right - left;
+			if (selLeft >= 0 && (selLeft < scrollOffset || selRight > scrollOffset + width)) {
+				scrollOffset = Math.max(0, Math.min(selLeft, Math.max(0, contentWidth - width)));
+				onLayout(changed, left, top, right, bottom);
+			}
+		}
 	}
 }
