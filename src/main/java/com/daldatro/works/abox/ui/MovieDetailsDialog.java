@@ -512,13 +512,14 @@ public class MovieDetailsDialog extends DialogFragment implements View.OnClickLi
 		getDialog().setOnKeyListener(new DialogInterface.OnKeyListener() {
 	        @Override
 	        public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
-	        	// With the web panel open, back only hides the panel and the event is not
-	        	// consumed. Otherwise back clears the item stack and closes the dialog.
-	        	if (keyCode == KeyEvent.KEYCODE_BACK){
+	        	// With the web panel open, back only hides the panel. Otherwise back clears the
+	        	// item stack and closes the dialog. Both act when the key is released.
+	        	if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP){
 	        		if(isWebviewOpen){
 						if (webViewParent != null)
 							webViewParent.setVisibility(View.GONE);
 	        			isWebviewOpen = false;
+	        			return true;
 	        		}else{
 	        			MainApplication.setItemStack(null);
 						dismiss();
