@@ -30,6 +30,20 @@ public class NetworkFailureAlertDialog {
 		return networkFailureAlertDialog;
 	}
 
+	private void clearOpenFlagOnDetach(final Dialog shown) {
+		shown.getWindow().getDecorView().addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+			@Override
+			public void onViewAttachedToWindow(View v) {
+			}
+
+			@Override
+			public void onViewDetachedFromWindow(View v) {
+				if (dialog == shown)
+					isAlertDialogOpen = false;
+			}
+		});
+	}
+
 	public void customeAlertDialogFinishActivity(final Context context , String msg) {
 
 		customizeTextFont = new CustomizeTextFont();
@@ -49,10 +63,11 @@ public class NetworkFailureAlertDialog {
 			isAlertDialogOpen = true;
 			dialog = new Dialog(context, R.style.border_less_dialog);
 			dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-			// Not cancelable, so the button is the only path that clears the open flag; a
-			// back-press dismissal would leave it set.
+			// Not cancelable, so the button is the only way for the user to close it; the open
+			// flag also clears if the window goes away with its activity.
 			dialog.setCancelable(false);
 			dialog.setContentView(R.layout.custom_dialoge_single_button);
+			clearOpenFlagOnDetach(dialog);
 
 			TextView text = (TextView) dialog.findViewById(R.id.textTitle);
 			textMsg = (TextView) dialog.findViewById(R.id.textMsg);
@@ -108,6 +123,7 @@ public class NetworkFailureAlertDialog {
 			dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 			dialog.setCancelable(false);
 			dialog.setContentView(R.layout.custom_dialoge_single_button);
+			clearOpenFlagOnDetach(dialog);
 
 			TextView text = (TextView) dialog.findViewById(R.id.textTitle);
 			textMsg = (TextView) dialog.findViewById(R.id.textMsg);
@@ -163,6 +179,7 @@ public class NetworkFailureAlertDialog {
 			dialog.setCancelable(false);
 			dialog.setContentView(R.layout.custom_dialoge_alert);
 
+			clearOpenFlagOnDetach(dialog);
 			TextView text = (TextView) dialog.findViewById(R.id.textTitle);
 			textMsg = (TextView) dialog.findViewById(R.id.textMsg);
 			text.setText(context.getResources().getString(R.string.app_name)
@@ -232,6 +249,7 @@ public class NetworkFailureAlertDialog {
 			dialog.setCancelable(false);
 			dialog.setContentView(R.layout.custom_dialoge_alert);
 
+			clearOpenFlagOnDetach(dialog);
 			TextView text = (TextView) dialog.findViewById(R.id.textTitle);
 			customizeTextFont.setTypeface(context, text, "PTSans");
 			textMsg = (TextView) dialog.findViewById(R.id.textMsg);
