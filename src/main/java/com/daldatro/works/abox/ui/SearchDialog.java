@@ -50,6 +50,7 @@ import com.daldatro.works.abox.network.CheckServerConnection;
 import com.daldatro.works.abox.parser.SearchMediaRssJsonParser;
 import com.daldatro.analytics.HandlerMessage;
 
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -178,11 +179,10 @@ public class SearchDialog extends DialogFragment implements View.OnClickListener
 					try {
                         JTVMIAnalytics.getInstance(getActivity()).onSearch(input);
 						UtilityKochavaAnalytics.getInstance().eventSearch(getActivity(), MainApplication.getSubscriberId(), input);
-						// Fills the placeholder with the typed text and then escapes spaces, so
-						// "red ring" becomes "red%20ring"; no other character is escaped.
-						// replaceAll treats the input as a regex replacement, so a "$" or "\"
-						// typed by the user can throw here, which the catch below swallows.
-						String url = MainApplication.getConfigurationURLs().getSearchURL().replaceAll("__JTV__SEARCH__STRING__", input).replaceAll(" ", "%20");
+						// Fills the placeholder with the URL-encoded typed text, spaces as "%20",
+						// so "red ring" becomes "red%20ring".
+						String encodedInput = URLEncoder.encode(input, "UTF-8").replace("+", "%20");
+						String url = MainApplication.getConfigurationURLs().getSearchURL().replace("__JTV__SEARCH__STRING__", encodedInput).replaceAll(" ", "%20");
 						SearchMediaRssJsonParser searchMediaRssJsonParser = new SearchMediaRssJsonParser(url, "Search-item", "Search", MainApplication.getAsyncTaskHandler(), HandlerMessage.SEARCH_MEDIA_RSS_SUCCESS);
 						// One request is sent per text change, on the shared pool; the reply comes
 						// back through the app's async handler with SEARCH_MEDIA_RSS_SUCCESS and
