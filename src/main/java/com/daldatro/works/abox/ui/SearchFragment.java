@@ -3,6 +3,7 @@ package com.daldatro.works.abox.ui;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.text.Editable;
@@ -134,9 +135,8 @@ public class SearchFragment  extends  Fragment implements  View.OnClickListener 
             } else {
                 LogUtil.log(TAG,"input = "+input);
                 String url = MainApplication.getConfigurationURLs().getSearchURL();
-                // The placeholder is replaced with the raw trimmed text, with no URL encoding, so
-                // spaces or reserved characters in the query reach the request unchanged.
-                url = url.replace("__JTV__SEARCH__STRING__", input);
+                // The placeholder is replaced with the URL-encoded trimmed text.
+                url = url.replace("__JTV__SEARCH__STRING__", Uri.encode(input));
                 // Every keystroke that leaves a non-empty query starts its own parse. Results come
                 // back through the shared handler, so an earlier, slower request can land after a
                 // later one.
