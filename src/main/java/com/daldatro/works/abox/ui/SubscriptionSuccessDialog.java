@@ -44,7 +44,9 @@ public class SubscriptionSuccessDialog extends DialogFragment implements View.On
     public void onDismiss(DialogInterface dialog) {
         super.onDismiss(dialog);
         // Dismissal releases the portrait lock set in onCreateView.
-        getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR);
+        if (getActivity() != null) {
+            getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR);
+        }
     }
 
     @Override
