@@ -199,6 +199,9 @@ public class UpSellMessagingDialogOne extends DialogFragment implements OnClickL
 	@Override
 	public void onDismiss(DialogInterface dialog) {
 		super.onDismiss(dialog);
+		if (getActivity() != null)
+			getActivity().setRequestedOrientation(
+					ActivityInfo.SCREEN_ORIENTATION_SENSOR);
 	}
 
 	@Override
