@@ -92,14 +92,12 @@ public class ViewUtil {
 			try{
 				
 				// Removal is done by tag, so it matches "browsedialog" used by showBrowseDialog.
-				// If no dialog is found, an empty transaction is still committed and pushed onto
-				// the back stack.
+				// If no dialog is found, an empty transaction is still committed.
 				FragmentTransaction ft = factivity.getSupportFragmentManager().beginTransaction();
 				Fragment prev = factivity.getSupportFragmentManager().findFragmentByTag("browsedialog");
 				if (prev != null) {
 					ft.remove(prev);
 				}
-				ft.addToBackStack(null);
 				ft.commit();
 			} catch(Throwable e){}
 		}
@@ -113,7 +111,6 @@ public class ViewUtil {
 				if (prev != null) {
 					ft.remove(prev);
 				}
-				ft.addToBackStack(null);
 				ft.commit();
 			} catch(Throwable e){}
 		}
@@ -174,7 +171,7 @@ public class ViewUtil {
 						   fs=Typeface.BOLD_ITALIC;	
 						}
 					}
-					Typeface.create(style.getFont(),fs);
+					tv.setTypeface(Typeface.create(style.getFont(),fs));
 				}
 			} catch(Throwable e){e.printStackTrace();}
 		}
