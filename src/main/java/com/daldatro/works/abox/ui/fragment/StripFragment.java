@@ -393,8 +393,8 @@ private Map<String, TextView> allPosion;
 		}
 
 		firstTime = false;		
-		// The footer is added right away. In the asynchronous case, strips that arrive later go
-		// into the same body_linearLayout, so they appear below this footer.
+		// The footer is added right away. In the asynchronous case, asyncTaskHandler moves this
+		// footer back below the strips that arrive later.
 		logOutStrip(scrollViewContainer);
 		
 		 LogUtil.info(TAG, "inside categoriesUpdated");
@@ -561,7 +561,7 @@ private Map<String, TextView> allPosion;
 	@Override
 	public int keyPressed(int key)
 	{
-	    if(gridLayoutInfos != null)
+	    if(gridLayoutInfos != null && listcategories != null)
         {
             int newX = currentX ;
             HorizontalListView y = null ;
@@ -777,7 +777,16 @@ private Map<String, TextView> allPosion;
 			case NAVIGATION_JSON_SUCCESS:
 				renderStatus = true;
 				Category newCat  = categoryParser.getResult() ;
+				View footer = scrollViewContainer.getChildAt(scrollViewContainer.getChildCount() - 1);
+				if (footer != null)
+				{
+					scrollViewContainer.removeView(footer);
+				}
 				newCategoryUpdate(newCat);
+				if (footer != null)
+				{
+					scrollViewContainer.addView(footer);
+				}
 				break;			
 			default:
 				break;
