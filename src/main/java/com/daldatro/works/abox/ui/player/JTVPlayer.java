@@ -84,7 +84,7 @@ public class JTVPlayer {
 						.setSelectionFlags(com.google.android.exoplayer2.C.SELECTION_FLAG_DEFAULT)
 						.build();
 		contentPlayer.setMediaItem(mediaItem.buildUpon().setSubtitleConfigurations(Collections.singletonList(subtitle)).build(),
-				startPosition);
+				contentPlayer.getCurrentPosition());
 		contentPlayer.prepare();
 	}
 
