@@ -233,6 +233,7 @@ public class VideoPlayerActivity extends Activity implements JTVPlaybackControlL
             handler.postDelayed(new Runnable() {
                 @Override
             	public void run() {
+                	if (jtvPlayer != null)
                 	jtvPlayer.play();
                 }
             }, 1000);
