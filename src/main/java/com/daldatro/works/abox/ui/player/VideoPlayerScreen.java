@@ -479,6 +479,7 @@ public class VideoPlayerScreen extends DisplayScreen {
 		
 		try {
 			if (mVideoView != null) {
+				try {
 				// While an ad plays, the resume point is not saved and playback is not stopped,
 				// but the timers are still cancelled and the view reference is dropped.
 				if (!mVideoView.isAddPlaying) {
@@ -545,11 +546,14 @@ public class VideoPlayerScreen extends DisplayScreen {
 				} catch (Throwable e) {
 				}
 		// super.finish() is reached only when mVideoView is non-null, so a second call after the
-		// view is dropped does not close the screen again. An exception in the block above also
-		// skips it.
+		// view is dropped does not close the screen again. It still runs if the block above
+		// throws.
+				} finally {
 		super.finish();
+				}
 			}
 		} catch (Throwable t) {
+			t.printStackTrace();
 		}
 	}
 
