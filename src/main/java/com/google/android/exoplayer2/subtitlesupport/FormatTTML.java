@@ -38,8 +38,9 @@ public class FormatTTML implements TimedTextFileFormat {
 				} else if (caption != null && event == XmlPullParser.START_TAG && parser.getName().equals("br")) {
 					caption.content += "<br />";
 				} else if (caption != null && event == XmlPullParser.TEXT) {
-					caption.content += parser.getText().trim();
+					caption.content += parser.getText().replaceAll("\\s+", " ");
 				} else if (caption != null && event == XmlPullParser.END_TAG && parser.getName().equals("p")) {
+					caption.content = caption.content.trim();
 					tto.addCaption(caption);
 					caption = null;
 				}
