@@ -153,11 +153,13 @@ public class SubtitleProcessingTask extends AsyncTask<Void,Void, Void> {
     }
 
     /**
-     * A null caption leaves the current subtitle text unchanged.
+     * A null caption clears the current subtitle text.
      */
     private void onTimedText(Caption text) {
         Log.d("Subtitle", "Sub Text:: "+text);
         if (text == null) {
+            if (textSubTitle != null)
+                textSubTitle.setText("");
             return;
         }
 
