@@ -1,6 +1,7 @@
 package com.daldatro.dovechannel.adapter
 
 import android.content.Context
+import android.view.View
 import android.view.ViewGroup
 import android.widget.RelativeLayout
 import androidx.recyclerview.widget.RecyclerView
@@ -40,10 +41,13 @@ class BuyListAdapter(
         val params = RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         params.setMargins(context.dpToPx(5),context.dpToPx(10),context.dpToPx(5), 0)
         holder.buyRentComponent.layoutParams = params
-        // Throws if an Est arrives with null products; an empty list leaves the row unbound.
+        // Throws if an Est arrives with null products; an empty list hides the row instead.
         val estList = item.products!!
         if (estList.isNotEmpty()){
+            holder.buyRentComponent.visibility = View.VISIBLE
             holder.buyRentComponent.setEstData(item, assetType)
+        } else {
+            holder.buyRentComponent.visibility = View.GONE
         }
     }
 
