@@ -25,7 +25,10 @@ class AudioLanguageAdapter(
     inner class ViewHolder(private val binding: AudioLanguageLayoutBinding) :
         RecyclerView.ViewHolder(binding.root) {
 
+        private val defaultTextColors = binding.language.textColors
+
         fun setDataToView(position: Int) {
+            binding.language.setTextColor(defaultTextColors)
             // An entry with no language is shown as the default track and reports a null choice
             // when tapped.
             if (modelList[position].language == null) {
