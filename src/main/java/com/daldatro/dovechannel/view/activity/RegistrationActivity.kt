@@ -561,6 +561,7 @@ class RegistrationActivity : AppCompatActivity() {
                 val calendar = Calendar.getInstance()
                 val date = calendar.time
                 val currentdate = date.toString()
+                time = currentdate
                 // The signature is built from "login", the email and the current date string.
                 signature = generateMD5token("login", emailAddress, currentdate)
                 val deviceName = Build.MODEL.toString()
@@ -569,8 +570,8 @@ class RegistrationActivity : AppCompatActivity() {
                     this@RegistrationActivity.contentResolver,
                     Settings.Secure.ANDROID_ID) .toString()
                 JTVAnalytics.sendRegistrationEvent()
-                // The version is always passed as "1", and time is the string captured in
-                // onCreate.
+                // The version is always passed as "1", and time is the date string the
+                // signature was built from.
                 loginCurrentUser(
                     emailAddress,
                     password,
