@@ -288,7 +288,7 @@ class ActivityStarterModule extends ReactContextBaseJavaModule implements ReactM
             loginPreferences.edit().clear().apply();
             // Path built by hand under the app data dir; it must match the one getLoginSubId
             // checks.
-            File file = new File("/data/data/" + ctx.getPackageName()
+            File file = new File(ctx.getApplicationInfo().dataDir
                     + "/shared_prefs/UserLoginInfo.xml");
             file.delete();
         } catch (Throwable throwable) {
@@ -327,7 +327,7 @@ class ActivityStarterModule extends ReactContextBaseJavaModule implements ReactM
         String subId="";
         ReactApplicationContext ctx = getReactApplicationContext();
 
-        File file = new File("/data/data/" + ctx.getPackageName()
+        File file = new File(ctx.getApplicationInfo().dataDir
                 + "/shared_prefs/UserLoginInfo.xml");
         // The file-existence check lets a never-logged-in user get "" without creating the prefs
         // file.
