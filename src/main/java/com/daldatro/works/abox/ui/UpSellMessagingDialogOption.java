@@ -71,7 +71,8 @@ public  class UpSellMessagingDialogOption extends DialogFragment implements OnCl
 	@Override
 	public void onDismiss(DialogInterface dialog) {
 		super.onDismiss(dialog);
-		getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR);
+		if (getActivity() != null)
+			getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR);
 
 		
 		
