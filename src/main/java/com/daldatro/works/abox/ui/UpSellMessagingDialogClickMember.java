@@ -75,7 +75,8 @@ public class UpSellMessagingDialogClickMember extends DialogFragment implements 
     @Override
     public void onDismiss(final DialogInterface dialog) {
         super.onDismiss(dialog);
-        getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR);
+        if (getActivity() != null)
+            getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR);
     }
     @Override
     public void onCancel(final DialogInterface dialog) {
