@@ -61,7 +61,8 @@ public class UpSellMessagingDialogClickMemberPhone extends DialogFragment implem
     @Override
     public void onDismiss(final DialogInterface dialog) {
         super.onDismiss(dialog);
-        getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR);
+        if (getActivity() != null)
+            getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR);
     }
     @Override
     public void onCancel(final DialogInterface dialog) {
