@@ -159,6 +159,9 @@ public class ProfileManagementDialog extends DialogFragment implements
 				R.drawable.dialog_trans);
 		if (MainApplication.isSmallScreen()) {
 			Log.i(TAG, "device screen is small");
+			mainView = inflater.inflate(R.layout.profile_management_dialog,
+					container, false);
+			closeButton = (ImageView) mainView.findViewById(R.id.closeButton);
 		} else {
 			mainView = inflater.inflate(R.layout.profile_management_dialog,
 					container, false);
@@ -221,16 +224,16 @@ public class ProfileManagementDialog extends DialogFragment implements
 			@Override
 			public boolean onKey(DialogInterface arg0, int keyCode,
 					KeyEvent event) {
-				// The back key first closes an open web page. In that case false is returned, so
-				// the dialog's own back handling still runs. Only when no page is open does it act
-				// like the close button and consume the key.
-				if ((keyCode == KeyEvent.KEYCODE_BACK)) {
+				// The back key first closes an open web page. Only when no page is open does it act
+				// like the close button. Both act when the key is released and consume it.
+				if ((keyCode == KeyEvent.KEYCODE_BACK) && event.getAction() == KeyEvent.ACTION_UP) {
 					if (isWebviewOpen) {
-						// hide the web page only; the key is not consumed
+						// hide the web page only
 						if (webViewParent != null) {
 							webViewParent.setVisibility(View.GONE);
 						}
 						isWebviewOpen = false;
+						return true;
 					} else {
 						// This flag is set before the prompt so that a save started from the
 						// prompt closes the dialog once the save succeeds.
