@@ -14,6 +14,7 @@ import com.daldatro.dovechannel.adapter.StripViewShelfListAdapter
 import com.daldatro.dovechannel.parser.LoginParser
 import com.daldatro.dovechannel.parser.RegistrationParser
 import com.daldatro.dovechannel.player.PlayerActivity
+import com.daldatro.dovechannel.player.playerComponent.CustomPlayerComponent
 import com.daldatro.dovechannel.player.playerComponent.PlayerControllerComponent
 import androidx.media3.ui.PlayerView
 import java.time.Duration
@@ -147,9 +148,24 @@ class WatchAndPlayJobsTest {
         main.findViewById<View>(R.id.navigation_livetv).performClick()
         BackendStub.waitFor { views(main.window.decorView).any { it is PlayerView && it.player?.currentMediaItem != null } }
         assertEquals(backend.url + "/hls/ch1/master.m3u8", exo(main).currentMediaItem!!.localConfiguration!!.uri.toString())
-        views(main.window.decorView).filterIsInstance<RecyclerView>().first { it.adapter is LiveEPGChannelListAdapter }
-            .findViewHolderForAdapterPosition(1)!!.itemView.performClick()   // a guest switches to the second channel
-        BackendStub.waitFor { views(main.window.decorView).any { it is PlayerView && it.player?.currentMediaItem?.localConfiguration?.uri.toString() == backend.url + "/hls/ch2/master.m3u8" } }
+        val channels = views(main.window.decorView).filterIsInstance<RecyclerView>().first { it.adapter is LiveEPGChannelListAdapter }
+        fun playing(ch: String) = views(main.window.decorView).any { it is PlayerView && it.isShown && it.player?.currentMediaItem?.localConfiguration?.uri.toString() == "${backend.url}/hls/$ch/master.m3u8" }
+        channels.findViewHolderForAdapterPosition(1)!!.itemView.performClick()   // a guest switches to the second channel
+        BackendStub.waitFor { playing("ch2") }
+        channels.findViewHolderForAdapterPosition(0)!!.itemView.performClick()   // and back
+        BackendStub.waitFor { playing("ch1") }
+        assertEquals(1, views(main.window.decorView).count { it is CustomPlayerComponent })   // the video area's player
+    }
+
+    @Test fun leavingASeriesTrailerClosesThePlayer() {
+        val main = home()
+        openSheet(main, "s1").dialog!!.findViewById<View>(R.id.more_info).performClick()
+        BackendStub.waitFor { "TRAILER" in AppDriver.visibleTexts(main) }
+        tapText(main.window.decorView, "TRAILER")
+        val trailer = AppDriver.follow(main) { it is PlayerActivity }
+        assertEquals(backend.url + "/hls/s1.trailer/master.m3u8", exo(trailer).currentMediaItem!!.localConfiguration!!.uri.toString())
+        (trailer as PlayerActivity).onBackPressedDispatcher.onBackPressed()
+        assertTrue(trailer.isFinishing)
     }
 
     @Test fun subscribingWithoutPlayBillingGrantsNothing() {
