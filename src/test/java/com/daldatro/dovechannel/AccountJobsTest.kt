@@ -130,6 +130,14 @@ class AccountJobsTest {
     }
 
     @Test
+    fun aSignedInPartnerUserOpeningARefusedPartnerLinkStillReachesHome() {
+        AppDriver.follow(AppDriver.launch("dove://external?data=partner-token-ann")) { it is MainActivity && getUserEmail() != "" }
+        assertEquals("ann@partner.example", getUserEmail())
+        val end = AppDriver.follow(AppDriver.launch("dove://external?data=no-such-token")) { it is MainActivity }
+        assertTrue(end.javaClass.name, end is MainActivity)
+    }
+
+    @Test
     fun aPhotoPickedOnTheAccountScreenIsKeptByTheStandInAndShownOnTheProfileTab() {
         val email = freshEmail().also { accountOnStandIn(it, "Pia") }
         val main = profileTab(email, "Pia")
