@@ -106,9 +106,9 @@ public class DeviceLogIntraction {
 	 * Example: ("login", null) gives "event=login|status=success|message=no|SeqId=<next id>".
 	 */
 	public boolean onSuccessLog(String event, String msg,Handler processHandler,HandlerMessage messageOnSuccess) {
-		boolean z = false;
+		boolean posted = false;
 		if(apiTokId ==null) {
-			return z;
+			return posted;
 		}
 		String logString = "";
 		if(event == null) {
@@ -119,17 +119,17 @@ public class DeviceLogIntraction {
 		}
 		logString = "event=" + event + "|status=success|message=" + msg
 		+"|SeqId="+JtvAnalytics.getNextSequenceId();
-		z = postDeviceActivityLog(logString,processHandler,messageOnSuccess);
-		return z;
+		posted = postDeviceActivityLog(logString,processHandler,messageOnSuccess);
+		return posted;
 	}	
 	public boolean onNetworkError(String event, String msg) {
 		return onNetworkError(event, msg,null,null);
 	}
 	
 	public boolean onNetworkError(String event, String msg,Handler processHandler,HandlerMessage messageOnSuccess) {
-		boolean z = false;
+		boolean posted = false;
 		if(apiTokId ==null) {
-			return z;
+			return posted;
 		}
 		String logString = "";
 		if(event == null) {
@@ -142,8 +142,8 @@ public class DeviceLogIntraction {
 		// the methods below differ only in the code they use.
 		logString = "event=" + event + "|status=failure|error_code="+ NETWORK_ERROR +"|message=" + msg
 		+"|SeqId="+JtvAnalytics.getNextSequenceId();
-		z = postDeviceActivityLog(logString,processHandler,messageOnSuccess);
-		return z;
+		posted = postDeviceActivityLog(logString,processHandler,messageOnSuccess);
+		return posted;
 	}
 
 	public boolean onLoginFailed(String event, String msg) {
@@ -151,9 +151,9 @@ public class DeviceLogIntraction {
 	}
 	
 	public boolean onLoginFailed(String event, String msg,Handler processHandler,HandlerMessage messageOnSuccess) {
-		boolean z = false;
+		boolean posted = false;
 		if(apiTokId ==null) {
-			return z;
+			return posted;
 		}
 		String logString = "";
 		if(event == null) {
@@ -164,8 +164,8 @@ public class DeviceLogIntraction {
 		}
 		logString = "event=" + event + "|status=failure|error_code="+ INVALID_CREDENTIALS_ERROR +"|message=" + msg
 		+"|SeqId="+JtvAnalytics.getNextSequenceId();
-		z = postDeviceActivityLog(logString,processHandler,messageOnSuccess);
-		return z;
+		posted = postDeviceActivityLog(logString,processHandler,messageOnSuccess);
+		return posted;
 	}
 	
 	public boolean onActivationFailedError(String event, String msg) {
@@ -173,9 +173,9 @@ public class DeviceLogIntraction {
 	}
 	
 	public boolean onActivationFailedError(String event, String msg,Handler processHandler,HandlerMessage messageOnSuccess) {
-		boolean z = false;
+		boolean posted = false;
 		if(apiTokId ==null) {
-			return z;
+			return posted;
 		}
 		String logString = "";
 		if(event == null) {
@@ -186,8 +186,8 @@ public class DeviceLogIntraction {
 		}
 		logString = "event=" + event + "|status=failure|error_code="+ ACTIVATION_FAILED_ERROR +"|message=" + msg
 		+"|SeqId="+JtvAnalytics.getNextSequenceId();
-		z = postDeviceActivityLog(logString,processHandler,messageOnSuccess);
-		return z;
+		posted = postDeviceActivityLog(logString,processHandler,messageOnSuccess);
+		return posted;
 	}
 
 	public boolean onEmsIscodeFailed(String event, String msg) {
@@ -195,9 +195,9 @@ public class DeviceLogIntraction {
 	}
 	
 	public boolean onEmsIscodeFailed(String event, String msg,Handler processHandler,HandlerMessage messageOnSuccess) {
-		boolean z = false;
+		boolean posted = false;
 		if(apiTokId ==null) {
-			return z;
+			return posted;
 		}
 		String logString = "";
 		if(event == null) {
@@ -208,8 +208,8 @@ public class DeviceLogIntraction {
 		}
 		logString = "event=" + event + "|status=failure|error_code="+ EMS_ISCODE_FAILED_ERROR +"|message=" + msg
 		+"|SeqId="+JtvAnalytics.getNextSequenceId();
-		z = postDeviceActivityLog(logString,processHandler,messageOnSuccess);
-		return z;
+		posted = postDeviceActivityLog(logString,processHandler,messageOnSuccess);
+		return posted;
 	}	
 	
 	public boolean onApiInternalServerError(String event, String msg) {
@@ -217,9 +217,9 @@ public class DeviceLogIntraction {
 	}
 	
 	public boolean onApiInternalServerError(String event, String msg,Handler processHandler,HandlerMessage messageOnSuccess) {
-		boolean z = false;
+		boolean posted = false;
 		if(apiTokId ==null) {
-			return z;
+			return posted;
 		}
 		String logString = "";
 		if(event == null) {
@@ -230,8 +230,8 @@ public class DeviceLogIntraction {
 		}
 		logString = "event=" + event + "|status=failure|error_code="+ API_INTERNAL_SERVER_ERROR +"|message=" + msg
 		+"|SeqId="+JtvAnalytics.getNextSequenceId();
-		z = postDeviceActivityLog(logString,processHandler,messageOnSuccess);
-		return z;
+		posted = postDeviceActivityLog(logString,processHandler,messageOnSuccess);
+		return posted;
 	}
 	
 	public boolean onServiceNotReachableError(String event, String msg) {
@@ -239,9 +239,9 @@ public class DeviceLogIntraction {
 	}
 	
 	public boolean onServiceNotReachableError(String event, String msg,Handler processHandler,HandlerMessage messageOnSuccess) {
-		boolean z = false;
+		boolean posted = false;
 		if(apiTokId ==null) {
-			return z;
+			return posted;
 		}
 		String logString = "";
 		if(event == null) {
@@ -252,8 +252,8 @@ public class DeviceLogIntraction {
 		}
 		logString = "event=" + event + "|status=failure|error_code="+ SERVICE_NOT_REACHABLE_ERROR +"|message=" + msg
 		+"|SeqId="+JtvAnalytics.getNextSequenceId();
-		z = postDeviceActivityLog(logString,processHandler,messageOnSuccess);
-		return z;
+		posted = postDeviceActivityLog(logString,processHandler,messageOnSuccess);
+		return posted;
 	}
 	
 	public boolean onRequestTimeoutError(String event, String msg) {
@@ -261,9 +261,9 @@ public class DeviceLogIntraction {
 	}
 	
 	public boolean onRequestTimeoutError(String event, String msg,Handler processHandler,HandlerMessage messageOnSuccess) {
-		boolean z = false;
+		boolean posted = false;
 		if(apiTokId ==null) {
-			return z;
+			return posted;
 		}
 		String logString = "";
 		if(event == null) {
@@ -274,8 +274,8 @@ public class DeviceLogIntraction {
 		}
 		logString = "event=" + event + "|status=failure|error_code="+ REQUEST_TIMEOUT_ERROR +"|message=" + msg
 		+"|SeqId="+JtvAnalytics.getNextSequenceId();
-		z = postDeviceActivityLog(logString,processHandler,messageOnSuccess);
-		return z;
+		posted = postDeviceActivityLog(logString,processHandler,messageOnSuccess);
+		return posted;
 	}
 	
 	public boolean onReadPlanError(String event, String msg) {
@@ -283,9 +283,9 @@ public class DeviceLogIntraction {
 	}
 	
 	public boolean onReadPlanError(String event, String msg,Handler processHandler,HandlerMessage messageOnSuccess) {
-		boolean z = false;
+		boolean posted = false;
 		if(apiTokId ==null) {
-			return z;
+			return posted;
 		}
 		String logString = "";
 		if(event == null) {
@@ -296,8 +296,8 @@ public class DeviceLogIntraction {
 		}
 		logString = "event=" + event + "|status=failure|error_code="+ READ_PLAN_ERROR +"|message=" + msg
 		+"|SeqId="+JtvAnalytics.getNextSequenceId();
-		z = postDeviceActivityLog(logString,processHandler,messageOnSuccess);
-		return z;
+		posted = postDeviceActivityLog(logString,processHandler,messageOnSuccess);
+		return posted;
 	}	
 
 	public boolean onForgotPasswordFailedError(String event, String msg) {
@@ -305,9 +305,9 @@ public class DeviceLogIntraction {
 	}
 	
 	public boolean onForgotPasswordFailedError(String event, String msg,Handler processHandler,HandlerMessage messageOnSuccess) {
-		boolean z = false;
+		boolean posted = false;
 		if(apiTokId ==null) {
-			return z;
+			return posted;
 		}
 		String logString = "";
 		if(event == null) {
@@ -318,8 +318,8 @@ public class DeviceLogIntraction {
 		}
 		logString = "event=" + event + "|status=failure|error_code="+ FORGOT_PASSWORD_FAILED_ERROR +"|message=" + msg
 		+"|SeqId="+JtvAnalytics.getNextSequenceId();
-		z = postDeviceActivityLog(logString,processHandler,messageOnSuccess);
-		return z;
+		posted = postDeviceActivityLog(logString,processHandler,messageOnSuccess);
+		return posted;
 	}		
 	
 	/**
