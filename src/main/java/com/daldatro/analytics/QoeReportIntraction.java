@@ -575,7 +575,7 @@ public class QoeReportIntraction {
 			String playerType, String categoryType, String userCategory,
 			String programId,String programTitle) {
 		
-		String str = "EventType=" + checkNullString(eventType) + "|"
+		String logString = "EventType=" + checkNullString(eventType) + "|"
 				+ "URL=" + checkNullString(url) + "|" + "Title="
 				+ checkNullString(title) + "|" + "ContentType="
 				+ checkNullString(movieType) + "|" + "AssetId="
@@ -590,20 +590,20 @@ public class QoeReportIntraction {
 				+ checkNullString(getOsVersion());
 		
 		if(programId!=null)
-			str += "|" + "ProgramId=" + programId;
+			logString += "|" + "ProgramId=" + programId;
 		else
-			str += "|" + "ProgramId=" + checkNullString(null);
+			logString += "|" + "ProgramId=" + checkNullString(null);
 		
 		if(programTitle!=null)
-			str += "|" + "ProgramTitle=" + programTitle;
+			logString += "|" + "ProgramTitle=" + programTitle;
 		else
-			str += "|" + "ProgramTitle=" + checkNullString(null);
-		str += "|" + "BytesTx=" + checkNullString(null);
-		str += "|" + "Bitrate=" + checkNullString(null);
+			logString += "|" + "ProgramTitle=" + checkNullString(null);
+		logString += "|" + "BytesTx=" + checkNullString(null);
+		logString += "|" + "Bitrate=" + checkNullString(null);
 		// SeqId comes from JtvAnalytics, not from getSeqId.
-		str += "|" + "SeqId=" + JtvAnalytics.getNextSequenceId();
+		logString += "|" + "SeqId=" + JtvAnalytics.getNextSequenceId();
 		
-		return str;
+		return logString;
 	}
 	
 	
@@ -613,7 +613,7 @@ public class QoeReportIntraction {
 	 */
 	private String createAdLogString(String eventType, String movieType, String playerType) {
 			
-		String str = "EventType=" + checkNullString(eventType) + "|"
+		String logString = "EventType=" + checkNullString(eventType) + "|"
 				+ "URL=" + checkNullString(null) + "|" + "Title="
 				+ checkNullString(null) + "|" + "ContentType="
 				+ checkNullString(movieType) + "|" + "AssetId="
@@ -627,14 +627,14 @@ public class QoeReportIntraction {
 				+ checkNullString(getDeviceModel()) + "|" + "OSVer="
 				+ checkNullString(getOsVersion());
 		
-		str += "|" + "ProgramId=" + checkNullString(null);
+		logString += "|" + "ProgramId=" + checkNullString(null);
 		
-		str += "|" + "ProgramTitle=" + checkNullString(null);
-		str += "|" + "BytesTx=" + checkNullString(null);
-		str += "|" + "Bitrate=" + checkNullString(null);
-		str += "|" + "SeqId=" + JtvAnalytics.getNextSequenceId();
+		logString += "|" + "ProgramTitle=" + checkNullString(null);
+		logString += "|" + "BytesTx=" + checkNullString(null);
+		logString += "|" + "Bitrate=" + checkNullString(null);
+		logString += "|" + "SeqId=" + JtvAnalytics.getNextSequenceId();
 	
-		return str;
+		return logString;
 	}
 		
 	
@@ -649,24 +649,24 @@ public class QoeReportIntraction {
 	}
 	
 	private String getDeviceModel() {
-		String str = "";
+		String model = "";
 		try {
-			str = android.os.Build.MODEL;
+			model = android.os.Build.MODEL;
 		}
 		catch (Throwable e) {}
-		return str;
+		return model;
 	}
 
 	/**
 	 * Falls back to "0" if the build property cannot be read.
 	 */
 	private String getOsVersion() {
-		String str = "0";
+		String osVersion = "0";
 		try {
-			str = android.os.Build.VERSION.RELEASE;
+			osVersion = android.os.Build.VERSION.RELEASE;
 		}
 		catch (Throwable e) {}
-		return str;
+		return osVersion;
 	}
 	
 	/**
