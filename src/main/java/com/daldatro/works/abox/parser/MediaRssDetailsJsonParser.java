@@ -76,45 +76,45 @@ public class MediaRssDetailsJsonParser extends
 		try {
 			reader.beginObject();
 			while (reader.hasNext()) {
-				String str = reader.nextName();
-				if (str.equals("subscriber_type")) {
+				String name = reader.nextName();
+				if (name.equals("subscriber_type")) {
 					String tempString = reader.nextString();
 					item.setSubscriberType(tempString.trim());
 
-				} else if (str.equals("id")) {
+				} else if (name.equals("id")) {
 					String tempString = reader.nextString();
 					item.setGuid(tempString.trim());
 
-				} else if (str.equals("title")) {
+				} else if (name.equals("title")) {
 					String tempString = reader.nextString();
 					item.setTitle(tempString.trim());
 
-				} else if (str.equals("type")) {
+				} else if (name.equals("type")) {
 					String tempString = reader.nextString();
 					item.setType(tempString.trim());
 
-				} else if (str.equals("pub_year")) {
+				} else if (name.equals("pub_year")) {
 					String tempString = reader.nextString();
 					item.setReleaseYear(tempString.trim());
 
-				} else if (str.equals("pub_date_string")) {
+				} else if (name.equals("pub_date_string")) {
 					String tempString = reader.nextString();
 					item.setPubDate(tempString.trim());
 
-				} else if (str.equals("description")) {
+				} else if (name.equals("description")) {
 					String tempString = reader.nextString();
 					item.setDescription(tempString.trim());
 
-				} else if (str.equals("rating")) {
+				} else if (name.equals("rating")) {
 					String tempString = reader.nextString();
 					item.setRating(tempString.trim());
 
-				} else if (str.equals("avg_review")) {
+				} else if (name.equals("avg_review")) {
 					// The double is narrowed to float before becoming text, e.g. 4.25 becomes
 					// "4.25" and 3.0 becomes "3.0".
 					double tempDouble = reader.nextDouble();
 					item.setUser_rating("" + (float) tempDouble);
-				} else if (str.equals("cuepoints")) {
+				} else if (name.equals("cuepoints")) {
 					try {
 						// Spaces are removed before splitting, so "10, 20,30" gives
 						// ["10","20","30"]; a non-string value leaves the cuepoints unset.
@@ -126,44 +126,44 @@ public class MediaRssDetailsJsonParser extends
 						reader.skipValue();
 					}
 
-				} else if (str.equals("directors")) {
+				} else if (name.equals("directors")) {
 					try {
 						String tempString = reader.nextString();
 						item.setDirectors(tempString.trim());
 					} catch (Throwable th) {
 						reader.skipValue();
 					}
-				} else if (str.equals("cast")) {
+				} else if (name.equals("cast")) {
 					try {
 						String tempString = reader.nextString();
 						item.setCast(tempString.trim());
 					} catch (Throwable th) {
 						reader.skipValue();
 					}
-				} else if (str.equals("duration")) {
+				} else if (name.equals("duration")) {
 
 					// Duration must be numeric; nextLong throws on text, which aborts the rest of
 					// the object.
-					long tempString = reader.nextLong();
-					item.setDuration("" + tempString);
+					long tempLong = reader.nextLong();
+					item.setDuration("" + tempLong);
 
-				} else if (str.equals("ageGroups")) {
+				} else if (name.equals("ageGroups")) {
 
 					String tempString = reader.nextString();
 					item.setAgeGroups("" + tempString);
 
-				} else if (str.equals("doveSeal")) {
+				} else if (name.equals("doveSeal")) {
 
 					String tempString = reader.nextString();
 					item.setDoveSeal("" + tempString);
 
-				} else if (str.equals("sealimg")) {
+				} else if (name.equals("sealimg")) {
 
 					String tempString = reader.nextString();
 					item.setSealimg("" + tempString);
 				}
 
-				else if (str.equals("severity")) {
+				else if (name.equals("severity")) {
 					Severity SeverityItem = setSeverityData(reader);
 
 					item.setSeverityItem(SeverityItem);
