@@ -50,8 +50,8 @@ public final class CuePointTimeBar extends DefaultTimeBar {
     /**
      * Cue points start as an empty list so drawing before setCuePoints has nothing to iterate.
      */
-    public CuePointTimeBar(final Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public CuePointTimeBar(final Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
         Intrinsics.checkNotNullParameter(context, "context");
         this.cuePointPaint = new Paint();
         this.cuePointPositions = new ArrayList();
@@ -64,23 +64,23 @@ public final class CuePointTimeBar extends DefaultTimeBar {
     /**
      * Bits 2 and 4 of the mask replace the attribute set and style with null and 0.
      */
-    public CuePointTimeBar(Context context, AttributeSet attributeSet, int i, int i2, DefaultConstructorMarker defaultConstructorMarker) {
-        this(context, (i2 & 2) != 0 ? null : attributeSet, (i2 & 4) != 0 ? 0 : i);
+    public CuePointTimeBar(Context context, AttributeSet attributeSet, int defStyleAttr, int mask, DefaultConstructorMarker defaultConstructorMarker) {
+        this(context, (mask & 2) != 0 ? null : attributeSet, (mask & 4) != 0 ? 0 : defStyleAttr);
     }
 
-    private final int dpToPx(float f) {
-        return (int) (f * Resources.getSystem().getDisplayMetrics().density);
+    private final int dpToPx(float dp) {
+        return (int) (dp * Resources.getSystem().getDisplayMetrics().density);
     }
 
     private final void initialize() {
         // Touches are consumed while seeking is disabled.
-        setOnTouchListener((view, motionEvent) -> shouldBlockTouch$lambda$0(this, view, motionEvent));
+        setOnTouchListener((view, motionEvent) -> shouldBlockTouch(this, view, motionEvent));
     }
 
     /**
      * Returning true consumes the touch, so the bar ignores input until setSeekEnabled(true).
      */
-    private static final boolean shouldBlockTouch$lambda$0(CuePointTimeBar cuePointTimeBar, View view, MotionEvent motionEvent) {
+    private static final boolean shouldBlockTouch(CuePointTimeBar cuePointTimeBar, View view, MotionEvent motionEvent) {
         Intrinsics.checkNotNullParameter(cuePointTimeBar, "this$0");
         return !cuePointTimeBar.seekEnabled;
     }
@@ -91,36 +91,36 @@ public final class CuePointTimeBar extends DefaultTimeBar {
      */
     private final Bitmap setBitMapColor(String hexColor) {
         Bitmap bitmap;
-        Bitmap bitmap2 = this.mDotBitmap;
-        Intrinsics.checkNotNull(bitmap2);
-        Bitmap copy = bitmap2.copy(Bitmap.Config.ARGB_8888, true);
-        int i = 0;
+        Bitmap dotBitmap = this.mDotBitmap;
+        Intrinsics.checkNotNull(dotBitmap);
+        Bitmap copy = dotBitmap.copy(Bitmap.Config.ARGB_8888, true);
+        int color = 0;
         try {
-            i = Color.parseColor(hexColor);
+            color = Color.parseColor(hexColor);
         } catch (Throwable unused) {
         }
         try {
             int height = copy.getHeight() * copy.getWidth();
-            int[] iArr = new int[height];
-            copy.getPixels(iArr, 0, copy.getWidth(), 0, 0, copy.getWidth(), copy.getHeight());
-            int i2 = 0;
-            while (i2 < height) {
-                if (iArr[i2] == -1) {
+            int[] pixels = new int[height];
+            copy.getPixels(pixels, 0, copy.getWidth(), 0, 0, copy.getWidth(), copy.getHeight());
+            int index = 0;
+            while (index < height) {
+                if (pixels[index] == -1) {
                     bitmap = copy;
                     try {
-                        iArr[i2] = i;
+                        pixels[index] = color;
                     } catch (Throwable unused2) {
                         return bitmap;
                     }
                 } else {
                     bitmap = copy;
-                    iArr[i2] = 0;
+                    pixels[index] = 0;
                 }
-                i2++;
+                index++;
                 copy = bitmap;
             }
             bitmap = copy;
-            bitmap.setPixels(iArr, 0, copy.getWidth(), 0, 0, copy.getWidth(), copy.getHeight());
+            bitmap.setPixels(pixels, 0, copy.getWidth(), 0, 0, copy.getWidth(), copy.getHeight());
         } catch (Throwable unused3) {
             bitmap = copy;
         }
@@ -143,10 +143,10 @@ public final class CuePointTimeBar extends DefaultTimeBar {
         return bitmap;
     }
 
-    private final void setDotsDrawable(int i, String str) {
+    private final void setDotsDrawable(int drawableId, String hexColor) {
         // decodeResource may return null, which setBitMapColor rejects.
-        this.mDotBitmap = BitmapFactory.decodeResource(getResources(), i);
-        this.mDotBitmap = setBitMapColor(str);
+        this.mDotBitmap = BitmapFactory.decodeResource(getResources(), drawableId);
+        this.mDotBitmap = setBitMapColor(hexColor);
         invalidate();
     }
 
@@ -158,26 +158,26 @@ public final class CuePointTimeBar extends DefaultTimeBar {
         int measuredHeight = getMeasuredHeight();
         // Pixels per unit of the player's duration, for example 600 px over 300000 gives 0.002; a
         // zero duration makes this infinite.
-        float duration = measuredWidth / ((float) this.duration);
+        float pixelsPerUnit = measuredWidth / ((float) this.duration);
         // Places the dot slightly above the vertical middle, 2 dp higher than height divided by
         // 2.1.
-        double d = (measuredHeight / 2.1d) - dpToPx(2.0f);
+        double dotTop = (measuredHeight / 2.1d) - dpToPx(2.0f);
         List<Float> list = this.cuePointPositions;
         if (list != null && !list.isEmpty()) {
             for (Number number : this.cuePointPositions) {
                 // The 10 px shift is added to each scaled position before drawing.
-                canvas.drawBitmap(this.mDotBitmap, (number.floatValue() * duration) + 10, (float) d, null);
+                canvas.drawBitmap(this.mDotBitmap, (number.floatValue() * pixelsPerUnit) + 10, (float) dotTop, null);
             }
         }
     }
 
-    public final void setCuePoints(List<Long> list) {
-        Intrinsics.checkNotNullParameter(list, "cuePoints");
-        this.cuePoints = list;
+    public final void setCuePoints(List<Long> cuePoints) {
+        Intrinsics.checkNotNullParameter(cuePoints, "cuePoints");
+        this.cuePoints = cuePoints;
         // Positions copy each cue point as a float, so drawing reads each value as a number in
         // duration units.
         List<Float> positions = new ArrayList<>();
-        for (Long cuePoint : list) {
+        for (Long cuePoint : cuePoints) {
             positions.add(cuePoint.floatValue());
         }
         this.cuePointPositions = positions;
@@ -188,9 +188,9 @@ public final class CuePointTimeBar extends DefaultTimeBar {
     }
 
     @Override
-    public void setDuration(long j) {
-        super.setDuration(j);
-        this.duration = j;
+    public void setDuration(long duration) {
+        super.setDuration(duration);
+        this.duration = duration;
     }
 
     /**
@@ -198,18 +198,18 @@ public final class CuePointTimeBar extends DefaultTimeBar {
      * instead.
      */
     @Override
-    public void setEnabled(boolean z) {
+    public void setEnabled(boolean enabled) {
     }
 
     @Override
-    public void setKeyTimeIncrement(long j) {
+    public void setKeyTimeIncrement(long time) {
     }
 
-    public final void setSeekEnabled(boolean z) {
-        this.seekEnabled = z;
+    public final void setSeekEnabled(boolean seekEnabled) {
+        this.seekEnabled = seekEnabled;
     }
 
-    public final void setUserInteractionEnabled(boolean z) {
-        this.isUserInteractionEnabled = z;
+    public final void setUserInteractionEnabled(boolean isUserInteractionEnabled) {
+        this.isUserInteractionEnabled = isUserInteractionEnabled;
     }
 }
