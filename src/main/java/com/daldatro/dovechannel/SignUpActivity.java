@@ -188,8 +188,8 @@ public class SignUpActivity extends FragmentActivity {
 	/**
 	 * set the string in text view as spannable
 	 * */
-	private void setSpannableTextView(TextView tv, String str){
-		Spannable spannable = new SpannableString(Html.fromHtml(str));
+	private void setSpannableTextView(TextView tv, String text){
+		Spannable spannable = new SpannableString(Html.fromHtml(text));
 		ClickableSpan clickableSpan = new ClickableSpan() {
 
 			@Override
@@ -226,8 +226,8 @@ public class SignUpActivity extends FragmentActivity {
 
 	}
 
-	private void setSpannableEmailSuggest(TextView tv, String str){
-		Spannable spannable = new SpannableString(Html.fromHtml(str));
+	private void setSpannableEmailSuggest(TextView tv, String text){
+		Spannable spannable = new SpannableString(Html.fromHtml(text));
 		ClickableSpan clickableSpan = new ClickableSpan() {
 
 			@Override
@@ -421,8 +421,8 @@ public class SignUpActivity extends FragmentActivity {
 				isEmailSuggestTrue = true;
 				if(resultMap.get("suggestion") != null){
 					suggestEmail = resultMap.get("suggestion");
-					String str = "Did you mean "+resultMap.get("suggestion")+" ?";
-					msgLabel.setText(str);
+					String suggestionText = "Did you mean "+resultMap.get("suggestion")+" ?";
+					msgLabel.setText(suggestionText);
 					msgLabel.setTextColor(Color.parseColor(successMsgColor));
 					msgLabel.setLinkTextColor(Color.parseColor(successMsgColor));
 				}else{
@@ -433,8 +433,8 @@ public class SignUpActivity extends FragmentActivity {
 				isEmailSuggestTrue = false;
 				if(resultMap.get("suggestion") != null){
 					suggestEmail = resultMap.get("suggestion");
-					String str = resultMap.get("message")+" Did you mean "+resultMap.get("suggestion")+" ?";
-					msgLabel.setText(str);
+					String suggestionText = resultMap.get("message")+" Did you mean "+resultMap.get("suggestion")+" ?";
+					msgLabel.setText(suggestionText);
 					msgLabel.setTextColor(Color.parseColor(failedMsgColor));
 					msgLabel.setLinkTextColor(Color.parseColor(failedMsgColor));
 				}else{
