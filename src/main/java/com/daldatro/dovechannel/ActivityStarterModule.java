@@ -131,13 +131,13 @@ class ActivityStarterModule extends ReactContextBaseJavaModule implements ReactM
     }
 
     @ReactMethod
-    void navigatePlayer(String obj){
+    void navigatePlayer(String playerJson){
         String vttFile="";
-        Log.i("NavigatePlayer", "Native Player "+obj);
-        if(obj!=null) {
+        Log.i("NavigatePlayer", "Native Player "+playerJson);
+        if(playerJson!=null) {
             try {
                 ReactApplicationContext ctx = getReactApplicationContext();
-                JSONObject playerObj = new JSONObject(obj);
+                JSONObject playerObj = new JSONObject(playerJson);
                 // Casting happens when there is no cast interaction or it reports an active
                 // session; with no interaction, the castVideo call below throws and the catch
                 // swallows it.
@@ -224,8 +224,8 @@ class ActivityStarterModule extends ReactContextBaseJavaModule implements ReactM
     }
 
     @ReactMethod
-    void castPlayPause(String obj){
-        LogUtil.info("ActivityStaterModule","inside castPlayPause: "+obj);
+    void castPlayPause(String json){
+        LogUtil.info("ActivityStaterModule","inside castPlayPause: "+json);
         if(MainApplication.getCastInteraction()!=null) {
             MainApplication.getCastInteraction().castPlayPause();
         }
@@ -344,12 +344,12 @@ class ActivityStarterModule extends ReactContextBaseJavaModule implements ReactM
     }
 
     @ReactMethod
-    void castSeekTo(String obj){
-        LogUtil.info("ActivityStaterModule","inside castSeekTo: "+obj);
+    void castSeekTo(String json){
+        LogUtil.info("ActivityStaterModule","inside castSeekTo: "+json);
         if(MainApplication.getCastInteraction()!=null) {
             int seek = 0;
             try {
-                JSONObject playerObj = new JSONObject(obj);
+                JSONObject playerObj = new JSONObject(json);
                 playerObj = playerObj.getJSONObject("seekto");
                 // Seek value is rounded to the nearest whole unit, e.g. 12.6 becomes 13; on parse
                 // failure it seeks to 0.
@@ -366,10 +366,10 @@ class ActivityStarterModule extends ReactContextBaseJavaModule implements ReactM
     }
 
     @ReactMethod
-    void castHideShow(String obj){
-        LogUtil.info("ActivityStaterModule","inside castHideShow: "+obj);
+    void castHideShow(String json){
+        LogUtil.info("ActivityStaterModule","inside castHideShow: "+json);
         try {
-            JSONObject playerObj = new JSONObject(obj);
+            JSONObject playerObj = new JSONObject(json);
             if(!playerObj.isNull("event")) {
                 String event = playerObj.getString("event");
                 if (MainActivity.miniControllerParent != null) {
@@ -592,31 +592,31 @@ class ActivityStarterModule extends ReactContextBaseJavaModule implements ReactM
                     .url(url)
                     .post(req)
                     .build();
-            String string = null;
+            String responseText = null;
             try (Response response = client.newCall(request).execute()) {
                 // A non-2xx response returns "Error occurred! " plus the message; no event is
                 // emitted.
                 if (response.isSuccessful()) {
-                    string = response.body().string();
-                    Log.e("res string", string);
+                    responseText = response.body().string();
+                    Log.e("res string", responseText);
                     try {
-                        JSONObject obj = new JSONObject(string);
+                        JSONObject responseObj = new JSONObject(responseText);
                         // The response JSON must contain "prof_img"; that value is emitted to JS.
-                        String path = obj.getString("prof_img");
+                        String path = responseObj.getString("prof_img");
                         onImageUpload(path);
-                        LogUtil.info(TAG, "Profile image url::" + path + ":: " + obj.toString());
-                        LogUtil.info(TAG, "pathnew::" + path + ":: " + obj.toString());
+                        LogUtil.info(TAG, "Profile image url::" + path + ":: " + responseObj.toString());
+                        LogUtil.info(TAG, "pathnew::" + path + ":: " + responseObj.toString());
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
                 } else {
                     // This result only reaches doInBackground's log; onPostExecute ignores it.
-                    string = "Error occurred! " + response.message();
+                    responseText = "Error occurred! " + response.message();
                 }
             } catch (Exception e) {
                 Log.e(TAG, e.getMessage(), e);
             }
-            return string;
+            return responseText;
         }
 
         @Override
