@@ -53,16 +53,16 @@ object Device {
 
     @get:Throws(JSONException::class)
     val payload: JSONObject get() {
-        val obj = JSONObject()
-        obj.put("device_id", deviceId)
-        obj.put("device_name", deviceName)
-        obj.put("device_category", deviceCategory)
-        obj.put("device_type", deviceType)
-        obj.put("manufacturer", manufacturer)
-        obj.put("resolution", resolution)
-        obj.put("os_version", osVersion)
-        obj.put("device_model", deviceModel)
-        obj.put("idfa", idfa)
-        return obj
+        val payLoad = JSONObject()
+        payLoad.put("device_id", deviceId)
+        payLoad.put("device_name", deviceName)
+        payLoad.put("device_category", deviceCategory)
+        payLoad.put("device_type", deviceType)
+        payLoad.put("manufacturer", manufacturer)
+        payLoad.put("resolution", resolution)
+        payLoad.put("os_version", osVersion)
+        payLoad.put("device_model", deviceModel)
+        payLoad.put("idfa", idfa)
+        return payLoad
     }
 }

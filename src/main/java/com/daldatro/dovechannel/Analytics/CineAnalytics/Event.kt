@@ -38,14 +38,14 @@ object Event {
 
     @get:Throws(JSONException::class)
     val payload: JSONObject get() {
-        val obj = JSONObject()
-        obj.put("session_id" , createSessionId())
+        val payLoad = JSONObject()
+        payLoad.put("session_id" , createSessionId())
         // Must run before getDistinctId so the distinct id ends with the number just sent, e.g.
         // "12-<device>-<ms>-5" with sequence_id 5.
-        obj.put("sequence_id" , getSequenceId())
-        obj.put("distinct_id" , getDistinctId())
-        obj.put("received_time" , getTime())
+        payLoad.put("sequence_id" , getSequenceId())
+        payLoad.put("distinct_id" , getDistinctId())
+        payLoad.put("received_time" , getTime())
 
-        return obj
+        return payLoad
     }
 }

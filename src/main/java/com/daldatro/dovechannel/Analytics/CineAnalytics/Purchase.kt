@@ -38,17 +38,17 @@ object Purchase {
 
     @get:Throws(JSONException::class)
     val payload: JSONObject get() {
-        val obj = JSONObject()
-        obj.put("product_id", productId)
-        obj.put("product_type", productType)
-        obj.put("price", price)
-        obj.put("currency", currency)
-        obj.put("offer_token", token)
+        val payLoad = JSONObject()
+        payLoad.put("product_id", productId)
+        payLoad.put("product_type", productType)
+        payLoad.put("price", price)
+        payLoad.put("currency", currency)
+        payLoad.put("offer_token", token)
 
         // Comparison uses the mapped type set in config, not the raw input string.
         if(productType == AnalyticsConfig.PurchaseType.SUBSCRIPTION) {
-            obj.put("period", period)
+            payLoad.put("period", period)
         }
-        return obj
+        return payLoad
     }
 }

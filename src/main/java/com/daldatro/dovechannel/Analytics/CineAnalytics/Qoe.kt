@@ -103,10 +103,10 @@ object Qoe {
                 network = AnalyticsConfig.NetworkType.OTHER
             }
         }
-        val obj = JSONObject()
-        obj.put("stream_url", streamUrl)
-        obj.put("stream_rate", streamRate)
-        obj.put("network_type", network)
-        return obj
+        val payLoad = JSONObject()
+        payLoad.put("stream_url", streamUrl)
+        payLoad.put("stream_rate", streamRate)
+        payLoad.put("network_type", network)
+        return payLoad
     }
 }

@@ -50,12 +50,12 @@ object User {
 
     @get:Throws(JSONException::class)
     val payload: JSONObject get() {
-        val obj = JSONObject()
-        obj.put("user_id", user_id)
-        obj.put("user_category", user_category)
-        obj.put("profile_id", profile_id)
-        obj.put("profile_age_rating", profile_age_rating)
-        obj.put("profile_name", profile_name)
-        return obj
+        val payLoad = JSONObject()
+        payLoad.put("user_id", user_id)
+        payLoad.put("user_category", user_category)
+        payLoad.put("profile_id", profile_id)
+        payLoad.put("profile_age_rating", profile_age_rating)
+        payLoad.put("profile_name", profile_name)
+        return payLoad
     }
 }

@@ -27,10 +27,10 @@ object Video {
         } else {
             AnalyticsConfig.DrmType.NONE
         }
-        val obj = JSONObject()
-        obj.put("player_position", playerPosition)
-        obj.put("view_time", viewTime)
-        obj.put("drm_type", drm_type)
-        return obj
+        val payLoad = JSONObject()
+        payLoad.put("player_position", playerPosition)
+        payLoad.put("view_time", viewTime)
+        payLoad.put("drm_type", drm_type)
+        return payLoad
     }
 }
