@@ -80,7 +80,7 @@ public class SearchDataArrayAdapter extends ArrayAdapter<MediaItemRoot>	implemen
     		return null;
     	}
     	
-    	final MediaItemRoot item = (MediaItemRoot)getItem(position);
+    	final MediaItemRoot item = getItem(position);
 	    ViewHolder holder;
 	    LayoutInflater inflater = null;
 	    if (v == null) 

@@ -77,7 +77,7 @@ public class ViewPagerAdapter extends PagerAdapter
 				
 				// On small screens the banner URL comes from MainApplication.getPromoMediaItem(),
 				// not from the list given to this adapter, so both lists must line up by position.
-				imgLoader.DisplayImage(((MediaItemRoot) MainApplication.getPromoMediaItem().get(position)).getBannerUrl(),imgflag);
+				imgLoader.DisplayImage(MainApplication.getPromoMediaItem().get(position).getBannerUrl(),imgflag);
 			}
 			else
 			{
@@ -127,7 +127,7 @@ public class ViewPagerAdapter extends PagerAdapter
 			// from an earlier click.
 			try
 			{
-				mediaItem = (MediaItemRoot) MainApplication.getPromoMediaItem().get(currentBannerPos);
+				mediaItem = MainApplication.getPromoMediaItem().get(currentBannerPos);
 			}catch(Exception ex)
 			{
 				

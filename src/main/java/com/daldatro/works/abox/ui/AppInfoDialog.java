@@ -215,7 +215,7 @@ public class AppInfoDialog extends DialogFragment implements View.OnClickListene
 		}		
 
 		customizeTextFont.setTypeface(getActivity(),
-				(TextView) popupHeader, "PTSans");
+				popupHeader, "PTSans");
 
 		aboutAppWebView = (WebView) mainView.findViewById(R.id.webViewAboutApp);
 		aboutAppWebView.setBackgroundColor(Color.parseColor("#ffffff"));

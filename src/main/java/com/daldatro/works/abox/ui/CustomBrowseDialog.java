@@ -165,7 +165,7 @@ public class CustomBrowseDialog {
 			Iterator<Category> mainCatIt = (MainApplication.getRootCategory()
 					.getSubCategories()).iterator();
 			while (mainCatIt.hasNext()) {
-				final Category cat = (Category) mainCatIt.next();
+				final Category cat = mainCatIt.next();
 				if (cat != null) {
 					ActionItem menuItemDrop = new ActionItem(cat.getId(), cat.getName(),context.getResources().getDrawable(R.drawable.app_icons));
 					catQuickAction.addActionItem(menuItemDrop,cat);

@@ -239,7 +239,7 @@ public class CustomCategoryBrowseDialog {
 	private void addLineBar(LinearLayout parent) {
 		TextView line1 = new TextView(context);
 		line1.setWidth(LinearLayout.LayoutParams.MATCH_PARENT);
-		line1.setHeight((int) 2);
+		line1.setHeight(2);
 
 		line1.setBackgroundColor(Color.parseColor("#7fbddb"));
 

@@ -55,7 +55,6 @@ import com.daldatro.works.abox.adapter.HorizontalMovieListAdapter;
 import com.daldatro.works.abox.beans.AppPopupStyle;
 import com.daldatro.works.abox.beans.RenderStyle;
 import com.daldatro.works.abox.beans.TextViewStyle;
-import com.daldatro.works.abox.beans.mediarss.Channel;
 import com.daldatro.works.abox.beans.mediarss.MediaItem;
 import com.daldatro.works.abox.beans.mediarss.MediaItemRoot;
 import com.daldatro.works.abox.beans.mediarss.MediaRssInfo;
@@ -152,11 +151,11 @@ public class MovieDetailsDialog extends DialogFragment implements View.OnClickLi
 			
 		if (MainApplication.isSmallScreen()) {
 			// mobile
-			mainView = (View)inflater.inflate(R.layout.movie_details_mobile_potrait, container, false);
+			mainView = inflater.inflate(R.layout.movie_details_mobile_potrait, container, false);
 			
 		} else {
 			// tablet
-			mainView = (View)inflater.inflate(R.layout.movie_details_potrait, container, false);
+			mainView = inflater.inflate(R.layout.movie_details_potrait, container, false);
 
 			// close button
 			closeButton = (ImageView)mainView.findViewById(R.id.closeButton);
@@ -703,12 +702,12 @@ public class MovieDetailsDialog extends DialogFragment implements View.OnClickLi
 					if (mediaRssInfo != null && mediaRssInfo.getChannels() != null && mediaRssInfo.getChannels().size() > 0) {
 						
 						try {
-							LogUtil.debug(TAG, "No of items --- " + ((Channel)mediaRssInfo.getChannels().get(0)).getMediaItemRoot().size());
+							LogUtil.debug(TAG, "No of items --- " + mediaRssInfo.getChannels().get(0).getMediaItemRoot().size());
 						} catch (Throwable t) {
 							t.printStackTrace();
 						}
 						
-						mediaItemList = ((Channel)mediaRssInfo.getChannels().get(0)).getMediaItemRoot();
+						mediaItemList = mediaRssInfo.getChannels().get(0).getMediaItemRoot();
 						getRenderRelatedMovies(mediaItemList);
 
 					}
@@ -1117,8 +1116,8 @@ public class MovieDetailsDialog extends DialogFragment implements View.OnClickLi
  				
  			}
  			
- 			View memberBanner = (View) mainView.findViewById(R.id.memberBanner);
- 			View preferdTitlesStar = (View) mainView.findViewById(R.id.preferdTitlesStar);
+ 			View memberBanner = mainView.findViewById(R.id.memberBanner);
+ 			View preferdTitlesStar = mainView.findViewById(R.id.preferdTitlesStar);
  			setMembershipStar(item,memberBanner,preferdTitlesStar);
  			setSevertyContent(mainView,item.getSeverityItem());
  			// Stored for the rating and description URLs built in onClick.
@@ -1357,7 +1356,7 @@ public class MovieDetailsDialog extends DialogFragment implements View.OnClickLi
 		String tag = "movie_details_window_poster" +item.getGuid()+item.getThumbnailUrl();
 		poster.setTag(tag);
 		try{
-	    	  Bitmap bitmap = (Bitmap) Utils.memoryCache.get(item.getThumbnailUrl());
+	    	  Bitmap bitmap = Utils.memoryCache.get(item.getThumbnailUrl());
 	    	  if (bitmap == null) {
 	    		  DownloadImageTask t=new DownloadImageTask(poster, MainApplication.appContext);
 				  t.execute( item.getThumbnailUrl());

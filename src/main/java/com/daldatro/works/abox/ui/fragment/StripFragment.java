@@ -833,7 +833,7 @@ private Map<String, TextView> allPosion;
 				pointPos=0;
 				while(pointPos<allPosion.size())
 				{
-					final TextView tv=(TextView) allPosion.get("flipChild10"+pointPos+"key");
+					final TextView tv=allPosion.get("flipChild10"+pointPos+"key");
 					tv.post(new Runnable() 
 					{					
 						@Override
@@ -845,7 +845,7 @@ private Map<String, TextView> allPosion;
 					pointPos++;
 				}				
 				LogUtil.info(TAG, "crrent item no "+promoBannerViewPager.getCurrentItem());
-				final TextView tvPos=(TextView) allPosion.get("flipChild10"+promoBannerViewPager.getCurrentItem()+"key");
+				final TextView tvPos=allPosion.get("flipChild10"+promoBannerViewPager.getCurrentItem()+"key");
 				tvPos.post(new Runnable() 
 				{					
 					@Override
@@ -892,7 +892,7 @@ private Map<String, TextView> allPosion;
 				pointPos=0;
 				while(pointPos<allPosion.size())
 				{
-					final TextView tv=(TextView) allPosion.get("flipChild10"+pointPos+"key");
+					final TextView tv=allPosion.get("flipChild10"+pointPos+"key");
 					tv.post(new Runnable() 
 					{					
 						@Override
@@ -904,7 +904,7 @@ private Map<String, TextView> allPosion;
 					pointPos++;
 				}				
 				LogUtil.info(TAG, "crrent item no "+promoBannerViewPager.getCurrentItem());
-				final TextView tvPos=(TextView) allPosion.get("flipChild10"+pos+"key");
+				final TextView tvPos=allPosion.get("flipChild10"+pos+"key");
 				tvPos.post(new Runnable() 
 				{					
 					@Override
