@@ -334,8 +334,8 @@ public class JTVConfig {
 		// diagonal of about 4.59, so the device counts as a phone.
 		double widthDpi = (double) widthPixels / (double) densityDpi;
 		double heightDpi = (double) heightPixels / (double) densityDpi;
-		double widthInches = (double) widthDpi * widthDpi;
-		double heightInches = (double) heightDpi * heightDpi;
+		double widthInches = widthDpi * widthDpi;
+		double heightInches = heightDpi * heightDpi;
 
 		// screens with a diagonal of up to 6 inches count as phones
 		if (Math.sqrt(widthInches + heightInches) <= 6.0) {

@@ -976,7 +976,7 @@ public class JTVMIAnalytics {
                 JSONObject property = new JSONObject();
                 try {
 
-                    Iterator it = (Iterator) eventPayload.entrySet().iterator();
+                    Iterator it = eventPayload.entrySet().iterator();
                     while (it.hasNext()) {
                         Map.Entry pair = (Map.Entry) it.next();
                         property.put((String) pair.getKey(), (String) pair.getValue());
@@ -1023,7 +1023,7 @@ public class JTVMIAnalytics {
                 JSONObject property = new JSONObject();
                 try {
 
-                    Iterator it = (Iterator) profileAttribute.entrySet().iterator();
+                    Iterator it = profileAttribute.entrySet().iterator();
                     while (it.hasNext()) {
                         Map.Entry pair = (Map.Entry) it.next();
                         property.put((String) pair.getKey(), (String) pair.getValue());
