@@ -351,7 +351,7 @@ public class LoginActivity extends FragmentActivity {
 		// Without a cached style, the style is requested instead and the screen keeps its current
 		// background. The method still returns true.
 		if (appStyle != null) {
-			View mainContent = (View) findViewById(R.id.relativeLayout01);
+			View mainContent = findViewById(R.id.relativeLayout01);
 			mainContent.setBackgroundResource(android.R.color.transparent);
 			ViewUtil.setBackGround(mainContent, appStyle.getBodyBgColor(),
 					appStyle.getBodyBgImage());
