@@ -31,9 +31,8 @@ public final class ProfileImageShelfAdapter extends RecyclerView.Adapter {
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         ProfileImageViewHolder profileImageViewHolder = (ProfileImageViewHolder) holder;
-        // -1 and -2 are MATCH_PARENT and WRAP_CONTENT: full width, with height taken from the
-        // content.
-        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-1, -2);
+        // Full width, with height taken from the content.
+        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         Context context = this.context;
         // 10dp side margins only, with no top or bottom spacing.
         layoutParams.setMargins(AppUtilsKt.dpToPx(context, 10), 0, AppUtilsKt.dpToPx(context, 10), 0);

@@ -99,7 +99,7 @@ class StripViewShelfComponent(context: Context, var widthParam: Int, var heightP
 
         // This full-size container sits over the thumbnail so the message can be pinned to its
         // bottom edge.
-        derivativeLayout.layoutParams = RelativeLayout.LayoutParams(-1, -1)
+        derivativeLayout.layoutParams = RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT)
         cardView.addView(derivativeLayout)
 
         derivativeTextMessage.textAlignment = View.TEXT_ALIGNMENT_CENTER

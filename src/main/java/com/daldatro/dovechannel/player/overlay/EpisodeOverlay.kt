@@ -128,9 +128,8 @@ class EpisodeOverlay @JvmOverloads constructor(view: View, context: Context, epi
         parentView.addView(recEpisode)
     }
     private fun showPopupWindow(view:View) {
-        // -1 is MATCH_PARENT for both sizes, and focusable true lets the popup receive the back
-        // key and outside touches.
-        popupWindow = PopupWindow(parentView,-1,-1,true).apply { showAtLocation(view, Gravity.CENTER, 0, 0 )  }
+        // Focusable true lets the popup receive the back key and outside touches.
+        popupWindow = PopupWindow(parentView,RelativeLayout.LayoutParams.MATCH_PARENT,RelativeLayout.LayoutParams.MATCH_PARENT,true).apply { showAtLocation(view, Gravity.CENTER, 0, 0 )  }
     }
     override fun onItemClick(item_id:String,jsonObject:JSONObject,assetList:ArrayList<JSONObject>) {}
     override fun onItemLongClick(item_id:String,removeId:Boolean,assetList:ArrayList<JSONObject>) {}

@@ -36,8 +36,8 @@ class BuyRentAssetGenreLayout(context: Context) : LinearLayout(context) {
         childLinearLayout.orientation = HORIZONTAL
         this.orientation = VERTICAL
 
-        // The same params object is shared by all three text views in the row; -2 is WRAP_CONTENT.
-        val txtChildParams = LayoutParams(-2, -2)
+        // The same params object is shared by all three text views in the row.
+        val txtChildParams = LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT)
         assetYear.layoutParams = txtChildParams
         assetYear.applyShadowColor()
         childLinearLayout.addView(assetYear)
@@ -63,8 +63,8 @@ class BuyRentAssetGenreLayout(context: Context) : LinearLayout(context) {
         assetGenre.applyShadowColor()
         childLinearLayout.addView(assetGenre)
 
-        // -1 is MATCH_PARENT, so the row spans the full width with 10dp above and below.
-        val childParams = LayoutParams(-1, -2)
+        // The row spans the full width with 10dp above and below.
+        val childParams = LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT)
         childParams.setMargins(0, dpToPx(context, 10), 0, dpToPx(context, 10))
         childLinearLayout.layoutParams = childParams
         this.addView(childLinearLayout)

@@ -41,7 +41,7 @@ class BuyRentTabLayout(
     private var tabType : String = ""
 
     init {
-        this.layoutParams = LayoutParams(-1, -1)
+        this.layoutParams = LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT)
         this.orientation = VERTICAL
         // Tab Layout
         if(!checkTablet(context)){

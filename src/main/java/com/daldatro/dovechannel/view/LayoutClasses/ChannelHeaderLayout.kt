@@ -41,7 +41,7 @@ class ChannelHeaderLayout(context: Context) : RelativeLayout(context) {
     }
 
     private fun customBackButtonDesign(){
-        val params = RelativeLayout.LayoutParams(-2, -2)
+        val params = RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT)
         params.addRule(RelativeLayout.ALIGN_PARENT_LEFT)
         customBackButton.layoutParams = params
         this.addView(customBackButton)

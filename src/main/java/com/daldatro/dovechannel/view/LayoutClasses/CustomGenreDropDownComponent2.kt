@@ -59,7 +59,7 @@ class CustomGenreDropDownComponent2(context: Context, layoutHeight:Int) : Relati
     fun setTextInput(txtColor:Int,txtString:String){
         // The text fills the box; ALIGN_PARENT_RIGHT on the image keeps the arrow on the right
         // edge.
-        val params = LayoutParams(-1,-1)
+        val params = LayoutParams(LayoutParams.MATCH_PARENT,LayoutParams.MATCH_PARENT)
         params.addRule(RelativeLayout.ALIGN_PARENT_LEFT)
         params.setMargins(30,0,dpToPx(context,10),5)
 
