@@ -34,7 +34,7 @@ class CustomShelfComponent(context: Context, var actionButtonClick: CustomShelfB
     private var customShelfImage: ImageView = ImageView(context)
     private var actionButtonListLayout = CustomShelfButtonListLayout(context, actionButtonClick)
     private var listener: (() -> Unit)? = null
-    private var bottomGradientComponent:BottomGradientComponent = BottomGradientComponent(context, Color.WHITE, 100)
+    private var bottomGradientComponent:BottomGradientComponent = BottomGradientComponent(context, RelativeLayout.LayoutParams.MATCH_PARENT, 100)
 
     init {
 

@@ -1,7 +1,6 @@
 package com.daldatro.dovechannel.view.fragment
 
 import android.content.Intent
-import android.graphics.Color
 import android.net.Uri
 import android.os.Bundle
 import android.util.Log
@@ -109,7 +108,7 @@ class ShowsFragment : Fragment(), StripViewShelfListAdapter.ShelfComponentClick,
     //********************     Rebuild the Layout      **********************
     private fun initLayout() {
         parentLayout = RelativeLayout(requireContext())
-        headerGradientComponent = TopGradientComponent(requireContext(), Color.WHITE, 100)
+        headerGradientComponent = TopGradientComponent(requireContext(), MATCH_PARENT, 100)
         stripViewListLayout = StripViewListLayout(requireContext(), this, this, this)
         headerLayoutWithImage = HeaderLayoutWithImage(requireContext(), true)
         nestedScrollView = NestedScrollView(requireContext(), null)
