@@ -14,6 +14,7 @@ import androidx.media3.common.MediaItem
 import androidx.media3.common.MimeTypes
 import androidx.media3.common.Player
 import androidx.media3.exoplayer.ExoPlayer
+import androidx.media3.ui.AspectRatioFrameLayout
 import androidx.media3.ui.PlayerView
 import coil.load
 import com.google.gson.Gson
@@ -518,7 +519,6 @@ class ExternalPromoVideoComponent(context: Context, isFromAssetDetails: Boolean)
         })
         player.prepare()
         player.playWhenReady = true
-        // 2 is the PlayerView resize mode constant for fixed height.
-        promoPlayer.resizeMode = 2
+        promoPlayer.resizeMode = AspectRatioFrameLayout.RESIZE_MODE_FIXED_HEIGHT
     }
 }

@@ -1,6 +1,7 @@
 package com.daldatro.dovechannel.component.PromoLayoutComponent
 
 import android.content.Context
+import android.content.res.Configuration
 import android.net.Uri
 import android.text.Spannable
 import android.text.SpannableString
@@ -29,6 +30,7 @@ import androidx.media3.common.text.Cue
 import androidx.media3.common.text.CueGroup
 import androidx.media3.exoplayer.ExoPlayer
 import androidx.media3.exoplayer.trackselection.DefaultTrackSelector
+import androidx.media3.ui.AspectRatioFrameLayout
 import androidx.media3.ui.PlayerView
 import coil.load
 import com.google.gson.Gson
@@ -697,9 +699,9 @@ class PromoVideoLayoutComponent(context: Context, isFromAssetDetails: Boolean) :
         }
 
 
-        // 2 is Configuration.ORIENTATION_LANDSCAPE, so only landscape tablets use the landscape
-        // thumbnail; this overrides the value stored above and loads it again.
-        posterThumbnail = if (resources.configuration.orientation == 2 && checkTablet(context)) {
+        // Only landscape tablets use the landscape thumbnail; this overrides the value stored
+        // above and loads it again.
+        posterThumbnail = if (resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE && checkTablet(context)) {
             assetDetailsModel.getThumbnailLand().toString()
         } else {
             // toString on a null promoThumbnailPort yields the text "null", which is then passed
@@ -1017,9 +1019,8 @@ class PromoVideoLayoutComponent(context: Context, isFromAssetDetails: Boolean) :
             promoExoPlayer?.let {
                 it.prepare()
                 it.playWhenReady = true
-                // 2 is the PlayerView resize mode constant for fixed height, so the video keeps
-                // its aspect ratio and fills the view height.
-                promoPlayer.resizeMode = 2
+                // Fixed height: the video keeps its aspect ratio and fills the view height.
+                promoPlayer.resizeMode = AspectRatioFrameLayout.RESIZE_MODE_FIXED_HEIGHT
             }
         } else {
             // Fallback when there is no usable promo video: posterThumbnail holds whatever the

@@ -4,6 +4,7 @@ import android.annotation.SuppressLint
 import androidx.media3.datasource.DataSpec
 import androidx.media3.datasource.DefaultDataSource
 import androidx.media3.datasource.DefaultHttpDataSource
+import androidx.media3.ui.AspectRatioFrameLayout
 import androidx.media3.ui.PlayerView
 import androidx.media3.exoplayer.drm.FrameworkMediaDrm
 import androidx.media3.exoplayer.drm.DefaultDrmSessionManager
@@ -382,7 +383,7 @@ class CustomPlayerComponent : FrameLayout, PlayerControllerInterface, AdErrorEve
                 SHOW_PROGRESS -> {
                 // The loop re-posts itself only while both checks pass. Once they fail, no new
                 // message is scheduled until startProgressHandler runs again.
-                if (exoPlayer != null && exoPlayer!!.playbackState == 3 && exoPlayer!!.playWhenReady){
+                if (exoPlayer != null && exoPlayer!!.playbackState == Player.STATE_READY && exoPlayer!!.playWhenReady){
                     run {
                         if (exoPlayer != null)
                             pos = exoPlayer?.currentPosition!!
@@ -508,7 +509,7 @@ class CustomPlayerComponent : FrameLayout, PlayerControllerInterface, AdErrorEve
         val mappedTrackInfo: MappingTrackSelector.MappedTrackInfo? = trackSelector.currentMappedTrackInfo
         // Renderer lookup returns -1 when no player exists. The list access then throws, and the
         // catch below swallows it.
-        val rendererIndex: Int = getTrackRendererIndex(1)
+        val rendererIndex: Int = getTrackRendererIndex(C.TRACK_TYPE_AUDIO)
         try {
             val rendererTrackGroups: TrackGroupArray =
                 mappedTrackInfo!!.getTrackGroups(rendererIndex)
@@ -544,7 +545,7 @@ class CustomPlayerComponent : FrameLayout, PlayerControllerInterface, AdErrorEve
     private fun getTextTrackInfo() {
         multipleSubTitle.clear()
         val mappedTrackInfo: MappingTrackSelector.MappedTrackInfo? = trackSelector.currentMappedTrackInfo
-        val rendererIndex: Int = getTrackRendererIndex(3)
+        val rendererIndex: Int = getTrackRendererIndex(C.TRACK_TYPE_TEXT)
         try {
             val rendererTrackGroups: TrackGroupArray =
                 mappedTrackInfo!!.getTrackGroups(rendererIndex)
@@ -670,7 +671,7 @@ class CustomPlayerComponent : FrameLayout, PlayerControllerInterface, AdErrorEve
                         extractorsFactory,
                         { drmSessionManager },
                         mediaDrm,
-                        1048576
+                        ProgressiveMediaSource.DEFAULT_LOADING_CHECK_INTERVAL_BYTES
                     ).createMediaSource(mediaItem)
                 }
                 // Only the main video is wrapped with the cue-point ad request. A bumper gets an
@@ -912,13 +913,13 @@ class CustomPlayerComponent : FrameLayout, PlayerControllerInterface, AdErrorEve
                     exoPlayer?.let { player -> player.seekTo(pauseTime) }
                 }
                 exoPlayer?.let { player -> player.playWhenReady = true }
-                exoPlayer?.let { player -> player.repeatMode = 0 }
+                exoPlayer?.let { player -> player.repeatMode = Player.REPEAT_MODE_OFF }
                 exoPlayer?.let { player ->
                     player.addListener(
                     object : Player.Listener {
                         override fun onPlayerStateChanged(playWhenReady: Boolean, playbackState: Int) {
                             when (playbackState) {
-                                3 -> {
+                                Player.STATE_READY -> {
                                     if (!isAdRequest) {
                                         val end = System.currentTimeMillis()
                                         videoLoaded()
@@ -966,13 +967,13 @@ class CustomPlayerComponent : FrameLayout, PlayerControllerInterface, AdErrorEve
                                     }
 
                                 }
-                                4 -> playerInterface.playerStateEnd()
-                                2 -> {
+                                Player.STATE_ENDED -> playerInterface.playerStateEnd()
+                                Player.STATE_BUFFERING -> {
                                     bufferingStartTime = System.currentTimeMillis()
                                     clearProgressMessageHandler()
                                     playerInterface.playerStateBuffering()
                                 }
-                                1 -> {
+                                Player.STATE_IDLE -> {
                                     clearProgressMessageHandler()
                                     playerInterface.playerStateIdle()
                                 }
@@ -998,7 +999,7 @@ class CustomPlayerComponent : FrameLayout, PlayerControllerInterface, AdErrorEve
                     playerView.visibility = View.VISIBLE
                     exoPlayer?.let { current -> current.prepare() }
                     exoPlayer?.let { current -> current.playWhenReady = true }
-                    playerView.setResizeMode(0)
+                    playerView.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_FIT)
                     playerView.setUseController(false)
                     playerView.setControllerAutoShow(false)
                 }

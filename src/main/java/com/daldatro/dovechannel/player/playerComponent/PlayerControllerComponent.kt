@@ -1,5 +1,6 @@
 package com.daldatro.dovechannel.player.playerComponent
 
+import androidx.media3.common.C
 import androidx.media3.ui.DefaultTimeBar
 import androidx.media3.ui.TimeBar
 import com.google.android.material.shape.AbsoluteCornerSize
@@ -1014,7 +1015,7 @@ class PlayerControllerComponent @JvmOverloads constructor(
         // Adding 500 before dividing rounds to the nearest second. For example, 59,499 ms gives
         // 59,999 / 1000 = 59 s, shown as "00:59". 3,599,600 ms gives 3,600,100 / 1000 = 3600 s,
         // shown as "1:00:00".
-        val totalSeconds = ((if (timeMs == -9223372036854775807L) 0L else timeMs) + 500) / 1000
+        val totalSeconds = ((if (timeMs == C.TIME_UNSET) 0L else timeMs) + 500) / 1000
         val seconds = totalSeconds % 60
         val minutes = totalSeconds / 60 % 60
         val hours = totalSeconds / 3600
