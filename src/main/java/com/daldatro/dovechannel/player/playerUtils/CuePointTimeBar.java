@@ -57,7 +57,7 @@ public final class CuePointTimeBar extends DefaultTimeBar {
         this.cuePointPositions = new ArrayList();
         this.cuePoints = EmptyList.INSTANCE;
         this.isUserInteractionEnabled = true;
-        this.cuePointPaint.setColor(-65536);
+        this.cuePointPaint.setColor(Color.RED);
         initialize();
     }
 
@@ -105,7 +105,7 @@ public final class CuePointTimeBar extends DefaultTimeBar {
             copy.getPixels(pixels, 0, copy.getWidth(), 0, 0, copy.getWidth(), copy.getHeight());
             int index = 0;
             while (index < height) {
-                if (pixels[index] == -1) {
+                if (pixels[index] == Color.WHITE) {
                     bitmap = copy;
                     try {
                         pixels[index] = color;
@@ -114,7 +114,7 @@ public final class CuePointTimeBar extends DefaultTimeBar {
                     }
                 } else {
                     bitmap = copy;
-                    pixels[index] = 0;
+                    pixels[index] = Color.TRANSPARENT;
                 }
                 index++;
                 copy = bitmap;
