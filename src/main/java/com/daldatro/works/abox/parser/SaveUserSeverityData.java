@@ -13,6 +13,7 @@ import org.apache.http.HttpEntity;
 import org.apache.http.HttpResponse;
 import org.apache.http.client.methods.HttpGet;
 import org.apache.http.impl.client.DefaultHttpClient;
+import org.apache.http.params.CoreProtocolPNames;
 
 /**
  * Fires a GET request and reports completion to the handler; the response body is not read, only
@@ -45,7 +46,7 @@ public class SaveUserSeverityData extends AsyncTask<String, Void, String> {
 		final DefaultHttpClient httpClient = new DefaultHttpClient();
 		httpClient.getParams()
 				.setParameter(
-						"http.useragent",
+						CoreProtocolPNames.USER_AGENT,
 						MainApplication.appContext.getResources().getString(
 								R.string.app_user_agent));
 		String result = "";

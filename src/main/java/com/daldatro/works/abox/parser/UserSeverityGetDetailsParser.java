@@ -20,6 +20,7 @@ import org.apache.http.HttpEntity;
 import org.apache.http.HttpResponse;
 import org.apache.http.client.methods.HttpGet;
 import org.apache.http.impl.client.DefaultHttpClient;
+import org.apache.http.params.CoreProtocolPNames;
 import org.xmlpull.v1.XmlPullParserException;
 
 /**
@@ -58,7 +59,7 @@ public class UserSeverityGetDetailsParser extends AsyncTask<String, Void, String
 		final DefaultHttpClient httpClient = new DefaultHttpClient();
 		httpClient.getParams()
 				.setParameter(
-						"http.useragent",
+						CoreProtocolPNames.USER_AGENT,
 						MainApplication.appContext.getResources().getString(
 								R.string.app_user_agent));
 		String result = "";
