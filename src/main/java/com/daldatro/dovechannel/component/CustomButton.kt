@@ -11,8 +11,8 @@ import com.daldatro.dovechannel.AppResources
 import com.daldatro.dovechannel.utils.AppStyle
 import com.daldatro.dovechannel.utils.checkTablet
 import com.daldatro.dovechannel.utils.dpToPx
-import androidx.core.content.ContextCompat as ColorCompat
-import androidx.core.content.res.ResourcesCompat as FontCompat
+import androidx.core.content.ContextCompat
+import androidx.core.content.res.ResourcesCompat
 
 /**
  * Button with black centred text whose height and text size depend on the device class.
@@ -36,7 +36,7 @@ class CustomButton : AppCompatButton {
     fun setButtonDrawable(drawable: Drawable?) {
         // A null drawable falls back to the bordered button background.
         val background = drawable
-                ?: ColorCompat.getDrawable(context, AppResources.drawable.button_with_border)
+                ?: ContextCompat.getDrawable(context, AppResources.drawable.button_with_border)
         setBackground(background)
     }
 
@@ -71,7 +71,7 @@ class CustomButton : AppCompatButton {
 
     fun setTextFont(context: Context, fontPath: Int?) {
         // A null font resource falls back to the app's bold Open Sans.
-        typeface = FontCompat.getFont(context, fontPath ?: AppStyle.openSansBold)
+        typeface = ResourcesCompat.getFont(context, fontPath ?: AppStyle.openSansBold)
     }
 
     fun enableClick(isEnable: Boolean) {

@@ -21,7 +21,7 @@ import com.daldatro.dovechannel.utils.checkTablet
 import com.daldatro.dovechannel.utils.dpToPx
 import com.daldatro.dovechannel.utils.relativeLayoutAlignParentBottom
 import com.daldatro.dovechannel.utils.relativeLayoutNoAlign
-import androidx.core.content.ContextCompat as ColorCompat
+import androidx.core.content.ContextCompat
 
 /**
  * Card tile for an episode or shelf asset. widthParam and heightParam are in dp and are converted
@@ -103,7 +103,7 @@ class EpisodeShelfComponent(context:Context, var widthParam:Int, var heightParam
         cardView.addView(derivativeLayout)
 
         derivativeTextMessage.textAlignment = View.TEXT_ALIGNMENT_CENTER
-        derivativeTextMessage.setBackgroundColor(ColorCompat.getColor(context,R.color.derivative_background))
+        derivativeTextMessage.setBackgroundColor(ContextCompat.getColor(context,R.color.derivative_background))
         derivativeLayout.addView(relativeLayoutAlignParentBottom(context,derivativeTextMessage,LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT,0,0,5,5,0,0,0,0))
         derivativeTextMessage.visibility = View.GONE
     }
@@ -209,7 +209,7 @@ class EpisodeShelfComponent(context:Context, var widthParam:Int, var heightParam
             typeSpecificImage
         }
 
-        imageView.background = ColorCompat.getDrawable(context,typeImageDrawable)
+        imageView.background = ContextCompat.getDrawable(context,typeImageDrawable)
     }
     fun setEpisodeData(episodeData: Episode) {
         val episodeImage : String = episodeData.thumbnail.toString()

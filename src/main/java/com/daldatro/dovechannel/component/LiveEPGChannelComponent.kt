@@ -11,7 +11,7 @@ import com.daldatro.dovechannel.R
 import com.daldatro.dovechannel.model.LiveFeedModel
 import com.daldatro.dovechannel.utils.dpToPx
 import com.daldatro.dovechannel.utils.linearLayoutNoAlign
-import androidx.core.content.ContextCompat as ColorCompat
+import androidx.core.content.ContextCompat
 
 /**
  * One row in the live EPG channel list: a 2px selection marker followed by the channel logo.
@@ -36,7 +36,7 @@ class LiveEPGChannelComponent(context:Context): LinearLayout(context) {
         // clicks do nothing.
         this.setOnClickListener { onClickListener?.invoke() }
 
-        selectedView.setBackgroundColor(ColorCompat.getColor(context,R.color.appColor))
+        selectedView.setBackgroundColor(ContextCompat.getColor(context,R.color.appColor))
         addView(linearLayoutNoAlign(context,selectedView, 2,LayoutParams.WRAP_CONTENT))
 
         addView(linearLayoutNoAlign(context,channelIcon, LayoutParams.WRAP_CONTENT,LayoutParams.WRAP_CONTENT))
@@ -54,7 +54,7 @@ class LiveEPGChannelComponent(context:Context): LinearLayout(context) {
                 .load(Uri.parse(liveFeedModel.getChannelThumbnail().toString()))
                 .into(channelIcon)
         }else{
-            channelIcon.setImageDrawable(ColorCompat.getDrawable(context, R.drawable.default_channel_logo))
+            channelIcon.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.default_channel_logo))
         }
 
         // A null selectedChannel counts as not selected. Both branches set visibility, so a reused

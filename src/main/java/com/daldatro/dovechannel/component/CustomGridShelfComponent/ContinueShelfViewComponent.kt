@@ -1,7 +1,7 @@
 package com.daldatro.dovechannel.component.CustomGridShelfComponent
 
-import androidx.core.content.ContextCompat as ColorCompat
-import androidx.core.content.res.ResourcesCompat as FontCompat
+import androidx.core.content.ContextCompat
+import androidx.core.content.res.ResourcesCompat
 import android.content.Context
 import android.net.Uri
 import android.widget.ImageView
@@ -196,7 +196,7 @@ class ContinueShelfViewComponent(
             typeSpecificImage.visibility = VISIBLE
             typeSpecificImageView = typeSpecificImage
         }
-        typeSpecificImageView.background = ColorCompat.getDrawable(context, resource)
+        typeSpecificImageView.background = ContextCompat.getDrawable(context, resource)
     }
 
     /**
@@ -216,8 +216,8 @@ class ContinueShelfViewComponent(
             setMargins(3, 2, 3, 0)
         }
         rent_duration.apply {
-            setTextColor(ColorCompat.getColor(context, AppResources.color.white))
-            typeface = FontCompat.getFont(
+            setTextColor(ContextCompat.getColor(context, AppResources.color.white))
+            typeface = ResourcesCompat.getFont(
                 context,
                 AppStyle.openSansBold
             )
@@ -245,8 +245,8 @@ class ContinueShelfViewComponent(
             setMargins(0, 2, 10, 0)
         }
         duration.apply {
-            setTextColor(ColorCompat.getColor(context, AppResources.color.white))
-            typeface = FontCompat.getFont(
+            setTextColor(ContextCompat.getColor(context, AppResources.color.white))
+            typeface = ResourcesCompat.getFont(
                 context,
                 AppStyle.openSansRegular
             )
@@ -265,7 +265,7 @@ class ContinueShelfViewComponent(
             setMargins(0, 15, 10, 0)
         }
         circle_season.apply {
-            background = ColorCompat.getDrawable(
+            background = ContextCompat.getDrawable(
                 context,
                 AppResources.drawable.circle_dot
             )
@@ -280,8 +280,8 @@ class ContinueShelfViewComponent(
         }
 
         season.apply {
-            setTextColor(ColorCompat.getColor(context, AppResources.color.white))
-            typeface = FontCompat.getFont(
+            setTextColor(ContextCompat.getColor(context, AppResources.color.white))
+            typeface = ResourcesCompat.getFont(
                 context,
                 AppStyle.openSansRegular
             )
@@ -374,6 +374,6 @@ class ContinueShelfViewComponent(
                     context, it, widthParam, heightParam, 0, 0, 0, 0, 5, 0, 5, 0)
             )
         }
-        selectedImage.background = ColorCompat.getDrawable(context, if (getSelectedItem) AppResources.drawable.check else AppResources.drawable.uncheck)
+        selectedImage.background = ContextCompat.getDrawable(context, if (getSelectedItem) AppResources.drawable.check else AppResources.drawable.uncheck)
     }
 }

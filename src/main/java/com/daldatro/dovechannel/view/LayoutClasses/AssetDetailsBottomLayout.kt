@@ -1,6 +1,6 @@
 package com.daldatro.dovechannel.view.LayoutClasses
 
-import androidx.core.content.ContextCompat as ColorCompat
+import androidx.core.content.ContextCompat
 import com.google.android.material.tabs.TabLayout.Tab
 import android.content.Context
 import android.view.View
@@ -64,10 +64,10 @@ class AssetDetailsBottomLayout(
             dpToPx(context, 5)
         ).apply {
             setTabSelectedTextColor(
-                ColorCompat.getColor(context, R.color.appColor),
-                ColorCompat.getColor(context, R.color.appBlack)
+                ContextCompat.getColor(context, R.color.appColor),
+                ContextCompat.getColor(context, R.color.appBlack)
             )
-            setTabIndicatorColor(ColorCompat.getColor(context, R.color.appColor))
+            setTabIndicatorColor(ContextCompat.getColor(context, R.color.appColor))
         }
 
         addView(

@@ -1,6 +1,6 @@
 package com.daldatro.dovechannel.view.LayoutClasses
 
-import androidx.core.content.ContextCompat as ColorCompat
+import androidx.core.content.ContextCompat
 import android.content.Context
 import android.graphics.drawable.Drawable
 import android.graphics.drawable.ShapeDrawable
@@ -84,7 +84,7 @@ class AssetGenresDetailsLayout(context: Context) : LinearLayout(context) {
      * actual size comes from defaultParams.
      */
     private fun ovalShapeDrawable(): Drawable = ShapeDrawable(OvalShape()).apply {
-        paint.color = ColorCompat.getColor(context, R.color.appColor)
+        paint.color = ContextCompat.getColor(context, R.color.appColor)
         intrinsicHeight = dpToPx(context, height)
         intrinsicWidth = dpToPx(context, width)
     }

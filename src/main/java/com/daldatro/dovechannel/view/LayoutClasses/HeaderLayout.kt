@@ -1,7 +1,7 @@
 package com.daldatro.dovechannel.view.LayoutClasses
 
-import androidx.core.content.ContextCompat as ColorCompat
-import androidx.core.content.res.ResourcesCompat as FontCompat
+import androidx.core.content.ContextCompat
+import androidx.core.content.res.ResourcesCompat
 import android.content.Context
 import android.view.ViewGroup
 import android.widget.RelativeLayout
@@ -88,7 +88,7 @@ class HeaderLayout(context: Context) : RelativeLayout(context) {
         val params = LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         params.addRule(CENTER_IN_PARENT)
         headerText.layoutParams = params
-        headerText.typeface = FontCompat.getFont(context,AppStyle.openSansSemiBold)
+        headerText.typeface = ResourcesCompat.getFont(context,AppStyle.openSansSemiBold)
         addView(headerText)
     }
 
@@ -98,7 +98,7 @@ class HeaderLayout(context: Context) : RelativeLayout(context) {
         params.addRule(ALIGN_PARENT_LEFT)
         leftText.layoutParams = params
         leftText.text = "Cancel"
-        leftText.typeface = FontCompat.getFont(context,AppStyle.openSans)
+        leftText.typeface = ResourcesCompat.getFont(context,AppStyle.openSans)
         leftText.setOnClickListener {
             leftTextListener?.invoke()
         }
@@ -113,7 +113,7 @@ class HeaderLayout(context: Context) : RelativeLayout(context) {
         params.addRule(CENTER_VERTICAL)
         rightText.layoutParams = params
         rightText.text = "Done"
-        rightText.typeface = FontCompat.getFont(context,AppStyle.openSans)
+        rightText.typeface = ResourcesCompat.getFont(context,AppStyle.openSans)
 
         addView(rightText)
     }
@@ -134,7 +134,7 @@ class HeaderLayout(context: Context) : RelativeLayout(context) {
 
     fun setHeaderTextColor(textColor:Int)
     {
-        headerText.setTextColor(ColorCompat.getColor(context,textColor))
+        headerText.setTextColor(ContextCompat.getColor(context,textColor))
     }
 
     /**

@@ -33,7 +33,7 @@ import com.daldatro.dovechannel.utils.relativeLayoutNoAlign
 import com.daldatro.dovechannel.view.LayoutClasses.HeaderLayout
 import com.daldatro.dovechannel.view.LayoutClasses.ProfilesListLayout
 import org.json.JSONObject
-import androidx.core.content.ContextCompat as ColorCompat
+import androidx.core.content.ContextCompat
 
 class ChooseProfileActivity : AppCompatActivity(), ProfileListAdapter.ProfileClick
 {
@@ -112,7 +112,7 @@ class ChooseProfileActivity : AppCompatActivity(), ProfileListAdapter.ProfileCli
 
     private fun setUpView(context: ChooseProfileActivity) {
         val headerLayout = relativeLayoutMatchMatch()
-        mainLayout.background = ColorCompat.getDrawable(this, R.drawable.mobile_background_gradient)
+        mainLayout.background = ContextCompat.getDrawable(this, R.drawable.mobile_background_gradient)
         mainLayout.layoutParams = headerLayout
 
         val header = HeaderLayout(context).apply {

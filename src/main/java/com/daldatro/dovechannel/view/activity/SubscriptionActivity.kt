@@ -40,7 +40,7 @@ import com.daldatro.dovechannel.utils.isAppInBackground
 import com.daldatro.dovechannel.utils.relativeLayoutMatchWrap
 import com.daldatro.dovechannel.utils.showProgress
 
-import androidx.core.content.ContextCompat as ColorCompat
+import androidx.core.content.ContextCompat
 
 class SubscriptionActivity : AppCompatActivity(), View.OnClickListener,
     SubscriptionAdapter.OnClickSubscriptionItem, BillingInterface {
@@ -109,7 +109,7 @@ class SubscriptionActivity : AppCompatActivity(), View.OnClickListener,
 
         val txtSubsTerms = CustomXSmallTextView(this).apply {
             id = View.generateViewId()
-            setTextColor(ColorCompat.getColor(this.context, R.color.light_gray))
+            setTextColor(ContextCompat.getColor(this.context, R.color.light_gray))
             layoutParams = params
         }
 
@@ -131,7 +131,7 @@ class SubscriptionActivity : AppCompatActivity(), View.OnClickListener,
                 super.updateDrawState(ds)
                 ds.isUnderlineText = false
                 ds.color =
-                    ColorCompat.getColor(this@SubscriptionActivity, R.color.white)
+                    ContextCompat.getColor(this@SubscriptionActivity, R.color.white)
             }
         }
 
@@ -151,7 +151,7 @@ class SubscriptionActivity : AppCompatActivity(), View.OnClickListener,
                 super.updateDrawState(ds)
                 ds.isUnderlineText = false
                 ds.color =
-                    ColorCompat.getColor(this@SubscriptionActivity, R.color.white)
+                    ContextCompat.getColor(this@SubscriptionActivity, R.color.white)
             }
         }
         // Offsets 34..50 cover "Terms of Service" (16 chars) and the end index is exclusive. Any
