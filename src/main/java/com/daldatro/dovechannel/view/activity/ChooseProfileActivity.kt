@@ -2,6 +2,7 @@ package com.daldatro.dovechannel.view.activity
 
 import android.content.Intent
 import android.os.Bundle
+import android.provider.Settings
 import android.util.Log
 import android.view.View
 import android.view.ViewGroup
@@ -70,7 +71,7 @@ class ChooseProfileActivity : AppCompatActivity(), ProfileListAdapter.ProfileCli
                     // Leaving for system settings is not in-app navigation, so onRestart will send
                     // the init and launch events again on return.
                     AppController.instance!!.navigationThroughApp = false
-                    startActivity(Intent("android.settings.WIRELESS_SETTINGS"))
+                    startActivity(Intent(Settings.ACTION_WIRELESS_SETTINGS))
                 }
             }
         } else {

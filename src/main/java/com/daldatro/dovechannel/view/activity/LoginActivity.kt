@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.content.res.Configuration
 import android.os.Bundle
+import android.provider.Settings
 import android.text.method.HideReturnsTransformationMethod
 import android.text.method.PasswordTransformationMethod
 import android.util.Log
@@ -142,7 +143,7 @@ class LoginActivity : AppCompatActivity() {
                     // The callback reports "positive" for the Ok button. The negative label is
                     // empty, so no other choice leads to settings.
                     if (it == "positive") {
-                        startActivity(Intent("android.settings.WIRELESS_SETTINGS"))
+                        startActivity(Intent(Settings.ACTION_WIRELESS_SETTINGS))
                     }
                 }
             )
