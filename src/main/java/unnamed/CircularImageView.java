@@ -19,13 +19,12 @@ public final class CircularImageView extends AppCompatImageView {
 
     @Override // android.view.View
     public final void onDraw(Canvas canvas) {
-        Path path = this.clipPath;
         // Reset on every draw, otherwise shapes from earlier sizes would pile up in the clip.
-        path.reset();
+        this.clipPath.reset();
         // Radii of half the width and half the height give a circle on square views and an ellipse
         // otherwise.
-        path.addRoundRect(new RectF(0.0f, 0.0f, getWidth(), getHeight()), getWidth() / 2.0f, getHeight() / 2.0f, Path.Direction.CW);
-        canvas.clipPath(path);
+        this.clipPath.addRoundRect(new RectF(0.0f, 0.0f, getWidth(), getHeight()), getWidth() / 2.0f, getHeight() / 2.0f, Path.Direction.CW);
+        canvas.clipPath(this.clipPath);
         super.onDraw(canvas);
     }
 }

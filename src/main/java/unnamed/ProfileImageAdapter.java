@@ -33,7 +33,6 @@ public final class ProfileImageAdapter extends RecyclerView.Adapter {
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         ImageViewHolder imageViewHolder = (ImageViewHolder) holder;
-        Context context = this.context;
         // Each cell is 100dp square. It gets 10dp margins on the left, top and right, and 0 at the
         // bottom.
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(AppUtilsKt.dpToPx(context, 100), AppUtilsKt.dpToPx(context, 100));

@@ -33,7 +33,6 @@ public final class ProfileImageShelfAdapter extends RecyclerView.Adapter {
         ProfileImageViewHolder profileImageViewHolder = (ProfileImageViewHolder) holder;
         // Full width, with height taken from the content.
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-        Context context = this.context;
         // 10dp side margins only, with no top or bottom spacing.
         layoutParams.setMargins(AppUtilsKt.dpToPx(context, 10), 0, AppUtilsKt.dpToPx(context, 10), 0);
         ProfileImageShelfComponent profileImageShelfComponent = profileImageViewHolder.shelf;
