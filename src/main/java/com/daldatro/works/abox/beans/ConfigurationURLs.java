@@ -493,8 +493,7 @@ public class ConfigurationURLs {
 	public String getPromoFeedURL() {
 	    // This getter goes through getProperURL, so a null or blank promoFeedURL returns null and a
 	    // null or empty subscriber id is filled with "NO_SUB".
-	    final String promoFeedURLURL = getProperURL(promoFeedURL);
-		return promoFeedURLURL;
+		return getProperURL(promoFeedURL);
 	}
 
 	/**
