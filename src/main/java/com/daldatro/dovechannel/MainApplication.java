@@ -273,8 +273,7 @@ public class MainApplication extends Application {
 
 	/** Reloads the "my favourites" category of the tree and the list of their guids. */
 	public static void refreshMyFav(Category root) {
-		final Category fav = root == null ? null : root.getMyFavCategory();
-		reload(fav, true);
+		reload(root == null ? null : root.getMyFavCategory(), true);
 	}
 
 	/** Reloads the "continue watching" category of the tree. */
