@@ -131,7 +131,6 @@ public final class CuePointTimeBar extends DefaultTimeBar {
      * Renders the drawable at a fixed 12 by 12 pixels; a null drawable yields null.
      */
     private final Bitmap setDotsBitmap(Drawable drawable) {
-        Bitmap bitmap = null;
         if (drawable != null) {
             Bitmap createBitmap = Bitmap.createBitmap(12, 12, Bitmap.Config.ARGB_8888);
             Intrinsics.checkNotNullExpressionValue(createBitmap, "createBitmap(12, 12, Bitmap.Config.ARGB_8888)");
@@ -140,7 +139,7 @@ public final class CuePointTimeBar extends DefaultTimeBar {
             drawable.draw(canvas);
             return createBitmap;
         }
-        return bitmap;
+        return null;
     }
 
     private final void setDotsDrawable(int drawableId, String hexColor) {
