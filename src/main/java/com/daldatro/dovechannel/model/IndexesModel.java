@@ -17,7 +17,7 @@ public final class IndexesModel {
         return daysRegistered;
     }
 
-    public final void setDaysRegistered(Integer num) {
-        this.daysRegistered = num;
+    public final void setDaysRegistered(Integer daysRegistered) {
+        this.daysRegistered = daysRegistered;
     }
 }
