@@ -99,11 +99,11 @@ class CustomGridLayoutAdapter(
                     model.selectedItem = false
                     // The asset is matched by "asset_id" against itemId, so only the first
                     // matching payload is removed even when several were added for the same item.
-                    val i1 = assetList.indexOfFirst {
+                    val assetIndex = assetList.indexOfFirst {
                         it.getString("asset_id") == modelList[position].itemId
                     }
-                    if (i1 != -1) {
-                        assetList.removeAt(i1)
+                    if (assetIndex != -1) {
+                        assetList.removeAt(assetIndex)
                     }
                     if (model.type_custom == "episodic" && isContinue && model.type_custom == "episodic") {
                         for (item in model.getSelecteList()!!) {
@@ -159,11 +159,11 @@ class CustomGridLayoutAdapter(
                                     selctItem
                                 )
                             ) {
-                                val i1 = assetList.indexOfFirst {
+                                val assetIndex = assetList.indexOfFirst {
                                     it.getString("asset_id") == modelList[position].itemId
                                 }
-                                if (i1 != -1) {
-                                    assetList.removeAt(i1)
+                                if (assetIndex != -1) {
+                                    assetList.removeAt(assetIndex)
                                 }
                                 model.selectedItem = false
                                 if (model.type_custom == "episodic" && isContinue) {
@@ -290,11 +290,11 @@ class CustomGridLayoutAdapter(
                                     arrSelection.add(model.itemId.toString())
                                 }
                             } else {
-                                val i1 = assetList.indexOfFirst {
+                                val assetIndex = assetList.indexOfFirst {
                                     it.getString("asset_id") == modelList[position].itemId
                                 }
-                                if (i1 != -1) {
-                                    assetList.removeAt(i1)
+                                if (assetIndex != -1) {
+                                    assetList.removeAt(assetIndex)
                                 }
                                 if (isContinue && isContinue && model.type_custom == "episodic") {
                                     model.selectedItem = false
