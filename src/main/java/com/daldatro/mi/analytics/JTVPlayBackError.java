@@ -16,8 +16,8 @@ public enum JTVPlayBackError {
 		return value;
 	}
 
-	JTVPlayBackError(String str) {
-		this.value = str;
+	JTVPlayBackError(String val) {
+		this.value = val;
 
 	}
 
