@@ -24,7 +24,7 @@ class CustomModalView{
     fun showPopupWindow(view: View, context: Context, modelList: ArrayList<String>, selectedItem:String, appInterface: AppInterface){
         val inflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
         // Inflated with no parent because PopupWindow supplies its own container.
-        val view2 = inflater.inflate(R.layout.custom_modal_view_layout,null)
+        val popupView = inflater.inflate(R.layout.custom_modal_view_layout,null)
 
         mContext = context
         val w = LinearLayout.LayoutParams.MATCH_PARENT
@@ -32,12 +32,12 @@ class CustomModalView{
         // Focusable, so the popup takes touches and back presses while shown.
         val focusable = true
 
-        val popupWindow = PopupWindow(view2, w, h, focusable)
+        val popupWindow = PopupWindow(popupView, w, h, focusable)
         // Shown before the list is filled; the adapter is attached right after.
         popupWindow.showAtLocation(view, Gravity.CENTER, 0, 0)
 
-        val recView = view2.findViewById<RecyclerView>(R.id.rec_modal)
-        val imgCross = view2.findViewById<ImageView>(R.id.cross)
+        val recView = popupView.findViewById<RecyclerView>(R.id.rec_modal)
+        val imgCross = popupView.findViewById<ImageView>(R.id.cross)
 
         adapter = CustomModalAdapter(context, modelList, selectedItem, appInterface, popupWindow)
 
