@@ -2092,9 +2092,9 @@ fun replaceProfileRating(url: String): String {
     return tempUrl
 }
 
-fun replaceSearchString(url: String, str: String): String {
+fun replaceSearchString(url: String, searchString: String): String {
     var tempUrl = url
-    tempUrl = tempUrl.replace("__JTV__SEARCH__STRING__", encodeURIComponent(str))
+    tempUrl = tempUrl.replace("__JTV__SEARCH__STRING__", encodeURIComponent(searchString))
     return tempUrl
 }
 
