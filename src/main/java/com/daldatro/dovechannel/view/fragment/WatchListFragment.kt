@@ -156,8 +156,8 @@ class WatchListFragment : Fragment(), View.OnClickListener, AppInterface, AssetB
         recContinueWatch = RecyclerView(context)
         noDataTextComp = CustomSmallTextView(context)
 
-        val l = relativeLayoutMatchWrap()
-        l.setMargins(
+        val headerParams = relativeLayoutMatchWrap()
+        headerParams.setMargins(
                 requireContext().dpToPx(15),
                 requireContext().dpToPx(15),
                 0,
@@ -169,7 +169,7 @@ class WatchListFragment : Fragment(), View.OnClickListener, AppInterface, AssetB
 
         // A generated id is required because subLayout is positioned BELOW the header by id.
         header.id = View.generateViewId()
-        header.layoutParams = l
+        header.layoutParams = headerParams
 
         header.backBtnClick { goToBack() }
 
@@ -360,8 +360,8 @@ class WatchListFragment : Fragment(), View.OnClickListener, AppInterface, AssetB
 
     private fun createTabLayout(subLayout: RelativeLayout) {
         // watchlistLayout and its tabs
-        val l = relativeLayoutMatchWrap()
-        l.setMargins(
+        val watchListLayoutParams = relativeLayoutMatchWrap()
+        watchListLayoutParams.setMargins(
                 requireContext().dpToPx(15),
                 requireContext().dpToPx(10),
                 requireContext().dpToPx(10),
@@ -369,7 +369,7 @@ class WatchListFragment : Fragment(), View.OnClickListener, AppInterface, AssetB
         )
         val watchListLayout = RelativeLayout(requireContext())
         watchListLayout.id = View.generateViewId()
-        watchListLayout.layoutParams = l
+        watchListLayout.layoutParams = watchListLayoutParams
 
         val tabLayout = CustomTabComponentLayout(requireContext(), null, 0, requireContext().dpToPx(5))
         // Phones fill the full width with the tabs, while tablets align them to the start.
