@@ -230,12 +230,12 @@ class PlayerControllerComponent @JvmOverloads constructor(
             LayoutParams.WRAP_CONTENT
         )
         preViewLayoutParams.addRule(ALIGN_PARENT_BOTTOM)
-        val b = if (isTablet){
+        val bifMarginDp = if (isTablet){
             90
         }else{
             50
         }
-        val bif_margin_bottom = dpToPx(context, b)
+        val bif_margin_bottom = dpToPx(context, bifMarginDp)
         preViewLayoutParams.setMargins(0, 0, 0, bif_margin_bottom)
         bifPreView.layoutParams = preViewLayoutParams
         bifView.layoutParams = LayoutParams(
