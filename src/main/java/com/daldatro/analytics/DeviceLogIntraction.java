@@ -22,7 +22,6 @@ import org.apache.http.impl.client.DefaultHttpClient;
 import org.apache.http.params.BasicHttpParams;
 import org.apache.http.params.HttpConnectionParams;
 import org.apache.http.params.HttpParams;
-import org.apache.http.protocol.BasicHttpContext;
 import org.apache.http.util.EntityUtils;
 
 /**
@@ -385,7 +384,6 @@ public class DeviceLogIntraction {
 					timeoutConnection);
 			int timeoutSocket = 4 * 1000;
 			HttpConnectionParams.setSoTimeout(httpParameters, timeoutSocket);
-			new BasicHttpContext();
 			HttpClient httpClient = new DefaultHttpClient(httpParameters);			
 			HttpGet httpGet = new HttpGet(url);			
 			Log.i(TAG,"getDeviceActivityLog url "+url);

@@ -27,7 +27,6 @@ import org.apache.http.impl.client.DefaultHttpClient;
 import org.apache.http.params.BasicHttpParams;
 import org.apache.http.params.HttpConnectionParams;
 import org.apache.http.params.HttpParams;
-import org.apache.http.protocol.BasicHttpContext;
 import org.apache.http.util.EntityUtils;
 
 public class RegisterReportIntraction {
@@ -416,8 +415,6 @@ public class RegisterReportIntraction {
 			// in milliseconds which is the timeout for waiting for data.
 			int timeoutSocket = 4000;
 			HttpConnectionParams.setSoTimeout(httpParameters, timeoutSocket);
-
-			new BasicHttpContext(); 
 
 			HttpClient httpClient =  new DefaultHttpClient(httpParameters);       
 

@@ -23,7 +23,6 @@ import org.apache.http.impl.client.DefaultHttpClient;
 import org.apache.http.params.BasicHttpParams;
 import org.apache.http.params.HttpConnectionParams;
 import org.apache.http.params.HttpParams;
-import org.apache.http.protocol.BasicHttpContext;
 import org.apache.http.util.EntityUtils;
 
 public class ViewReportIntraction{
@@ -709,7 +708,6 @@ public class ViewReportIntraction{
 	    	int timeoutSocket = 4000;
 	    	HttpConnectionParams.setSoTimeout(httpParameters, timeoutSocket);
 	    	 
-	    	new BasicHttpContext();
 	    	httpClient = new DefaultHttpClient(httpParameters);
 	    	httpGet = new HttpGet(url);
 	    	// The URL carries the API token and session id, so it is not logged
