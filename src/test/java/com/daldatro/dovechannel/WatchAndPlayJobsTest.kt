@@ -60,6 +60,7 @@ class WatchAndPlayJobsTest {
 
     /** Taps a title's tile on the home tab: the phone quick-info sheet opens. */
     private fun openSheet(a: Activity, itemId: String): AssetBottomSheet {
+        BackendStub.waitFor { shelfTile(a, itemId) != null }   // its shelf may still be loading
         shelfTile(a, itemId)!!.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         return (a as FragmentActivity).supportFragmentManager.fragments.flatMap { listOf(it) + it.childFragmentManager.fragments }
