@@ -3,6 +3,8 @@ package com.daldatro.dovechannel.component
 import android.content.Context
 import android.net.Uri
 import android.view.View
+import android.view.ViewGroup.LayoutParams.MATCH_PARENT
+import android.view.ViewGroup.LayoutParams.WRAP_CONTENT
 import android.widget.ImageView
 import android.widget.RelativeLayout
 import androidx.core.content.ContextCompat
@@ -62,8 +64,8 @@ class StripViewShelfComponent(context: Context, var widthParam: Int, var heightP
 
         // The card fills the tile, and every overlay is added to the card so that it clips to the
         // 5 dp rounded corners.
-        addView(relativeLayoutNoAlign(context, cardView, -1, -1))
-        cardView.addView(relativeLayoutNoAlign(context, shelfImageView, -1, -1))
+        addView(relativeLayoutNoAlign(context, cardView, MATCH_PARENT, MATCH_PARENT))
+        cardView.addView(relativeLayoutNoAlign(context, shelfImageView, MATCH_PARENT, MATCH_PARENT))
 
 
         typeSpecificImage = ImageView(context)
@@ -114,7 +116,7 @@ class StripViewShelfComponent(context: Context, var widthParam: Int, var heightP
             relativeLayoutAlignParentBottom(
                 context,
                 derivativeTextMessage,
-                -1, -2,
+                MATCH_PARENT, WRAP_CONTENT,
                 0, 0, 5, 5,
                 0, 0, 0, 0
             )

@@ -4,6 +4,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
 import android.content.Context
 import android.net.Uri
+import android.view.ViewGroup.LayoutParams.MATCH_PARENT
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
@@ -79,10 +80,10 @@ class ContinueShelfViewComponent(
         // The tile size is given in dp and converted here, so widthParam 120 becomes 360px at 3x
         // density.
         layoutParams = LayoutParams(dpToPx(context, widthParam), dpToPx(context, heightParam))
-        addView(linearLayoutNoAlign(context, relativeLayout, -1, -1, 0, 0, 0, 0, 0, 6, 5, 5))
+        addView(linearLayoutNoAlign(context, relativeLayout, MATCH_PARENT, MATCH_PARENT, 0, 0, 0, 0, 0, 6, 5, 5))
         cardView.radius = dpToPx(context, 5).toFloat()
         cardView.addView(
-            linearLayoutNoAlign(context, shelfImageView, -1, -1, 0, 0, 0, 0, 0, 0, 0, 0)
+            linearLayoutNoAlign(context, shelfImageView, MATCH_PARENT, MATCH_PARENT, 0, 0, 0, 0, 0, 0, 0, 0)
         )
         val typeSpecificLabelImageSize: Int = if (checkTablet(context)) {
             50

@@ -6,6 +6,7 @@ import android.text.TextUtils
 import android.util.Log
 import android.view.Gravity
 import android.view.View
+import android.view.ViewGroup.LayoutParams.WRAP_CONTENT
 import android.widget.ImageView
 import android.widget.LinearLayout
 import androidx.annotation.DrawableRes
@@ -120,9 +121,9 @@ class AssetInfoDetailsLayout (context: Context) : LinearLayout(context) {
             ellipsize = TextUtils.TruncateAt.END
         }
 
-        // -2 is WRAP_CONTENT; the trailing numbers give 15 on each side and above the text,
+        // The trailing numbers give 15 on each side and above the text,
         // matching the director and starring rows.
-        addView(linearLayoutNoAlign(context, descriptionTextView, -2, -2, 0, 0, 0, 0, 15, 15, 15, 0))
+        addView(linearLayoutNoAlign(context, descriptionTextView, WRAP_CONTENT, WRAP_CONTENT, 0, 0, 0, 0, 15, 15, 15, 0))
 
         // These replace the placeholder layouts made above, so setResource must only run after
         // init has finished.
@@ -152,13 +153,13 @@ class AssetInfoDetailsLayout (context: Context) : LinearLayout(context) {
         val linearLayout = LinearLayout(context)
 
         val directorLL =
-            linearLayoutHorizontalAlign(context, linearLayout, -2, -2, 0, 0, 0, 0, 0, 0, 10, 0)
+            linearLayoutHorizontalAlign(context, linearLayout, WRAP_CONTENT, WRAP_CONTENT, 0, 0, 0, 0, 0, 0, 10, 0)
 
         val commonFirstTextView = CustomSmallTextView(context)
         commonFirstTextView.setResource(text, R.color.appBlack, R.font.open_sans_regular, 13f)
-        directorLL.addView(linearLayoutNoAlign(context, commonFirstTextView, -2, -2, 0, 0, 0, 0, 0, 0, 0, 0))
+        directorLL.addView(linearLayoutNoAlign(context, commonFirstTextView, WRAP_CONTENT, WRAP_CONTENT, 0, 0, 0, 0, 0, 0, 0, 0))
 
-        directorLL.addView(linearLayoutNoAlign(context, commonSecondTextView, -2, -2, 0, 0, 0, 0, 5, 10, 0, 0))
+        directorLL.addView(linearLayoutNoAlign(context, commonSecondTextView, WRAP_CONTENT, WRAP_CONTENT, 0, 0, 0, 0, 5, 10, 0, 0))
 
 
         return directorLL
@@ -171,7 +172,7 @@ class AssetInfoDetailsLayout (context: Context) : LinearLayout(context) {
         directedLinearLayout = assetTextLayout(text, directorNameTextView)
         directedLinearLayout.id = View.generateViewId()
 
-        addView(linearLayoutNoAlign(context, directedLinearLayout, -2, -2, 0, 0, 0, 0, 15, 15, 10, 0))
+        addView(linearLayoutNoAlign(context, directedLinearLayout, WRAP_CONTENT, WRAP_CONTENT, 0, 0, 0, 0, 15, 15, 10, 0))
 
 
     }
@@ -180,7 +181,7 @@ class AssetInfoDetailsLayout (context: Context) : LinearLayout(context) {
         val text = resources.getString(R.string.starring_text)
         starringLinearLayout = assetTextLayout(text, starringTextView)
 
-        addView(linearLayoutNoAlign(context, starringLinearLayout, -2, -2, 0, 0, 0, 0, 15, 15, 10, 0))
+        addView(linearLayoutNoAlign(context, starringLinearLayout, WRAP_CONTENT, WRAP_CONTENT, 0, 0, 0, 0, 15, 15, 10, 0))
 
 
     }

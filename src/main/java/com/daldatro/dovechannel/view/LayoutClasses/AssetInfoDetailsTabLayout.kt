@@ -3,6 +3,7 @@ package com.daldatro.dovechannel.view.LayoutClasses
 import android.annotation.SuppressLint
 import android.content.Context
 import android.view.View
+import android.view.ViewGroup.LayoutParams.WRAP_CONTENT
 import android.widget.LinearLayout
 import com.daldatro.dovechannel.R
 import com.daldatro.dovechannel.component.CustomTextViewComponent.CustomSmallTextView
@@ -54,13 +55,13 @@ class AssetInfoDetailsTabLayout(context: Context) : LinearLayout(context) {
         val linearLayout = LinearLayout(context)
 
         val directorLL =
-            linearLayoutHorizontalAlign(context, linearLayout, -2, -2, 0, 0, 0, 0, 0, 0, 10, 0)
+            linearLayoutHorizontalAlign(context, linearLayout, WRAP_CONTENT, WRAP_CONTENT, 0, 0, 0, 0, 0, 0, 10, 0)
 
         val commonFirstTextView = CustomSmallTextView(context)
         commonFirstTextView.setResource(text, R.color.appBlack, R.font.open_sans_regular, 13f)
-        directorLL.addView(linearLayoutNoAlign(context, commonFirstTextView, -2, -2, 0, 0, 0, 0, 0, 0, 0, 0))
+        directorLL.addView(linearLayoutNoAlign(context, commonFirstTextView, WRAP_CONTENT, WRAP_CONTENT, 0, 0, 0, 0, 0, 0, 0, 0))
 
-        directorLL.addView(linearLayoutNoAlign(context, commonSecondTextView, -2, -2, 0, 0, 0, 0, 5, 10, 0, 0))
+        directorLL.addView(linearLayoutNoAlign(context, commonSecondTextView, WRAP_CONTENT, WRAP_CONTENT, 0, 0, 0, 0, 5, 10, 0, 0))
 
 
         return directorLL
@@ -73,7 +74,7 @@ class AssetInfoDetailsTabLayout(context: Context) : LinearLayout(context) {
         directedLinearLayout = assetTextLayout(text, directorNameTextView)
         directedLinearLayout.id = View.generateViewId()
 
-        addView(linearLayoutNoAlign(context, directedLinearLayout, -2, -2, 0, 0, 0, 0, 15, 15, 10, 0))
+        addView(linearLayoutNoAlign(context, directedLinearLayout, WRAP_CONTENT, WRAP_CONTENT, 0, 0, 0, 0, 15, 15, 10, 0))
 
 
     }
@@ -82,7 +83,7 @@ class AssetInfoDetailsTabLayout(context: Context) : LinearLayout(context) {
         val text = resources.getString(R.string.starring_text)
         starringLinearLayout = assetTextLayout(text, starringTextView)
 
-        addView(linearLayoutNoAlign(context, starringLinearLayout, -2, -2, 0, 0, 0, 0, 15, 15, 10, 0))
+        addView(linearLayoutNoAlign(context, starringLinearLayout, WRAP_CONTENT, WRAP_CONTENT, 0, 0, 0, 0, 15, 15, 10, 0))
 
 
     }

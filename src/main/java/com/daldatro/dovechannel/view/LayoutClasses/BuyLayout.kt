@@ -2,6 +2,8 @@ package com.daldatro.dovechannel.view.LayoutClasses
 
 import android.annotation.SuppressLint
 import android.content.Context
+import android.view.ViewGroup.LayoutParams.MATCH_PARENT
+import android.view.ViewGroup.LayoutParams.WRAP_CONTENT
 import android.widget.LinearLayout
 import com.daldatro.dovechannel.R
 import com.daldatro.dovechannel.adapter.BuyRentProductListAdapter
@@ -36,9 +38,9 @@ class BuyLayout(
         // decides.
         buyHeaderText.setTextSize(22f)
         buyHeaderText.setResource("Buy", R.color.appColor, R.font.open_sans_semibold)
-        addView(linearLayoutNoAlign(context, buyHeaderText, -2, -2, 0, 0, 0, 0, 10, 0, 10, 0))
-        // -1 makes the list match the parent width, while the header only wraps its text.
-        addView(linearLayoutNoAlign(context, buyListLayout, -1, -2, 0, 0, 0, 0, 0, 0, 15, 10))
+        addView(linearLayoutNoAlign(context, buyHeaderText, WRAP_CONTENT, WRAP_CONTENT, 0, 0, 0, 0, 10, 0, 10, 0))
+        // The list matches the parent width, while the header only wraps its text.
+        addView(linearLayoutNoAlign(context, buyListLayout, MATCH_PARENT, WRAP_CONTENT, 0, 0, 0, 0, 0, 0, 15, 10))
     }
 
     /**

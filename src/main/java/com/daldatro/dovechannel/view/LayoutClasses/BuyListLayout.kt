@@ -2,6 +2,8 @@ package com.daldatro.dovechannel.view.LayoutClasses
 
 import android.annotation.SuppressLint
 import android.content.Context
+import android.view.ViewGroup.LayoutParams.MATCH_PARENT
+import android.view.ViewGroup.LayoutParams.WRAP_CONTENT
 import android.widget.RelativeLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -36,7 +38,7 @@ class BuyListLayout(
         // Vertical and not reversed, so items appear in list order from the top.
         recyclerView.layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
         recyclerView.adapter = buyListAdapter
-        addView(relativeLayoutNoAlign(context, recyclerView, -1, -2))
+        addView(relativeLayoutNoAlign(context, recyclerView, MATCH_PARENT, WRAP_CONTENT))
     }
 
     /**

@@ -1,6 +1,8 @@
 package com.daldatro.dovechannel.view.LayoutClasses
 
 import android.content.Context
+import android.view.ViewGroup.LayoutParams.MATCH_PARENT
+import android.view.ViewGroup.LayoutParams.WRAP_CONTENT
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import androidx.core.content.ContextCompat
@@ -54,7 +56,7 @@ class BuyRentTabLayout(
         customTabComponentLayout.addTab("Rent",1,false,"BuyRent",2)
         customTabComponentLayout.setTabSelectedTextColor(ContextCompat.getColor(context,AppResources.color.white),ContextCompat.getColor(context,AppResources.color.light_gray))
         customTabComponentLayout.setTabIndicatorColor(ContextCompat.getColor(context,AppResources.color.appColor))
-        this.addView(relativeLayoutNoAlign(context, customTabComponentLayout, -1, -2, 0, 0, 0, 0, 0, 0, 0, 0))
+        this.addView(relativeLayoutNoAlign(context, customTabComponentLayout, MATCH_PARENT, WRAP_CONTENT, 0, 0, 0, 0, 0, 0, 0, 0))
 
         // creating layouts for Buy Tab
         createBuyLayout()
@@ -93,17 +95,17 @@ class BuyRentTabLayout(
     }
 
     private fun createBuyLayout() {
-        this.addView(relativeLayoutNoAlign(context,buyTabLayout, -1, -2, 0, 0, 0, 0, 0, 0, 0, 0))
+        this.addView(relativeLayoutNoAlign(context,buyTabLayout, MATCH_PARENT, WRAP_CONTENT, 0, 0, 0, 0, 0, 0, 0, 0))
         // Throws if priceInfo or its est list is null, so the model must carry both buy and rent
         // pricing before construction.
         buyListLayout.setData(buyRentModel.priceInfo!!.est!!,assetType)
-        buyTabLayout.addView(relativeLayoutNoAlign(context, buyListLayout, -1, -2, 0, 0, 0, 0, 0, 0, 0, 0))
+        buyTabLayout.addView(relativeLayoutNoAlign(context, buyListLayout, MATCH_PARENT, WRAP_CONTENT, 0, 0, 0, 0, 0, 0, 0, 0))
     }
 
     private fun createRentLayout() {
-        this.addView(relativeLayoutNoAlign(context,rentTabLayout, -1, -2, 0, 0, 0, 0, 0, 0, 0, 0))
+        this.addView(relativeLayoutNoAlign(context,rentTabLayout, MATCH_PARENT, WRAP_CONTENT, 0, 0, 0, 0, 0, 0, 0, 0))
         rentListLayout.setData(buyRentModel.priceInfo!!.ivod!!,assetType)
-        rentTabLayout.addView(relativeLayoutNoAlign(context, rentListLayout, -1, -2, 0, 0, 0, 0, 0, 0, 0, 0))
+        rentTabLayout.addView(relativeLayoutNoAlign(context, rentListLayout, MATCH_PARENT, WRAP_CONTENT, 0, 0, 0, 0, 0, 0, 0, 0))
     }
     fun getType(): String {
         return tabType

@@ -5,6 +5,8 @@ import android.graphics.Color
 import android.os.Bundle
 import android.util.Log
 import android.view.View
+import android.view.ViewGroup.LayoutParams.MATCH_PARENT
+import android.view.ViewGroup.LayoutParams.WRAP_CONTENT
 import android.widget.RelativeLayout
 import androidx.appcompat.app.AppCompatActivity
 import com.daldatro.dovechannel.Analytics.CineAnalytics.JTVAnalytics
@@ -133,14 +135,14 @@ class MaturityRatingActivity : AppCompatActivity(), MaturityRatingAdapter.Profil
         layoutParams.addRule(RelativeLayout.BELOW,headerLayout.id)
         middleLayout.layoutParams = layoutParams
 
-        customExLargeTextView.setLayoutDesign(-1,-2,0,0,0,0,0,0,30,0,4)
+        customExLargeTextView.setLayoutDesign(MATCH_PARENT,WRAP_CONTENT,0,0,0,0,0,0,30,0,4)
         customExLargeTextView.setResource(string.i_am,color.appColor)
         customExLargeTextView.id = View.generateViewId()
         middleLayout.addView(customExLargeTextView)
 
         maturityRatingListLayout.setData(ratingList)
         maturityRatingListLayout.id = View.generateViewId()
-        middleLayout.addView(relativeLayoutBelowHorizontalCenterAlign(this,customExLargeTextView.id,maturityRatingListLayout,-1,350
+        middleLayout.addView(relativeLayoutBelowHorizontalCenterAlign(this,customExLargeTextView.id,maturityRatingListLayout,MATCH_PARENT,350
             ,0,0,0,0,0,0,20,0))
 
 
@@ -169,7 +171,7 @@ class MaturityRatingActivity : AppCompatActivity(), MaturityRatingAdapter.Profil
         // The text is anchored above the button by its id, so the button must get its id and be
         // added before this view.
         middleLayout.addView(relativeLayoutAboveHorizontalCenterAlign(this,customButtonWithSolidBG.id,customSmallTextView
-            ,-2,-2,0,0,0,0,0,0,20,0))
+            ,WRAP_CONTENT,WRAP_CONTENT,0,0,0,0,0,0,20,0))
 
         mainLayout.addView(middleLayout)
     }

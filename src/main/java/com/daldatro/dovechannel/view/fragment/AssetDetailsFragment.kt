@@ -6,6 +6,8 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.view.ViewGroup.LayoutParams.MATCH_PARENT
+import android.view.ViewGroup.LayoutParams.WRAP_CONTENT
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
@@ -359,12 +361,12 @@ class AssetDetailsFragment : Fragment(),
 
         nestedScrollView = NestedScrollView(requireContext())
         parentLayout.addView(
-            relativeLayoutNoAlign(requireContext(), nestedScrollView, -1, -1, 0, 0, 0, 0, 0, 0, 0, 0)
+            relativeLayoutNoAlign(requireContext(), nestedScrollView, MATCH_PARENT, MATCH_PARENT, 0, 0, 0, 0, 0, 0, 0, 0)
         )
         contentLayout = LinearLayout(requireContext())
         contentLayout.orientation = LinearLayout.VERTICAL
         nestedScrollView.addView(
-            linearLayoutNoAlign(requireContext(), contentLayout, -1, -2, 0, 0, 0, 0, 0, 0, 0, 0)
+            linearLayoutNoAlign(requireContext(), contentLayout, MATCH_PARENT, WRAP_CONTENT, 0, 0, 0, 0, 0, 0, 0, 0)
         )
 
         createTopLayout()
@@ -373,7 +375,7 @@ class AssetDetailsFragment : Fragment(),
         messageText = CustomSmallTextView(requireContext())
         messageText.visibility = View.GONE
         contentLayout.addView(
-            linearLayoutNoAlign(requireContext(), messageText, -2, -2, 0, 0, 0, 0, 15, 15, 10, 0)
+            linearLayoutNoAlign(requireContext(), messageText, WRAP_CONTENT, WRAP_CONTENT, 0, 0, 0, 0, 15, 15, 10, 0)
         )
 
         assetInfoDetailsLayout = AssetInfoDetailsLayout(requireContext())
@@ -381,14 +383,14 @@ class AssetDetailsFragment : Fragment(),
         assetInfoDetailsLayout.onDislikeClick { updateRating(-1) }
         assetInfoDetailsLayout.onAddWatchlistClick { onWatchlistClicked() }
         contentLayout.addView(
-            linearLayoutNoAlign(requireContext(), assetInfoDetailsLayout, -1, -2, 0, 0, 0, 0, 0, 0, 15, 0)
+            linearLayoutNoAlign(requireContext(), assetInfoDetailsLayout, MATCH_PARENT, WRAP_CONTENT, 0, 0, 0, 0, 0, 0, 15, 0)
         )
 
         // The back button stays over the artwork while the page scrolls.
         backButton = CustomBackButton(requireContext())
         backButton.setOnClickListener { onBackButtonClick(backButton) }
         parentLayout.addView(
-            relativeLayoutNoAlign(requireContext(), backButton, -2, -2, 0, 0, 0, 0, 15, 0, 15, 0)
+            relativeLayoutNoAlign(requireContext(), backButton, WRAP_CONTENT, WRAP_CONTENT, 0, 0, 0, 0, 15, 0, 15, 0)
         )
     }
 
@@ -400,17 +402,17 @@ class AssetDetailsFragment : Fragment(),
 
         topLayout = RelativeLayout(requireContext())
         contentLayout.addView(
-            linearLayoutNoAlign(requireContext(), topLayout, -1, imageHeight, 0, 0, 0, 0, 0, 0, 0, 0)
+            linearLayoutNoAlign(requireContext(), topLayout, MATCH_PARENT, imageHeight, 0, 0, 0, 0, 0, 0, 0, 0)
         )
         backgroundImage = ImageView(requireContext())
         backgroundImage.scaleType = ImageView.ScaleType.CENTER_CROP
         backgroundImage.setBackgroundResource(R.color.black)
         topLayout.addView(
-            relativeLayoutNoAlign(requireContext(), backgroundImage, -1, -1, 0, 0, 0, 0, 0, 0, 0, 0)
+            relativeLayoutNoAlign(requireContext(), backgroundImage, MATCH_PARENT, MATCH_PARENT, 0, 0, 0, 0, 0, 0, 0, 0)
         )
         assetTitleLayout = AssetTitleLayout(requireContext())
         topLayout.addView(
-            relativeLayoutAlignParentBottom(requireContext(), assetTitleLayout, -2, -2, 0, 0, 0, 0, 15, 15, 0, 15)
+            relativeLayoutAlignParentBottom(requireContext(), assetTitleLayout, WRAP_CONTENT, WRAP_CONTENT, 0, 0, 0, 0, 15, 15, 0, 15)
         )
     }
 
@@ -418,7 +420,7 @@ class AssetDetailsFragment : Fragment(),
         buttonLayout = LinearLayout(requireContext())
         buttonLayout.orientation = LinearLayout.HORIZONTAL
         contentLayout.addView(
-            linearLayoutNoAlign(requireContext(), buttonLayout, -1, -2, 0, 0, 0, 0, 15, 15, 15, 0)
+            linearLayoutNoAlign(requireContext(), buttonLayout, MATCH_PARENT, WRAP_CONTENT, 0, 0, 0, 0, 15, 15, 15, 0)
         )
 
         playButton = createButton(R.string.play_text)
@@ -431,7 +433,7 @@ class AssetDetailsFragment : Fragment(),
 
         for (button in listOf(playButton, trailerButton, shareButton)) {
             buttonLayout.addView(
-                linearLayoutNoAlign(requireContext(), button, -2, -2, 0, 0, 0, 0, 0, 10, 0, 0)
+                linearLayoutNoAlign(requireContext(), button, WRAP_CONTENT, WRAP_CONTENT, 0, 0, 0, 0, 0, 10, 0, 0)
             )
         }
     }

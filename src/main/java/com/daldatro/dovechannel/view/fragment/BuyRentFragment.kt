@@ -4,6 +4,8 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.view.ViewGroup.LayoutParams.MATCH_PARENT
+import android.view.ViewGroup.LayoutParams.WRAP_CONTENT
 import android.widget.RelativeLayout
 import androidx.core.widget.NestedScrollView
 import androidx.fragment.app.Fragment
@@ -106,7 +108,7 @@ class BuyRentFragment : Fragment(), BuyRentProductListAdapter.ProductClick {
             contentLayout.addView(
                 relativeLayoutBelowAlign(
                     requireContext(), messageText.id, buyRentTabLayout!!,
-                    -1, -2, 0, 0, 0, 0, 15, 15, 15, 0
+                    MATCH_PARENT, WRAP_CONTENT, 0, 0, 0, 0, 15, 15, 15, 0
                 )
             )
         } else {
@@ -132,26 +134,26 @@ class BuyRentFragment : Fragment(), BuyRentProductListAdapter.ProductClick {
         backButton.id = View.generateViewId()
         backButton.setOnClickListener { onBackButtonClicked() }
         parentLayout.addView(
-            relativeLayoutNoAlign(requireContext(), backButton, -2, -2, 0, 0, 0, 0, 15, 0, 15, 0)
+            relativeLayoutNoAlign(requireContext(), backButton, WRAP_CONTENT, WRAP_CONTENT, 0, 0, 0, 0, 15, 0, 15, 0)
         )
 
         nestedScrollView = NestedScrollView(requireContext())
         parentLayout.addView(
             relativeLayoutBelowAlign(
                 requireContext(), backButton.id, nestedScrollView,
-                -1, -1, 0, 0, 0, 0, 0, 0, 10, 0
+                MATCH_PARENT, MATCH_PARENT, 0, 0, 0, 0, 0, 0, 10, 0
             )
         )
         contentLayout = RelativeLayout(requireContext())
         nestedScrollView.addView(
-            relativeLayoutNoAlign(requireContext(), contentLayout, -1, -2, 0, 0, 0, 0, 0, 0, 0, 0)
+            relativeLayoutNoAlign(requireContext(), contentLayout, MATCH_PARENT, WRAP_CONTENT, 0, 0, 0, 0, 0, 0, 0, 0)
         )
 
         titleText = CustomLargeTextView(requireContext())
         titleText.id = View.generateViewId()
         titleText.setResource(assetDetailsModel.getTitle().toString(), R.color.white, R.font.open_sans_bold)
         contentLayout.addView(
-            relativeLayoutNoAlign(requireContext(), titleText, -2, -2, 0, 0, 0, 0, 15, 15, 0, 0)
+            relativeLayoutNoAlign(requireContext(), titleText, WRAP_CONTENT, WRAP_CONTENT, 0, 0, 0, 0, 15, 15, 0, 0)
         )
 
         assetGenreLayout = BuyRentAssetGenreLayout(requireContext())
@@ -164,7 +166,7 @@ class BuyRentFragment : Fragment(), BuyRentProductListAdapter.ProductClick {
         contentLayout.addView(
             relativeLayoutBelowAlign(
                 requireContext(), titleText.id, assetGenreLayout,
-                -2, -2, 0, 0, 0, 0, 15, 15, 10, 0
+                WRAP_CONTENT, WRAP_CONTENT, 0, 0, 0, 0, 15, 15, 10, 0
             )
         )
 
@@ -174,7 +176,7 @@ class BuyRentFragment : Fragment(), BuyRentProductListAdapter.ProductClick {
         contentLayout.addView(
             relativeLayoutBelowAlign(
                 requireContext(), assetGenreLayout.id, messageText,
-                -2, -2, 0, 0, 0, 0, 15, 15, 20, 0
+                WRAP_CONTENT, WRAP_CONTENT, 0, 0, 0, 0, 15, 15, 20, 0
             )
         )
     }

@@ -4,6 +4,8 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.view.ViewGroup.LayoutParams.MATCH_PARENT
+import android.view.ViewGroup.LayoutParams.WRAP_CONTENT
 import android.widget.RelativeLayout
 import androidx.core.widget.NestedScrollView
 import androidx.fragment.app.Fragment
@@ -120,13 +122,13 @@ class ChannelFragment : Fragment(),
         parentLayout.addView(
             relativeLayoutBelowAlign(
                 requireContext(), channelHeaderLayout.id, nestedScrollView,
-                -1, -1, 0, 0, 0, 0, 0, 0, 10, 0
+                MATCH_PARENT, MATCH_PARENT, 0, 0, 0, 0, 0, 0, 10, 0
             )
         )
 
         stripViewListLayout = StripViewListLayout(requireContext(), this, this, this)
         nestedScrollView.addView(
-            relativeLayoutNoAlign(requireContext(), stripViewListLayout, -1, -2, 0, 0, 0, 0, 0, 0, 0, 0)
+            relativeLayoutNoAlign(requireContext(), stripViewListLayout, MATCH_PARENT, WRAP_CONTENT, 0, 0, 0, 0, 0, 0, 0, 0)
         )
     }
 

@@ -5,6 +5,8 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.view.ViewGroup.LayoutParams.MATCH_PARENT
+import android.view.ViewGroup.LayoutParams.WRAP_CONTENT
 import android.widget.RelativeLayout
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
@@ -240,14 +242,14 @@ class ConfirmPayFragment : Fragment(), BillingInterface {
         backButton.id = View.generateViewId()
         backButton.setOnClickListener { onBackClicked() }
         parentLayout.addView(
-            relativeLayoutNoAlign(requireContext(), backButton, -2, -2, 0, 0, 0, 0, 15, 0, 15, 0)
+            relativeLayoutNoAlign(requireContext(), backButton, WRAP_CONTENT, WRAP_CONTENT, 0, 0, 0, 0, 15, 0, 15, 0)
         )
 
         titleText = CustomLargeTextView(requireContext())
         titleText.id = View.generateViewId()
         titleText.setResource(assetDetailsModel.getTitle().toString(), R.color.appBlack, R.font.open_sans_bold)
         parentLayout.addView(
-            relativeLayoutBelowAlign(requireContext(), backButton.id, titleText, -2, -2, 0, 0, 0, 0, 15, 15, 15, 0)
+            relativeLayoutBelowAlign(requireContext(), backButton.id, titleText, WRAP_CONTENT, WRAP_CONTENT, 0, 0, 0, 0, 15, 15, 15, 0)
         )
 
         confirmPayComponent = ConfirmPayComponent(requireContext())
@@ -255,33 +257,33 @@ class ConfirmPayFragment : Fragment(), BillingInterface {
         val offerText = if (description != "") description else product.message ?: ""
         confirmPayComponent.setConfirmPayData(offerText, "$" + (product.displayPrice ?: ""))
         parentLayout.addView(
-            relativeLayoutBelowAlign(requireContext(), titleText.id, confirmPayComponent, -1, -2, 0, 0, 0, 0, 15, 15, 20, 0)
+            relativeLayoutBelowAlign(requireContext(), titleText.id, confirmPayComponent, MATCH_PARENT, WRAP_CONTENT, 0, 0, 0, 0, 15, 15, 20, 0)
         )
 
         messageText = CustomSmallTextView(requireContext())
         messageText.id = View.generateViewId()
         messageText.visibility = View.GONE
         parentLayout.addView(
-            relativeLayoutBelowAlign(requireContext(), confirmPayComponent.id, messageText, -2, -2, 0, 0, 0, 0, 15, 15, 15, 0)
+            relativeLayoutBelowAlign(requireContext(), confirmPayComponent.id, messageText, WRAP_CONTENT, WRAP_CONTENT, 0, 0, 0, 0, 15, 15, 15, 0)
         )
 
         payButton = createButton(R.string.pay_text)
         payButton.setOnClickListener { onPayClicked() }
         parentLayout.addView(
-            relativeLayoutBelowAlign(requireContext(), messageText.id, payButton, -1, -2, 0, 0, 0, 0, 15, 15, 20, 0)
+            relativeLayoutBelowAlign(requireContext(), messageText.id, payButton, MATCH_PARENT, WRAP_CONTENT, 0, 0, 0, 0, 15, 15, 20, 0)
         )
 
         cancelButton = createButton(R.string.cancel_text)
         cancelButton.setOnClickListener { onCancelClicked() }
         parentLayout.addView(
-            relativeLayoutBelowAlign(requireContext(), payButton.id, cancelButton, -1, -2, 0, 0, 0, 0, 15, 15, 10, 0)
+            relativeLayoutBelowAlign(requireContext(), payButton.id, cancelButton, MATCH_PARENT, WRAP_CONTENT, 0, 0, 0, 0, 15, 15, 10, 0)
         )
 
         retryButton = createButton(R.string.retry_text)
         retryButton.visibility = View.GONE
         retryButton.setOnClickListener { onRetryClicked() }
         parentLayout.addView(
-            relativeLayoutBelowAlign(requireContext(), cancelButton.id, retryButton, -1, -2, 0, 0, 0, 0, 15, 15, 10, 0)
+            relativeLayoutBelowAlign(requireContext(), cancelButton.id, retryButton, MATCH_PARENT, WRAP_CONTENT, 0, 0, 0, 0, 15, 15, 10, 0)
         )
     }
 

@@ -7,6 +7,8 @@ import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.view.ViewGroup.LayoutParams.MATCH_PARENT
+import android.view.ViewGroup.LayoutParams.WRAP_CONTENT
 import android.widget.RelativeLayout
 import androidx.core.view.GravityCompat
 import androidx.core.widget.NestedScrollView
@@ -631,7 +633,7 @@ class HomeFragment : Fragment(),
                 requireContext(),
                 externalPromoVideoLayout,
 
-                -1,
+                MATCH_PARENT,
                 promoHeight,
                 0,
                 0,
@@ -664,7 +666,7 @@ class HomeFragment : Fragment(),
             relativeLayoutNoAlign(
                 requireContext(),
                 promoVideoLayoutComponent,
-                -1,
+                MATCH_PARENT,
                 promoHeight,
                 0,
                 0,
@@ -709,8 +711,8 @@ class HomeFragment : Fragment(),
                 requireContext(),
                 promoLayout.id,
                 channelListLayout,
-                -1,
-                -2,
+                MATCH_PARENT,
+                WRAP_CONTENT,
                 0,
                 0,
                 0,
@@ -728,8 +730,8 @@ class HomeFragment : Fragment(),
             relativeLayoutNoAlign(
                 requireContext(),
                 childRelativeLayout,
-                -1,
-                -1,
+                MATCH_PARENT,
+                MATCH_PARENT,
                 0,
                 0,
                 0,
@@ -772,8 +774,8 @@ class HomeFragment : Fragment(),
             relativeLayoutNoAlign(
                 requireContext(),
                 nestedScrollView,
-                -1,
-                -2,
+                MATCH_PARENT,
+                WRAP_CONTENT,
                 0,
                 0,
                 0,
@@ -803,8 +805,8 @@ class HomeFragment : Fragment(),
             relativeLayoutNoAlign(
                 requireContext(),
                 promoLayout,
-                -1,
-                -2,
+                MATCH_PARENT,
+                WRAP_CONTENT,
                 0,
                 0,
                 0,
@@ -833,8 +835,8 @@ class HomeFragment : Fragment(),
                 requireContext(),
                 channelListLayout.id,
                 stripViewListLayout,
-                -1,
-                -2,
+                MATCH_PARENT,
+                WRAP_CONTENT,
                 0, 0, 0, 0, 0, 0, 0, 0
             )
         )
@@ -845,8 +847,8 @@ class HomeFragment : Fragment(),
             relativeLayoutNoAlign(
                 requireContext(),
                 subChildRelativeLayout,
-                -1,
-                -2,
+                MATCH_PARENT,
+                WRAP_CONTENT,
                 0,
                 0,
                 0,
