@@ -363,7 +363,7 @@ class HomeFragment : Fragment(),
 
     private fun initLayout() {
         parentLayout = RelativeLayout(requireContext())
-        headerGradientComponent = TopGradientComponent(requireContext(), -1, 100)
+        headerGradientComponent = TopGradientComponent(requireContext(), MATCH_PARENT, 100)
         homeHeaderLayout = HomeHeaderLayout(requireContext())
         nestedScrollView = NestedScrollView(requireContext());
         childRelativeLayout = RelativeLayout(requireContext())

@@ -7,6 +7,7 @@ import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.view.ViewGroup.LayoutParams.MATCH_PARENT
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import androidx.core.widget.NestedScrollView
@@ -356,8 +357,8 @@ class MovieFragment : Fragment(), StripViewShelfListAdapter.ShelfComponentClick,
 
     private fun initLayout(){
         parentLayout= RelativeLayout(requireContext())
-        // The gradient matches the parent width (-1) and is 100 high.
-        headerGradientComponent= TopGradientComponent(requireContext(), -1, 100)
+        // The gradient matches the parent width and is 100 high.
+        headerGradientComponent= TopGradientComponent(requireContext(), MATCH_PARENT, 100)
         // This instance is replaced in createStripViewLayout, and only that later instance is
         // added to the view tree.
         stripViewListLayout= StripViewListLayout(requireContext(),this,this,this)
