@@ -135,14 +135,10 @@ public class AppInfoDialog extends DialogFragment implements View.OnClickListene
 
 		if (MainApplication.isSmallScreen()) {
 			Log.i(TAG, "device screen is small");
-			mainView = inflater.inflate(R.layout.app_info_details_potrait,
-					container, false);
-			closeBtn = (ImageView) mainView.findViewById(R.id.closeButton);
-		} else {
-			mainView = inflater.inflate(R.layout.app_info_details_potrait,
-					container, false);
-			closeBtn = (ImageView) mainView.findViewById(R.id.closeButton);
 		}
+		mainView = inflater.inflate(R.layout.app_info_details_potrait,
+				container, false);
+		closeBtn = (ImageView) mainView.findViewById(R.id.closeButton);
 
 		if (!MainApplication.isSmallScreen()) {
 			movieDetailsWindowContainer = (LinearLayout) mainView

@@ -159,14 +159,10 @@ public class ProfileManagementDialog extends DialogFragment implements
 				R.drawable.dialog_trans);
 		if (MainApplication.isSmallScreen()) {
 			Log.i(TAG, "device screen is small");
-			mainView = inflater.inflate(R.layout.profile_management_dialog,
-					container, false);
-			closeButton = (ImageView) mainView.findViewById(R.id.closeButton);
-		} else {
-			mainView = inflater.inflate(R.layout.profile_management_dialog,
-					container, false);
-			closeButton = (ImageView) mainView.findViewById(R.id.closeButton);
 		}
+		mainView = inflater.inflate(R.layout.profile_management_dialog,
+				container, false);
+		closeButton = (ImageView) mainView.findViewById(R.id.closeButton);
 
 		if (!MainApplication.isSmallScreen()) {
 			LinearLayout movieDetailsWindowContainer = (LinearLayout) mainView
