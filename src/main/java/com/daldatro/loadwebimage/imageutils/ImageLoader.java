@@ -9,6 +9,7 @@ import android.widget.ImageView;
 
 import com.daldatro.common.util.LogUtil;
 
+import java.io.EOFException;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
@@ -94,7 +95,7 @@ public class ImageLoader {
 			conn.disconnect();
 			// CopyStream swallows a broken download, so a file shorter than announced is dropped.
 			if (f.length() < expected) {
-				throw new java.io.EOFException("image truncated: " + url);
+				throw new EOFException("image truncated: " + url);
 			}
 			return BitmapFactory.decodeFile(f.getPath());
 		} catch (Throwable ex) {
