@@ -91,6 +91,14 @@ class WatchAndPlayJobsTest {
             rv.isShown && (rv.adapter as? CustomGridLayoutAdapter)?.modelList?.map { it.title } == listOf("Placeholder Movie One") } }
     }
 
+    @Test fun theQuickInfoSheetIsShownAgainAfterTheScreenTurns() {
+        val main = home()
+        openSheet(main, "m1")
+        val turned = AppDriver.controllers[main]!!.recreate().get() as FragmentActivity
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(turned.supportFragmentManager.fragments.any { it is AssetBottomSheet })
+    }
+
     @Test fun theLiveTvTabShowsTheStandInsChannels() {
         val main = home()
         main.findViewById<View>(R.id.navigation_livetv).performClick()
@@ -156,6 +164,11 @@ class WatchAndPlayJobsTest {
         channels.findViewHolderForAdapterPosition(0)!!.itemView.performClick()   // and back
         BackendStub.waitFor { playing("ch1") }
         assertEquals(1, views(main.window.decorView).count { it is CustomPlayerComponent })   // the video area's player
+        val live = exo(main) as androidx.media3.exoplayer.ExoPlayer
+        main.findViewById<View>(R.id.navigation_home).performClick()   // the hidden tab's player is only paused
+        openSheet(main, "m1").dialog!!.findViewById<View>(R.id.img_play_icon).performClick()
+        assertTrue(AppDriver.follow(main) { it is PlayerActivity } is PlayerActivity)
+        assertTrue(live.isReleased)   // the title's player takes over: the paused one is freed
     }
 
     @Test fun leavingASeriesTrailerClosesThePlayer() {

@@ -43,8 +43,10 @@ import org.json.JSONObject
 /**
  * Bottom sheet that previews one asset from a JSON string passed in the "jsonObject" argument;
  * every exit that leaves the sheet goes through assetMoreInfo or starts playback, then dismisses.
+ * A sheet the system recreates (after a rotation) has no assetMoreInfo: its details exits only
+ * dismiss.
  */
-class AssetBottomSheet(private val assetMoreInfo: AssetMoreInfo) : BottomSheetDialogFragment() {
+class AssetBottomSheet(private val assetMoreInfo: AssetMoreInfo? = null) : BottomSheetDialogFragment() {
 
     interface AssetMoreInfo {
         fun onAssetMoreInfoClick(item_id: String?, jsonObject: JSONObject)
@@ -362,7 +364,7 @@ class AssetBottomSheet(private val assetMoreInfo: AssetMoreInfo) : BottomSheetDi
                     "slideOffset",
                     "dragging"
                 ) else if (slideOffset < 0) Log.e("slideOffset", "down") else if (slideOffset.toDouble() > 0.42) {
-                    assetMoreInfo.onAssetMoreInfoClick(item_id,jsonObj)
+                    assetMoreInfo?.onAssetMoreInfoClick(item_id,jsonObj)
                     dismiss()
                 }
             }
@@ -437,7 +439,7 @@ class AssetBottomSheet(private val assetMoreInfo: AssetMoreInfo) : BottomSheetDi
         setStroke()
 
         more_info.setOnClickListener { v ->
-            assetMoreInfo.onAssetMoreInfoClick(item_id,jsonObj)
+            assetMoreInfo?.onAssetMoreInfoClick(item_id,jsonObj)
             dismiss()
         }
         // The shelf name is recorded before playback or details so downstream analytics can read
@@ -453,7 +455,7 @@ class AssetBottomSheet(private val assetMoreInfo: AssetMoreInfo) : BottomSheetDi
             if (buttonName.equals("PLAY")) {
                 PostGetPlayVideoParser(requireContext()).callGetPlayVideoApi(jsonObj, false)
             } else {
-                assetMoreInfo.onAssetMoreInfoClick(item_id,jsonObj)
+                assetMoreInfo?.onAssetMoreInfoClick(item_id,jsonObj)
             }
             dismiss()
         }
@@ -464,7 +466,7 @@ class AssetBottomSheet(private val assetMoreInfo: AssetMoreInfo) : BottomSheetDi
             if (buttonName.equals("PLAY")) {
                 PostGetPlayVideoParser(requireContext()).callGetPlayVideoApi(jsonObj, false)
             } else {
-                assetMoreInfo.onAssetMoreInfoClick(item_id,jsonObj)
+                assetMoreInfo?.onAssetMoreInfoClick(item_id,jsonObj)
             }
             dismiss()
         }

@@ -209,10 +209,11 @@ class CustomPlayerComponent : FrameLayout, PlayerControllerInterface, AdErrorEve
         adViewGroup = FrameLayout(context)
         adViewGroup.visibility = View.GONE
         adViewGroup.layoutParams = relativeLayoutMatchMatch()
-        // exoPlayer lives in the companion object, so every instance shares it. Clearing it here
-        // makes readyToPlayVideo build a fresh player instead of reusing one left by an earlier
-        // instance.
+        // exoPlayer lives in the companion object, so every instance shares it. Releasing and
+        // clearing it here makes readyToPlayVideo build a fresh player instead of reusing one left
+        // by an earlier instance.
         if(exoPlayer != null){
+            exoPlayer?.release()
             exoPlayer = null
         }
         parentView.addView(playerLayoutView)
