@@ -15,6 +15,7 @@ import com.daldatro.dovechannel.utils.AppController
 import com.daldatro.dovechannel.view.activity.SplashActivity
 import com.google.firebase.FirebaseApp
 import com.google.firebase.provider.FirebaseInitProvider
+import okhttp3.ResponseBody.Companion.toResponseBody
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -56,15 +57,21 @@ object AppDriver {
         }
         val main = Handler(Looper.getMainLooper())
         val retrofit = RetrofitClient.retrofit().newBuilder().callbackExecutor { main.post(it) }
-        if (backend != null) retrofit.client(RetrofitClient.okHttp.build().newBuilder().addInterceptor { chain ->
-            val url = chain.request().url.toString().replace(System.getProperty("backend.stub.url")!!, backend)
-            chain.proceed(chain.request().newBuilder().url(url).build())
+        retrofit.client(RetrofitClient.okHttp.build().newBuilder().addInterceptor { chain ->
+            val url = chain.request().url.toString().let { if (backend == null) it else it.replace(System.getProperty("backend.stub.url")!!, backend) }
+            val response = chain.proceed(chain.request().newBuilder().url(url).build())
+            val change = answer ?: return@addInterceptor response
+            val type = response.body!!.contentType()
+            response.newBuilder().body(change(url, response.body!!.string()).toResponseBody(type)).build()
         }.build())
         val api = retrofit.build().create(ApiInterface::class.java)
         val lazy = RetrofitClient::class.java.getDeclaredField("apiInterface\$delegate").apply { isAccessible = true }.get(null)
         lazy.javaClass.getDeclaredField("_value").apply { isAccessible = true }.set(lazy, api)
         AppController.userHashMap.clear()
     }
+
+    /** A test's change to the answers the app gets: (request URL, body) -> body; null leaves them as served. */
+    var answer: ((String, String) -> String)? = null
 
     /** The controller of each activity [follow] started, to drive its lifecycle. */
     val controllers = java.util.WeakHashMap<Activity, org.robolectric.android.controller.ActivityController<*>>()

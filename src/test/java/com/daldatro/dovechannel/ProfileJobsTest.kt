@@ -72,6 +72,12 @@ class ProfileJobsTest {
     }
 
     @Test
+    fun aProfileListWithoutRatingsIsStillShown() {
+        AppDriver.answer = { url, body -> if ("/api/profileDetailsURL" in url) JSONObject(body).apply { remove("profile_ratings") }.toString() else body }
+        try { chooseProfileScreen("Choose Profile", "Ann") } finally { AppDriver.answer = null }
+    }
+
+    @Test
     fun chooseProfileReportsTheUserLeavingTheAppToTheConfigsReportUrl() {
         val choose = chooseProfileScreen("Ann")
         shadowOf(choose.getSystemService(ActivityManager::class.java)).setProcesses(listOf(   // the user leaves the app

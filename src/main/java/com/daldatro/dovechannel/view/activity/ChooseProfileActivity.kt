@@ -206,13 +206,13 @@ class ChooseProfileActivity : AppCompatActivity(), ProfileListAdapter.ProfileCli
         }
     }
 
-    // A null result leaves the current list unchanged; a response without profileRatings throws
-    // before the list is set.
+    // A null result leaves the current list unchanged; a response without profileRatings adds no
+    // ratings.
     private fun onProfileListResponse(activity: ChooseProfileActivity, result: JSONObject?) {
         result?.let {
             activity.userAccountDetailsModel = Gson().fromJson(it.toString(), UserAccountDetailsModel::class.java)
             AppController.instance?.maxKidAge = activity.userAccountDetailsModel.maxKidAge
-            AppController.instance!!.setProfileRatingList(activity.userAccountDetailsModel.profileRatings!!)
+            activity.userAccountDetailsModel.profileRatings?.let { AppController.instance!!.setProfileRatingList(it) }
             Log.e("getProfileList", activity.userAccountDetailsModel.profiles.toString())
 
             if (activity.userAccountDetailsModel.profiles != null) {

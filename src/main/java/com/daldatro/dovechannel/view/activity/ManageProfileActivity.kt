@@ -208,7 +208,7 @@ class ManageProfileActivity : AppCompatActivity(), ProfileListAdapter.ProfileCli
             // The shared rating list is cleared and then replaced, so ratings from an earlier load
             // never remain after a refresh.
             AppController.getInstance()!!.clearProfileRatingList()
-            AppController.getInstance()!!.setProfileRatingList(userAccountDetailsModel.profileRatings!!)
+            userAccountDetailsModel.profileRatings?.let { AppController.getInstance()!!.setProfileRatingList(it) }
             AppController.getInstance()!!.minimumAgeRating = userAccountDetailsModel.maxKidAge
 
             if(AppController.getInstance()!!.profileRatingList.size>0){
