@@ -57,8 +57,9 @@ class AccountJobsTest {
         .first { it is TextView && it.isShown && it.text.toString() == text }.parent as View).performClick()
     private fun waitForText(a: Activity, text: String) =
         BackendStub.waitFor { AppDriver.visibleTexts(a).any { it.contains(text) } }
+    private lateinit var login: LoginActivity
     private fun signIn(email: String): Activity {
-        val login = open(LoginActivity::class.java)
+        login = open(LoginActivity::class.java)
         type(login, "Email", email); type(login, "Password", password); tap(login, "Sign in")
         return AppDriver.follow(login) { it is ChooseProfileActivity || it is MainActivity }
     }
@@ -89,7 +90,16 @@ class AccountJobsTest {
         val end = signIn(email).also { assertTrue(it.javaClass.name, it is ChooseProfileActivity) }
         waitForText(end, "Olga")   // the account's main profile, served for the signed-in user
         assertEquals(email, getUserEmail())
+        val (id, partner, key) = listOf(R.string.CUSTOMER_ID, R.string.CUSTOMER_PARTNER_ID, R.string.CUSTOMER_SECRET_KEY).map { login.getString(it) }
+        assertEquals(convertToMD5("login|$id|$email$partner$key${login.time}"), login.signature)   // the request's signature
     }
+    @Test
+    fun aPlanStatusFailureStillLetsTheUserIn() {
+        val email = freshEmail().also { accountOnStandIn(it) }
+        AppDriver.answer = { url, body -> if ("/api/planStatusURL" in url) JSONObject().put("code", 1).put("result", "failure").toString() else body }
+        try { assertTrue(signIn(email) is ChooseProfileActivity) } finally { AppDriver.answer = null }
+    }
+
     @Test
     fun wrongPasswordShowsTheServersMessageAndStaysOnLogin() {
         val email = freshEmail().also { accountOnStandIn(it) }
@@ -171,6 +181,20 @@ class AccountJobsTest {
         for (i in 0..500) if (onStandIn() == before) Thread.sleep(20) else break
         standIn("updatePreferenceURL", email, "&notification_email=$before")   // meanwhile changed back elsewhere
         BackendStub.waitFor { emailSwitch.isChecked == before }   // the reload shows the stand-in's value
+    }
+
+    @Test
+    fun withPushAllowedTheEmailSettingKeepsTheUsersChoice() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.POST_NOTIFICATIONS)
+        val email = freshEmail().also { accountOnStandIn(it, "Noa") }
+        standIn("updatePreferenceURL", email, "&notification_email=false")   // the user turned e-mails off
+        val main = profileTab(email, "Noa")
+        tapRow(main, "Notification")
+        val screen = AppDriver.follow(main) { it is NotificationActivity }
+        val switches = views(screen.window.decorView).filterIsInstance<CustomToggleSwitch>()
+        assertTrue(switches.first().isChecked)   // push is allowed
+        AppDriver.controllers[screen]!!.pause().resume()   // and back on the screen
+        assertFalse(switches.last().isChecked)
     }
 
     @Test

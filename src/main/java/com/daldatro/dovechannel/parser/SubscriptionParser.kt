@@ -38,9 +38,10 @@ class SubscriptionParser {
                             val subscriptionObj =
                                 convertJSONObjectToModel(jObj, SubscriptionDetailsModel::class.java)
                             // The plan is saved and pushed only when a user is already stored; no
-                            // new user record is created here.
+                            // new user record is created here. An answer without a plan (a failure)
+                            // keeps the stored one.
                             val user = SharedPreferencesUtil().getUser(context)
-                            user?.put("plan", subscriptionObj.plan!!)
+                            subscriptionObj.plan?.let { user?.put("plan", it) }
                             if (user != null) {
                                 SharedPreferencesUtil().setUser(user, context)
                             }

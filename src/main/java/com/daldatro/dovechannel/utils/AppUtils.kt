@@ -718,7 +718,8 @@ fun frameLayoutAlign(context: Context, childView: View, layoutWidthParam: Int = 
 }
 
 fun generateMD5token(tag: String, emailAddress: String, currentTime: String): String {
-    val token = "$tag|${R.string.CUSTOMER_ID}|$emailAddress${R.string.CUSTOMER_PARTNER_ID}${R.string.CUSTOMER_SECRET_KEY}$currentTime"
+    val context = AppController.getInstance()!!
+    val token = "$tag|${context.getString(R.string.CUSTOMER_ID)}|$emailAddress${context.getString(R.string.CUSTOMER_PARTNER_ID)}${context.getString(R.string.CUSTOMER_SECRET_KEY)}$currentTime"
     val md5 = convertToMD5(token)
     return md5
 }

@@ -176,10 +176,10 @@ class NotificationActivity : AppCompatActivity() {
             }
             pushToggleSwitch.isChecked = checkPermission()
             enableNotificationToggleSwitch.isChecked = checkPermission()
-            // With push permission granted, the email switch is forced on. This fires its change
-            // listener, which saves the preference and calls the update API.
+            // With push permission granted, the email switch shows the saved email choice. Only a
+            // change fires its listener, which saves the preference and calls the update API.
             if (enableNotificationToggleSwitch.isChecked) {
-                emailToggleSwitch.isChecked = true
+                emailToggleSwitch.isChecked = SharedPreferencesUtil().getEmailToggle(this)
             }
         }
     }
@@ -234,7 +234,7 @@ class NotificationActivity : AppCompatActivity() {
 
     /**
      * True only when POST_NOTIFICATIONS is granted. Below Android 13, where the permission does
-     * not exist, the result depends on how the platform treats an undeclared runtime permission.
+     * not exist, ContextCompat answers whether the app's notifications are enabled.
      */
     private fun checkPermission(): Boolean {
         val PERMISSION_STRING: String = android.Manifest.permission.POST_NOTIFICATIONS
