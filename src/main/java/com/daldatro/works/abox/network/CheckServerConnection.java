@@ -80,9 +80,9 @@ public class CheckServerConnection {
 		    		      
 		    		      Thread.sleep(1000);
 		    		      status = activeNetworkInfo != null && activeNetworkInfo.isConnected();
-		    		      // Runs only after a poll; activeNetworkInfo can be null here, and the
-		    		      // catch below then quietly ends the loop.
-		    		      System.out.println("inside while activeNetworkInfo.isConnected() "+activeNetworkInfo.isConnected());
+		    		      // Runs only after a poll; activeNetworkInfo can be null here, so the
+		    		      // status just read is printed.
+		    		      System.out.println("inside while activeNetworkInfo.isConnected() "+status);
 		    		      
 		    		  }
 		    	  
@@ -115,8 +115,8 @@ public class CheckServerConnection {
 				private LoginActivity activity;  
 				private boolean status =false;
 				/**
-				 * Cleared by onCancelled; the loop reads it each pass and exits without a
-				 * callback, so cancel is noticed within one 800 ms sleep.
+				 * Cleared by onCancelled; the loop reads it and isCancelled() each pass and exits
+				 * without a callback, so cancel is noticed within one 800 ms sleep.
 				 */
 				public volatile boolean  running = true;
 				private boolean checkRunning = true;
@@ -138,7 +138,7 @@ public class CheckServerConnection {
                 	  LogUtil.info("CheckServerConnection", "inside while loop doInBackground");
                 	 
                 	    try {
-                	    	 if(running){
+                	    	 if(running && !isCancelled()){
                 	    		 Thread.sleep(800);
                 	    		 activeNetworkInfo = connectivityManager.
                    	              getActiveNetworkInfo();

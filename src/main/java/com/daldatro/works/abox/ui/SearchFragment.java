@@ -137,9 +137,8 @@ public class SearchFragment  extends  Fragment implements  View.OnClickListener 
                 String url = MainApplication.getConfigurationURLs().getSearchURL();
                 // The placeholder is replaced with the URL-encoded trimmed text.
                 url = url.replace("__JTV__SEARCH__STRING__", Uri.encode(input));
-                // Every keystroke that leaves a non-empty query starts its own parse. Results come
-                // back through the shared handler, so an earlier, slower request can land after a
-                // later one.
+                // Every keystroke that leaves a non-empty query starts its own parse. execute() runs
+                // them one at a time, in order, so the last query's result comes back last.
                 MediaRssXmlParser parser = new MediaRssXmlParser(url, MainApplication.getAsyncTaskHandler(), HandlerMessage.SEARCH_MEDIA_RSS_SUCCESS);
                 parser.execute();
             }
