@@ -798,14 +798,14 @@ public class CastInteraction {
     }
 
     /**
-     * The event argument is not used: every call emits CASTER_PAUSE with the asset id, title and
+     * Emits the given event (CONNECTED, DISCONNECTED, VIDEO_COMPLETE) with the asset id, title and
      * position from jsonObject. viewTime is in whole seconds, so 65432 ms becomes "65". Without
      * jsonObject or eventEmitter, nothing is sent.
      */
     private void reactNativeCallBack(String event) {
         try {
             WritableMap pauseMsg = Arguments.createMap();
-            pauseMsg.putString("event", "CASTER_PAUSE");
+            pauseMsg.putString("event", event);
             WritableMap copyArgs = Arguments.createMap();
             copyArgs.putString("assetId", jsonObject.getString("id"));
             copyArgs.putString("title", jsonObject.getString("title"));

@@ -33,7 +33,7 @@ public class JTVMIAnalytics {
     private final int ERROR_CALL = 101;
     private final int ERROR_SETUP = 102;
     public Context context;
-    private String analyticsUrl = "http://203.0.113.10:8080/logqoe";
+    private String analyticsUrl = "https://203.0.113.10:8080/logqoe";
 
     private class HBTimerTask extends TimerTask {
 
@@ -473,7 +473,7 @@ public class JTVMIAnalytics {
             }
             jtvConfig.setJtvMediaConfig(jtvMediaConfig);
             jtvConfig.setProperty(prop);
-            JSONObject jobject = jtvAnalyticsJson.createJson(jtvConfig, EventType.PAGE, JTVEvent.REMOVE_FAVORITE, getCurrentTime(), sessionId);
+            JSONObject jobject = jtvAnalyticsJson.createJson(jtvConfig, EventType.PAGE, JTVEvent.RATING, getCurrentTime(), sessionId);
             status = jtvAnalyticsCall.post(jobject);
             jtvConfig.setJtvMediaConfig(null);
             jtvConfig.setProperty(null);

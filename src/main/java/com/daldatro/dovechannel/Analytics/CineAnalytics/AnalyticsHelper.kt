@@ -538,7 +538,7 @@ object AnalyticsHelper {
     fun sendPlayBackErrorEvent(error_code: String, error_msg:  String) {
         var postDataList = ArrayList<JSONObject>()
         var postData : JSONObject = JSONObject()
-        postData.put("event_name", AnalyticsConfig.EventType.BUFFERING_END)
+        postData.put("event_name", AnalyticsConfig.EventType.PLAYBACK_ERROR)
         postData.put("application",  Application.payload)
         postData.put("device",  Device.payload)
         postData.put("event",  Event.payload)
