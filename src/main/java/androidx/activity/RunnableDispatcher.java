@@ -144,7 +144,7 @@ public final class RunnableDispatcher implements Runnable {
             case 11:
                 AudioInput audioInput = (AudioInput) this.target;
                 audioInput.getClass();
-                int state = AudioSourceState.ordinalOf(0);
+                int state = AudioSourceState.ordinalOf(audioInput.state);
                 // Only state 1 moves the source to state 1 and stops sending. State 2 just logs,
                 // and any other state does nothing.
                 if (state != 1) {

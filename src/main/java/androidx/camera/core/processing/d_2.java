@@ -92,12 +92,13 @@ public final class d_2 implements Runnable {
                 Logger logger = EventScheduler.LOG;
                 try {
                     Backend backend = eventScheduler.backends.get(target.backendName);
-                    // An unregistered backend is logged and the event is dropped; the exception
-                    // object is created but never thrown.
+                    // An unregistered backend is logged, the event is dropped and the callback is
+                    // handed the error.
                     if (backend == null) {
                         String message = "Transport backend '" + target.backendName + "' is not registered";
                         logger.warning(message);
-                        new IllegalArgumentException(message);
+                        callback.onSchedule(new IllegalArgumentException(message));
+                        return;
                     } else {
                         // The event is decorated by its backend before it is saved inside the
                         // guarded store call.
@@ -106,10 +107,10 @@ public final class d_2 implements Runnable {
                         f_2 task = new f_2(eventScheduler, target, decorated, 2);
                         ((EventStore) guard).runGuarded(task);
                     }
-                    callback.getClass();
+                    callback.onSchedule(null);
                 } catch (Exception e) {
                     logger.warning("Error scheduling event " + e.getMessage());
-                    callback.getClass();
+                    callback.onSchedule(e);
                 }
                 return;
         }
