@@ -16,6 +16,7 @@ import com.daldatro.dovechannel.parser.RegistrationParser
 import com.daldatro.dovechannel.player.PlayerActivity
 import com.daldatro.dovechannel.player.playerComponent.CustomPlayerComponent
 import com.daldatro.dovechannel.player.playerComponent.PlayerControllerComponent
+import androidx.media3.exoplayer.ExoPlayer
 import androidx.media3.ui.PlayerView
 import java.time.Duration
 import com.daldatro.dovechannel.utils.AppController
@@ -164,11 +165,16 @@ class WatchAndPlayJobsTest {
         channels.findViewHolderForAdapterPosition(0)!!.itemView.performClick()   // and back
         BackendStub.waitFor { playing("ch1") }
         assertEquals(1, views(main.window.decorView).count { it is CustomPlayerComponent })   // the video area's player
-        val live = exo(main) as androidx.media3.exoplayer.ExoPlayer
+        val live = exo(main) as ExoPlayer
         main.findViewById<View>(R.id.navigation_home).performClick()   // the hidden tab's player is only paused
         openSheet(main, "m1").dialog!!.findViewById<View>(R.id.img_play_icon).performClick()
-        assertTrue(AppDriver.follow(main) { it is PlayerActivity } is PlayerActivity)
+        val title = AppDriver.follow(main) { it is PlayerActivity }
+        assertTrue(title is PlayerActivity)
         assertTrue(live.isReleased)   // the title's player takes over: the paused one is freed
+        (title as PlayerActivity).onBackPressedDispatcher.onBackPressed()
+        AppDriver.controllers[title]!!.pause().stop().destroy()
+        main.findViewById<View>(R.id.navigation_livetv).performClick()   // back on Live TV its channel plays again
+        BackendStub.waitFor { playing("ch1") && views(main.window.decorView).any { it is PlayerView && it.isShown && (it.player as ExoPlayer).let { p -> !p.isReleased && p.playWhenReady } } }
     }
 
     @Test fun leavingASeriesTrailerClosesThePlayer() {
