@@ -1,14 +1,19 @@
 package com.daldatro.dovechannel
 
 import android.app.Activity
+import android.app.Application
 import android.content.Intent
+import android.media.MediaPlayer
 import android.os.Looper
 import android.util.JsonReader
 import android.view.ViewGroup
+import android.widget.TextView
+import android.widget.VideoView
 import androidx.test.core.app.ApplicationProvider
 import com.daldatro.mediaxep.abox.userlogin.UserIntractionSharedpreferences
 import com.daldatro.works.abox.beans.AppStyle
 import com.daldatro.works.abox.beans.Category
+import com.daldatro.works.abox.beans.mediarss.MediaItem
 import com.daldatro.works.abox.ui.fragment.BaseFragment
 import com.daldatro.works.abox.ui.fragment.GridFragment
 import com.daldatro.works.abox.ui.fragment.HListFragment
@@ -23,8 +28,12 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.util.concurrent.PausedExecutorService
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowPausedAsyncTask
+import java.io.File
 import java.io.StringReader
+import java.time.Duration
 
 /**
  * Each screen of the older Java app, started by an explicit intent under its own application class,
@@ -83,5 +92,25 @@ class OldScreensTest {
             val content = activity.findViewById<ViewGroup>(android.R.id.content)
             assertTrue(screen.simpleName, content.childCount > 0)
         }
+    }
+
+    @Test
+    fun leavingThePlayerBeforeItsSubtitlesArriveLeavesNoCaptionsRunning() {
+        load(HandlerMessage.APP_STYLE_XML_SUCCESS, AppStyle(HashMap()))
+        val srt = File(ApplicationProvider.getApplicationContext<Application>().cacheDir, "given.srt")
+        srt.writeText("1\n00:00:00,000 --> 00:00:10,000\nHello\n\n")
+        val downloads = PausedExecutorService()
+        ShadowPausedAsyncTask.overrideExecutor(downloads)
+        MainApplication.setSelectedMediaItemPlay(MediaItem())
+        val intent = Intent(ApplicationProvider.getApplicationContext(), VideoPlayerScreen::class.java)
+            .putExtra("media_url", "file:///movie.mp4").putExtra("subtitle_url", srt.toURI().toString())
+        val screen = Robolectric.buildActivity(VideoPlayerScreen::class.java, intent).setup().get()
+        // the video is ready: the player screen starts fetching its subtitles, and the user leaves at once
+        val video = screen.findViewById<VideoView>(R.id.VideoView01)
+        shadowOf(video).onPreparedListener.onPrepared(MediaPlayer())
+        screen.finish()
+        downloads.runAll()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertEquals("", screen.findViewById<TextView>(R.id.sub_text).text.toString())
     }
 }

@@ -215,6 +215,8 @@ public class SubtitleProcessingTask extends AsyncTask<Void, Void, Void> {
 
     public void deleteSubTitleFile(){
         Log.d(TAG,"inside deleteSubTitleFile ");
+        // A download still running then never starts polling.
+        cancel(false);
         try {
             if (subtitleDisplayHandler != null) {
                 subtitleDisplayHandler.removeCallbacks(subtitleProcessesor);

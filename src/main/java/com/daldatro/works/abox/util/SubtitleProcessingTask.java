@@ -89,6 +89,8 @@ public class SubtitleProcessingTask extends AsyncTask<Void, Void, TimedTextObjec
 
 	/** Stops showing captions and deletes the downloaded file. */
 	public void deleteSubTitleFile() {
+		// A download still running then never starts showing captions.
+		cancel(false);
 		handler.removeCallbacks(subtitleProcessor);
 		file.delete();
 	}
